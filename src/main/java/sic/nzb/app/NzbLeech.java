@@ -1,0 +1,46 @@
+package sic.nzb.app;
+
+import android.app.Application;
+
+import unnamed.ConfigValues;
+import unnamed.ExecutionTask;
+import unnamed.LifecycleTracker;
+import unnamed.PremiumCheck;
+import unnamed.RecordIndex;
+import unnamed.ResourceNames;
+
+public class NzbLeech extends Application {
+
+    public ExecutionTask component;
+    public RecordIndex[] recordIndexes = null;
+    /**
+     * Zero means no activity hash is recorded yet.
+     */
+    public int ownerHash = 0;
+    public String pendingText = null;
+    public volatile int state = 2;
+    public String statusText = "";
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        int[] values = ConfigValues.values;
+
+        LifecycleTracker callbacks = new LifecycleTracker();
+        registerActivityLifecycleCallbacks(callbacks);
+
+        ExecutionTask component = new ExecutionTask();
+        String[] resources = ResourceNames.names;
+        // lazily create the shared premium check instance
+        if (PremiumCheck.instance == null) {
+            synchronized (PremiumCheck.class) {
+                if (PremiumCheck.instance == null) {
+                    PremiumCheck.instance = new PremiumCheck(this, resources);
+                }
+            }
+        }
+        component.premiumCheck = PremiumCheck.instance;
+
+        this.component = component;
+    }
+}

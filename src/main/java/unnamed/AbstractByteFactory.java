@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to ByteTextFactory.
+ */
+public abstract class AbstractByteFactory extends ByteTextFactory {
+}

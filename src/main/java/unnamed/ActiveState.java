@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Shared singleton state marker whose text form is "Active".
+ */
+public final class ActiveState implements StateMarker {
+    public static final ActiveState INSTANCE = new ActiveState();
+
+    @Override
+    public final String toString() {
+        return "Active";
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+
+import java.util.ArrayList;
+
+public final class AnimationRunner implements Runnable {
+    public final int mode;
+
+    public ArrayList items;
+    public kt holder;
+
+    public AnimationRunner(final int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final void run() {
+        int index = 0;
+        switch (this.mode) {
+            case 0: {
+                kt animator = this.holder;
+                ArrayList list = this.items;
+                int size = list.size();
+                while (index < size) {
+                    jt moveInfo = (jt) list.get(index);
+                    index++;
+                    ex0 item = moveInfo.a;
+                    int fromX = moveInfo.b;
+                    int fromY = moveInfo.c;
+                    int toX = moveInfo.d;
+                    int toY = moveInfo.e;
+                    View holderView = item.a;
+                    int deltaX = toX - fromX;
+                    int deltaY = toY - fromY;
+                    if (deltaX != 0) {
+                        holderView.animate().translationX(0.0F);
+                    }
+
+                    if (deltaY != 0) {
+                        holderView.animate().translationY(0.0F);
+                    }
+
+                    ViewPropertyAnimator animation = holderView.animate();
+                    animator.p.add(item);
+                    animation.setDuration(animator.e).setListener(new MoveAnimatorListener(animator, item, deltaX, holderView, deltaY, animation)).start();
+                }
+
+                list.clear();
+                animator.m.remove(list);
+                return;
+            }
+            default: {
+                kt animator = this.holder;
+                ArrayList list = this.items;
+                int size = list.size();
+                while (index < size) {
+                    ex0 item = (ex0) list.get(index);
+                    index++;
+                    View holderView = item.a;
+                    ViewPropertyAnimator animation = holderView.animate();
+                    animator.o.add(item);
+                    animation.alpha(1.0F).setDuration(animator.c).setListener(new et(animator, item, holderView, animation)).start();
+                }
+
+                list.clear();
+                animator.l.remove(list);
+                return;
+            }
+        }
+    }
+}

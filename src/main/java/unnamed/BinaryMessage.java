@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.io.IOException;
+import java.lang.invoke.VarHandle;
+import java.nio.charset.Charset;
+
+public abstract class BinaryMessage {
+    protected int memoizedSize;
+
+    public final byte[] toByteArray() {
+        try {
+            int serializedSize = getSerializedSize();
+            byte[] buffer = new byte[serializedSize];
+            ls1 output = ls1.q(serializedSize, buffer);
+            jt1 message = (jt1) this;
+            nx1 schema = ix1.c.a(message.getClass());
+            p61 writer = output.a;
+            if (writer == null) {
+                writer = new p61(15, false);
+                Charset charset = gu1.a;
+                writer.k = output;
+                output.a = writer;
+
+                VarHandle.storeStoreFence();
+            }
+            schema.e(message, writer);
+            if (output.c - output.d != 0) {
+                throw new IllegalStateException("Did not write as much data as expected.");
+            }
+            return buffer;
+        } catch (IOException e) {
+            ErrorUtils.rethrow("Serializing " + getClass().getName() + " to a byte array threw an IOException (should never happen).", e);
+            return null;
+        }
+    }
+
+    public abstract int computeSerializedSize(nx1 schema);
+    public abstract int getSerializedSize();
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+
+public final class CancellableResumer extends r01 {
+    public static final AtomicIntegerFieldUpdater DECISION_UPDATER = AtomicIntegerFieldUpdater.newUpdater(CancellableResumer.class, "_decision$volatile");
+    private volatile int _decision$volatile;
+
+    @Override
+    public final void o(Object result) {
+        p(result);
+    }
+
+    @Override
+    public final void p(Object resumeValue) {
+        int state;
+        do {
+            state = DECISION_UPDATER.get(this);
+            if (state != 0) {
+                if (state == 1) {
+                    ClientHelper.resumeWith(ComponentFactory.intercepted(m), ViewUtils.unwrap(resumeValue));
+                } else {
+                    Preconditions2.illegalState("Already resumed");
+                }
+                return;
+            }
+        } while (!DECISION_UPDATER.compareAndSet(this, 0, 2));
+    }
+
+    public CancellableResumer(Completion2 continuation, CoroutineContext context) {
+        super(continuation, context);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class ChannelState extends Session {
+    public SessionState session;
+}

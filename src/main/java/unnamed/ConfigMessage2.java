@@ -1,0 +1,70 @@
+package unnamed;
+
+public final class ConfigMessage2 extends GeneratedMessageLite {
+    private static final ConfigMessage2 DEFAULT_INSTANCE;
+
+    private int bitField0;
+    private int state;
+    private int kind;
+
+    private static volatile f22 PARSER;
+
+    public final int getKindNumber() {
+        int number = TypeMapper.forNumber(this.kind);
+        return number == 0 ? 1 : number;
+    }
+
+    public final int getStateNumber() {
+        int i = this.state;
+        int number;
+        if (i != 0) {
+            number = 2;
+            if (i != 1) {
+                number = i != 2 ? 0 : 3;
+            }
+        } else {
+            number = 1;
+        }
+        return number == 0 ? 1 : number;
+    }
+
+    @Override
+    public final Object d(int method) {
+        switch (DispatchTable.ORDINALS[method - 1]) {
+            case 1:
+                return new ConfigMessage2();
+            case 2:
+                return new MessageBuilder(DEFAULT_INSTANCE);
+            case 3:
+                Object[] objects = {"", "", SettingsFieldDefaults.KIND_VERIFIER, "", SettingsFieldDefaults.STATE_VERIFIER};
+                return GeneratedMessageLite.i(DEFAULT_INSTANCE, "", objects);
+            case 4:
+                return DEFAULT_INSTANCE;
+            case 5:
+                f22 parser = PARSER;
+                if (parser == null) {
+                    synchronized (ConfigMessage2.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new g02();
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            case 6:
+                return (byte) 1;
+            case 7:
+                return null;
+            default:
+                Unreachable.raise();
+                return null;
+        }
+    }
+
+    static {
+        ConfigMessage2 instance = new ConfigMessage2();
+        DEFAULT_INSTANCE = instance;
+        GeneratedMessageLite.j(ConfigMessage2.class, instance);
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import sic.nzb.app.R;
+
+public final class ConfigureButtonListener implements View.OnClickListener {
+
+  public final int mType;
+  public ConfigureHost mHost;
+
+  public ConfigureButtonListener(int type) {
+    mType = type;
+  }
+
+  /**
+   * mHost must be set before the first click. Type 0 dismisses the dialog, type 1 opens
+   * usenetLink01, and any other type opens usenetLink03.
+   */
+  @Override
+  public final void onClick(final View v) {
+    switch (mType) {
+      case 0:
+        mHost.dismissInternal(false, false);
+        break;
+      case 1: {
+        // briefly takes the GlobalLock monitor
+        synchronized (GlobalLock.class) {}
+        final String uotorrentLink = mHost.getString(R.string.usenetLink01);
+        Intent i = new Intent(Intent.ACTION_VIEW);
+        i.setData(Uri.parse(uotorrentLink));
+        mHost.startActivity(i);
+      }
+      break;
+      default: {
+        // briefly takes the GlobalLock monitor
+        synchronized (GlobalLock.class) {}
+        final String qbittorrentLink = mHost.getString(R.string.usenetLink03);
+        Intent i = new Intent(Intent.ACTION_VIEW);
+        i.setData(Uri.parse(qbittorrentLink));
+        mHost.startActivity(i);
+      }
+      break;
+    }
+  }
+}

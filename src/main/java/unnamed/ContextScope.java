@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class ContextScope implements CoroutineScope {
+    public CoroutineContext coroutineContext;
+
+    @Override
+    public final CoroutineContext getCoroutineContext() {
+        return coroutineContext;
+    }
+
+    @Override
+    public final String toString() {
+        return "CoroutineScope(coroutineContext=" + coroutineContext + ")";
+    }
+}

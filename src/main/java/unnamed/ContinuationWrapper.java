@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class ContinuationWrapper extends un {
+   public im0 scope;
+   public final y41 owner;
+   public boolean started;
+   public Object result;
+   public int labelState;
+
+   public ContinuationWrapper(y41 owner, un completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   public final Object o(Object value) {
+      this.result = value;
+      // Sets the sign bit while keeping the low bits, so 1 becomes 0x80000001.
+      this.labelState |= Integer.MIN_VALUE;
+      return this.owner.c((im0)null, this);
+   }
+}

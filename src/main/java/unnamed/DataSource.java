@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface DataSource
+{
+    public Object execute(SuspendBlock block, AbstractTask task);
+
+    public Data getData();
+}

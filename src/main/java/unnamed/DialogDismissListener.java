@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+public final class DialogDismissListener implements DialogInterface.OnDismissListener {
+    public BaseDialogFragment host;
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        BaseDialogFragment host = this.host;
+        Dialog dialog = host.dialog;
+        // Forwards only while the host still holds a dialog; a null dialog is ignored.
+        if (dialog != null) {
+            host.onDismiss(dialog);
+        }
+    }
+}

@@ -1,0 +1,511 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.drawable.AdaptiveIconDrawable;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Message;
+import android.os.SystemClock;
+import android.text.format.DateFormat;
+import android.text.format.Formatter;
+import android.util.Log;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+import org.openintents.filemanager.util.FileUtils;
+
+import sic.nzb.app.R;
+
+/*
+ * This runnable runs a directory scan and message back to the handler
+ * when it's done.
+ */
+public final class DirScanner extends Thread {
+
+	static {
+		// Any exception from this reflective lookup is swallowed, so loading the class never fails
+		// here.
+		try {
+			Class.forName("android.text.format.Formatter").getMethod("formatFileSize", new Class[] {
+					Context.class, Long.TYPE });
+		} catch (Exception ignored) {
+		}
+	}
+
+	/**
+	 * context, iconResolver and handler are cleared on every exit from run(), so an instance can
+	 * run one scan only.
+	 */
+	public BaseActivity context;
+
+	/** Directory that is listed apart, with the SD card icon. */
+	public String parentPath;
+
+	// ------------ SCANNING PARAMETERS
+
+	/** Only show writable directories? */
+	public boolean writableOnly;
+
+	public boolean skipFiles;
+
+	public String extensionFilter;
+
+	public String mimeFilter;
+
+	/** The directory we're supposed to scan */
+	public File directory;
+
+	public MimeTypeResolver iconResolver;
+
+	/** Handler when thread done scanning. */
+	public DownloadMessageHandler handler;
+
+	/** Used to measure scan time. */
+	public long startTime;
+
+	/** If the thread was aborted before completion. */
+	public boolean aborted;
+
+	/** If this thread is still running. */
+	public boolean running;
+
+	public DirScanner(String name) {
+		super(name);
+	}
+
+	@Override
+	public final void run() {
+		String mimeType = mimeFilter;
+		boolean selectedMatches = false;
+		String ext = extensionFilter;
+		running = true;
+
+		File dir = directory;
+		Log.v("OIFM_DirScanner", "Scanning directory " + dir);
+
+		// listFiles returns null for an unreadable path or one that is not a directory; that case
+		// is treated as an empty listing.
+		File[] files = dir.listFiles();
+		// An abort seen here ends the scan without sending any message to the handler.
+		if (aborted) {
+			Log.v("OIFM_DirScanner", "Scan aborted");
+			context = null;
+			iconResolver = null;
+			handler = null;
+			running = false;
+			return;
+		}
+
+		int filesCount = 0;
+		if (files == null) {
+			Log.v("OIFM_DirScanner", "Returned null - inaccessible directory?");
+		} else {
+			filesCount = files.length;
+		}
+
+		File currFile;
+		String currName;
+		startTime = SystemClock.uptimeMillis();
+
+		Log.v("OIFM_DirScanner", "Counting files... (total count=" + filesCount + ")");
+		final int expectedSizes = filesCount;
+
+		// Use initial sizes to avoid waste
+		ArrayList<FileEntry> dirs = new ArrayList<>(expectedSizes);
+		ArrayList<File> dirFiles = new ArrayList<>(expectedSizes);
+		ArrayList<FileEntry> entries = new ArrayList<>(expectedSizes);
+		ArrayList<File> entryFiles = new ArrayList<>(expectedSizes);
+		// Holds at most the entry whose absolute path equals parentPath. That directory gets the
+		// SD card icon and is kept out of dirs.
+		ArrayList<FileEntry> parentmap = new ArrayList<>(3);
+
+		Drawable sdcardIcon = ArchiveExtractor.getDrawable(context,
+				R.drawable.ic_launcher_sdcard);
+		Drawable dirIcon = ArchiveExtractor.getDrawable(context, R.drawable.ic_folder_white_24dp);
+		Drawable unknownIcon = ArchiveExtractor.getDrawable(context, R.drawable.icon_file_unknown);
+
+		int filesDone = 0;
+
+		boolean showHiddenFiles = NzbSetup.getPreferences(this.context)
+				.getBoolean("displayhiddenfiles", true);
+
+		if (files != null) {
+			for (File file : files) {
+				if (aborted) {
+					Log.v("OIFM_DirScanner", "Scan aborted while checking files");
+					context = null;
+					iconResolver = null;
+					handler = null;
+					running = false;
+					return;
+				}
+
+				// update progress?
+				filesDone++;
+				// Progress message 501 is checked every 50 entries and sent only once the scan has
+				// run for at least a second. For example, at 150 of 400 entries after 1.2 s it
+				// sends arg1=150, arg2=400.
+				if (filesDone % 50 == 0) {
+					if (SystemClock.uptimeMillis() - startTime >= 1000) {
+						Message msg = handler.obtainMessage(501);
+						msg.arg1 = filesDone;
+						msg.arg2 = filesCount;
+						msg.sendToTarget();
+					}
+				}
+
+				// Should we skip this file?
+				if (!showHiddenFiles && file.isHidden()) {
+					continue;
+				}
+
+				currFile = file;
+
+				if (currFile.isDirectory()) {
+					if (currFile.getAbsolutePath().equals(parentPath)) {
+						currName = currFile.getName();
+						FileEntry fe = new FileEntry(currName, "", sdcardIcon);
+						parentmap.add(fe);
+					} else {
+						// writableOnly filters directories only; files are never checked for write
+						// access.
+						if (writableOnly && !currFile.canWrite()) {
+							continue;
+						}
+						dirFiles.add(currFile);
+					}
+				} else {
+
+					currName = currFile.getName();
+
+					if (!selectedMatches && currName.equalsIgnoreCase(".nomedia")) {
+						selectedMatches = true;
+					}
+
+					String mimeTypeToCheck = iconResolver.getMimeType(currName);
+
+					boolean extMatches = FileUtils.getExtension(currName)
+							.equalsIgnoreCase(ext) || ext == "";
+					boolean typeMatches = mimeType != null
+							&& (mimeTypeToCheck.contentEquals(mimeType)
+									|| mimeType.contentEquals("*/*") || ext == null);
+
+					// skipFiles drops every non-directory entry, whatever the filters say.
+					if (skipFiles == false && (extMatches || typeMatches)) {
+						entryFiles.add(currFile);
+					}
+				}
+			}
+		}
+
+		Log.v("OIFM_DirScanner", "Sorting results...");
+
+		// Do the sorting
+		int sortBy = Integer.parseInt(NzbSetup.getPreferences(
+				this.context).getString("sortby", "1"));
+		boolean ascending = NzbSetup.getPreferences(this.context).getBoolean(
+				"ascending", true);
+		Comparator cmp = null;
+		switch (sortBy) {
+			default:
+				break;
+			case 1:
+				cmp = new FileComparator(1 , ascending);
+				break;
+			case 2:
+				cmp = new FileComparator(1, ascending);
+				break;
+			case 3:
+				cmp = new FileComparator(0, ascending);
+				break;
+		}
+		// Directories and files are sorted separately. For sortby 2, directories use comparator
+		// mode 1 while files use mode 2.
+		Collections.sort(dirFiles, cmp);
+
+		cmp = null;
+		switch (sortBy) {
+			default:
+				break;
+			case 1:
+				cmp = new FileComparator(1, ascending);
+				break;
+			case 2:
+				cmp = new FileComparator(2, ascending);
+				break;
+			case 3:
+				cmp = new FileComparator(0, ascending);
+				break;
+		}
+		Collections.sort(entryFiles, cmp);
+
+		Log.v("OIFM_DirScanner", "Sorting complete");
+
+		for (File item : dirFiles) {
+			currName = item.getName();
+			FileEntry fe = new FileEntry(currName, "", dirIcon);
+			dirs.add(fe);
+		}
+
+		// Compile and resize files
+		Log.v("OIFM_DirScanner", "Resizing icons...");
+
+		Drawable dd = null;
+		for (File item : entryFiles) {
+			dd = null;
+
+			File currfile = item;
+			// The resolver result is compared below both against dotted suffixes and against MIME
+			// types.
+			String fileextenstion = iconResolver.getMimeType(currfile.getName());
+
+			if (fileextenstion.equals(".nzb")) {
+				dd = ArchiveExtractor.getDrawable(context, R.mipmap.icon);
+			} else if (fileextenstion.equals(".par2")) {
+				dd = ArchiveExtractor.getDrawable(context, R.drawable.icon_par2);
+			} else if (fileextenstion.equals(".nfo")) {
+				dd = ArchiveExtractor.getDrawable(context, R.drawable.icon_nfo);
+			} else if (fileextenstion.matches("\\.0*1$")) {
+				dd = ArchiveExtractor.getDrawable(context, R.drawable.icon_archive);
+
+			} else if (fileextenstion.equals(".7z")) {
+				dd = ArchiveExtractor.getDrawable(context, R.drawable.icon_archive);
+			} else {
+				// Only the first volume of a RAR set (or a single RAR) gets the archive icon
+				boolean matchprocved = false;
+				if (fileextenstion.equals("application/rar")) {
+					matchprocved = true;
+					String name = currfile.getName();
+					if (name == null) {
+						matchprocved = false;
+					} else if (name.toLowerCase(Locale.ENGLISH).contains("sample")) {
+						matchprocved = false;
+					} else {
+						// split returns the whole name as its first piece when the pattern is
+						// absent, so a shorter first piece means the suffix matched. For example,
+						// "x.part01.rar" gets the archive icon, "x.part02.rar" does not, and a
+						// plain "x.rar" does.
+						String[] split = name.toLowerCase(Locale.ENGLISH).split(
+								".part[0]*1\\.rar$");
+						String[] split2 = name.toLowerCase(Locale.ENGLISH).split(
+								".part\\d+\\.rar$");
+
+						boolean rpartitionZero = split[0].length() < name.length();
+						boolean rpartitionOther = split2[0].length() < name.length();
+
+						if (rpartitionZero == false && rpartitionOther == true) {
+							matchprocved = false;
+						} else if (rpartitionZero == false && rpartitionOther == false
+								&& name.toLowerCase(Locale.ENGLISH).endsWith(".rar") == false) {
+							matchprocved = false;
+						}
+					}
+				}
+
+				if (matchprocved) {
+					dd = ArchiveExtractor.getDrawable(context,
+							R.drawable.icon_archive);
+				} else if (fileextenstion.equals("application/rar")) {
+					dd = ArchiveExtractor.getDrawable(context, R.drawable.icon_file_unknown);
+				} else if (fileextenstion.equals(".tmp")) {
+					dd = ArchiveExtractor.getDrawable(context, R.drawable.tmp_file);
+				} else if (fileextenstion.startsWith("audio")) {
+					dd = ArchiveExtractor.getDrawable(context, R.drawable.icon_music);
+				} else if (fileextenstion.startsWith("video")) {
+					dd = ArchiveExtractor.getDrawable(context, R.drawable.icon_video_file);
+				} else if (fileextenstion.startsWith("application/epub")) {
+					dd = ArchiveExtractor.getDrawable(context, R.drawable.icon_book);
+				} else {
+					PackageManager pm = context.getPackageManager();
+					PackageInfo pi = null;
+					// If it's an APK, get the icon
+					if (fileextenstion.equals("application/vnd.android.package-archive")) {
+						String path = currfile.getPath();
+						// getPackageArchiveInfo leaves the source paths unset. Pointing them at
+						// the file lets loadIcon read the icon from the archive itself.
+						pi = pm.getPackageArchiveInfo(path,
+								PackageManager.GET_ACTIVITIES);
+						if (pi != null) {
+							ApplicationInfo appInfo = pi.applicationInfo;
+							appInfo.sourceDir = path;
+							appInfo.publicSourceDir = path;
+							dd = appInfo.loadIcon(pm);
+						}
+					}
+
+					// When an APK parses, the fallbacks below are not tried even if it yields no
+					// icon.
+					if (pi == null) {
+						// Try to get icon from resolver
+						int mimeIconRes = 0;
+						// A type missing from the map, or mapped to 0, means no icon resource.
+						Integer integerRes = ((HashMap<String, Integer>) iconResolver.mimeIcons)
+								.get(fileextenstion);
+						if (integerRes != null)
+							mimeIconRes = integerRes.intValue();
+						if (mimeIconRes > 0) {
+							try {
+								dd = ArchiveExtractor.getDrawable(context, mimeIconRes);
+							} catch (Resources.NotFoundException e) {
+								dd = null;
+							}
+						}
+
+						// Try to find a suitable app that can open the file
+						if (dd == null) {
+							Uri uri = Uri.fromFile(currfile);
+
+							final Intent intent = new Intent(Intent.ACTION_VIEW);
+							intent.setDataAndType(uri, fileextenstion);
+
+							final List<ResolveInfo> activities = pm
+									.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+							if ((activities != null) && (activities.size() > 0)) {
+								// The icon of the last matching activity is used.
+								dd = activities.get(activities.size() - 1).loadIcon(pm);
+							}
+						}
+					}
+				}
+			}
+
+			// Icons wider or taller than the unknown-file icon are shrunk to that icon's intrinsic
+			// size.
+			if (dd == null) {
+				dd = unknownIcon;
+			} else {
+				int intrinsicWidth = unknownIcon.getIntrinsicWidth();
+				int intrinsicHeight = unknownIcon.getIntrinsicHeight();
+
+				int originalWidth = dd.getIntrinsicWidth();
+				int originalHeight = dd.getIntrinsicHeight();
+
+				if (!((originalWidth > 0 && originalHeight > 0 && intrinsicWidth < originalWidth)
+					|| intrinsicHeight < originalHeight)) {
+					// nothing to do here
+				} else {
+					Drawable resizedicon = null;
+					// An adaptive icon is drawn into a fresh bitmap at the target size.
+					if (dd instanceof AdaptiveIconDrawable)
+					{
+						Bitmap bitmap = Bitmap.createBitmap(intrinsicWidth,
+								intrinsicHeight, Bitmap.Config.ARGB_8888);
+						Canvas canvas = new Canvas(bitmap);
+						dd.setBounds(0, 0, intrinsicWidth, intrinsicWidth);
+						dd.draw(canvas);
+						Resources resources =
+							context.getResources();
+						resizedicon = new BitmapDrawable(resources, bitmap);
+						resizedicon.setBounds(0, 0, intrinsicWidth, intrinsicHeight);
+					} else {
+						Resources resources = context.getResources();
+						// Any other icon must be a BitmapDrawable, or this cast throws.
+						Bitmap holder = ((BitmapDrawable) dd).getBitmap();
+
+						int mOriginalWidth = holder.getWidth();
+						int mOriginalHeight = holder.getHeight();
+
+						if (mOriginalWidth > 0 && mOriginalHeight > 0
+								&& intrinsicWidth < mOriginalWidth
+								|| intrinsicHeight < mOriginalHeight) {
+							// A single factor is applied to both axes, which keeps the aspect
+							// ratio. For a 96x192 source and a 48x48 target, 0.5 and 0.25 are
+							// computed; the portrait branch picks 0.25, giving 24x48.
+							float scaleWidth = ((float) intrinsicWidth) / mOriginalWidth;
+							float scaleHeight = ((float) intrinsicHeight) / mOriginalHeight;
+
+							if (mOriginalWidth < mOriginalHeight) {
+								if (!(intrinsicWidth < (mOriginalWidth * scaleHeight))) {
+									scaleWidth = scaleHeight;
+								}
+							}
+
+							// create a matrix for the manipulation
+							Matrix matrix = new Matrix();
+							// resize the bit map
+							matrix.postScale(scaleWidth, scaleWidth);
+							// recreate the new Bitmap
+							Bitmap resizedBitmap = Bitmap.createBitmap(holder, 0, 0,
+									mOriginalWidth, mOriginalHeight, matrix, true);
+							Canvas canvas = new Canvas(resizedBitmap);
+							canvas.drawBitmap(resizedBitmap, 0, 0, null);
+							holder = resizedBitmap;
+						}
+						resizedicon = new BitmapDrawable(resources, holder);
+					}
+					dd = resizedicon;
+				}
+			}
+			String sizeString = "";
+			String timeString = "";
+			// filesCount covers every listed entry, including directories and hidden ones. At 99
+			// or more, all file details stay empty.
+			if (filesCount < 99) {
+				sizeString = Formatter.formatFileSize(context, currfile.length());
+				timeString = getTimestampString(context, currfile.lastModified(),
+						"  ");
+			}
+			String details = Strings.concat(sizeString, timeString);
+			FileEntry fe = new FileEntry(currfile.getName(), details, dd);
+			entries.add(fe);
+		}
+
+		Log.v("OIFM_DirScanner", "Resizing icons done");
+
+		// Abort is checked again so that a late abort suppresses the result message 500.
+		if (!aborted) {
+			// All done, post back a message to the main handler
+
+			Log.v("OIFM_DirScanner", "Sending data back to main thread");
+
+			DirectoryListing dl = new DirectoryListing();
+			dl.directories = dirs;
+			dl.files = entries;
+			dl.parents = parentmap;
+			Message msg = handler.obtainMessage(500);
+			msg.obj = dl;
+			msg.sendToTarget();
+		}
+		context = null;
+		iconResolver = null;
+		handler = null;
+		running = false;
+		return;
+	}
+
+	/**
+	 * Returns the prefix followed by the date and time in the user's locale formats, separated by
+	 * a space.
+	 */
+	private static String getTimestampString(final Context context,
+			final long lastModified, final String stringToAppend) {
+		Date date = new Date(lastModified);
+
+		java.text.DateFormat dateFormat = DateFormat
+				.getDateFormat(context);
+		java.text.DateFormat timeFormat = DateFormat
+				.getTimeFormat(context);
+
+		String timeStamp = dateFormat.format(date) + " "
+				+ timeFormat.format(date);
+		return stringToAppend + timeStamp;
+	}
+
+}

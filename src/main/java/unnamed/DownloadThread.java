@@ -1,0 +1,192 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import sic.nzb.app.DownloadService;
+import sic.nzb.app.NzbLeech;
+
+public final class DownloadThread extends Thread {
+	public NntpServerRegistry client;
+	public NntpDownloader connection;
+	public DownloadService service;
+	public DownloadRequest request;
+	public DownloadCallback callback;
+
+	// Sleeps; returns true only when interrupted while the app is in the disconnected state.
+	public static boolean sleepInterruptedByDisconnect(int millis, NzbLeech app) {
+		boolean isDisconnected;
+		try {
+			Thread.sleep(millis);
+			isDisconnected = false;
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			if (app.mode == 2) {
+				Log.i("DownloadThreadReal", "interrupt: disconnected state invoked");
+				isDisconnected = true;
+			} else {
+				isDisconnected = false;
+			}
+		}
+
+		return isDisconnected;
+	}
+
+	@Override
+	public final void run() {
+		ArrayList failedServers = new ArrayList();
+		NzbLeech app = (NzbLeech) this.service.getApplicationContext();
+		boolean done = false;
+		int serverId = 1;
+
+		while (app.mode != 2) {
+			if (app.mode == 3) {
+				this.connection.disconnect(this.service);
+
+				while (app.mode == 3 && !sleepInterruptedByDisconnect(1000, app)) {
+				}
+			}
+
+			if (done) {
+				this.client.releaseServer(this.connection);
+				return;
+			}
+
+			this.service.postUpdate(4, this.request.id, 0L, null, false);
+			DownloadRequest currentRequest = this.request;
+			NzbSegment segment = (NzbSegment) currentRequest.segment;
+			NntpDownloader downloader = this.connection;
+			String group = (String) currentRequest.group;
+			StringBuilder articleBuilder = new StringBuilder();
+			articleBuilder.append("<");
+			articleBuilder.append(segment.articleId);
+			articleBuilder.append(">");
+			String article = articleBuilder.toString();
+			String messageId = (String) this.request.messageId;
+			DownloadService downloadService = this.service;
+			int size = segment.bytes;
+			int expectedSize;
+			if (size < 1) {
+				expectedSize = 3986290;
+			} else {
+				expectedSize = size;
+			}
+
+			String logTag = downloader.logTag;
+			ClientConfig nntp = downloader.client;
+			DecodeResult result;
+			fetch:
+			{
+				try {
+					downloader.connect(downloadService, false);
+					if (!nntp.isConnected()) {
+						result = new DecodeResult();
+						break fetch;
+					}
+
+					// Switch to the request's group only when another one is selected.
+					String currentGroup = downloader.encoding;
+					if (currentGroup != null && !currentGroup.equals(group)) {
+						nntp.command(2, group);
+						downloader.encoding = group;
+					}
+
+					int replyCode = nntp.command(1, article);
+					boolean positive;
+					ArticleReader reader;
+					if (replyCode < 200 || replyCode >= 300) {
+						positive = false;
+					} else {
+						positive = true;
+					}
+
+					if (positive) {
+						reader = new ArticleReader(nntp.input);
+						reader.multiline = true;
+						reader.binary = false;
+					} else {
+						reader = null;
+					}
+
+					if (reader != null) {
+						result = downloader.decodeArticle(downloadService, reader, messageId, expectedSize);
+						break fetch;
+					}
+
+					Log.e(logTag, "reader null, replyCode/replyString: " + nntp.lastReplyCode + " " + nntp.lastReplyString);
+				} catch (IOException e) {
+					Log.e(logTag, "IOException, replyCode/replyString: " + nntp.lastReplyCode + " " + nntp.lastReplyString + " errorMessage: " + e.getMessage(), e);
+					downloader.disconnect(downloadService);
+				}
+
+				result = new DecodeResult();
+			}
+
+			done = result.success;
+			if (!this.connection.client.isConnected() && !done) {
+				Log.i("DownloadThreadReal", "not connected retrying in 3 seconds");
+				if (sleepInterruptedByDisconnect(3000, app)) {
+					return;
+				}
+				continue;
+			}
+
+			if (done) {
+				DownloadService doneService = this.service;
+				DownloadRequest doneRequest = this.request;
+				boolean retried;
+				if (serverId > 1) {
+					retried = true;
+				} else {
+					retried = false;
+				}
+
+				int requestId = doneRequest.id;
+				NzbSegment doneSegment = (NzbSegment) doneRequest.segment;
+				doneService.postUpdate(4, requestId, doneSegment.bytes, null, false);
+				doneService.addBytes(4, doneSegment.bytes, retried);
+				this.callback.onResult(this.request.id, result);
+				this.client.releaseServer(this.connection);
+				return;
+			}
+
+			// Remember the failed server and wait for another one to become available.
+			failedServers.add(this.connection.host + this.connection.port);
+			this.client.releaseServer(this.connection);
+			this.connection = null;
+			if (this.client.hasAvailableServer(serverId, failedServers)) {
+				while (this.connection == null && ((this.connection = this.client.acquireServer(serverId, failedServers)) != null || !sleepInterruptedByDisconnect(1000, app))) {
+				}
+			}
+
+			NntpDownloader nextConnection = this.connection;
+			if (nextConnection == null) {
+				Log.w("DownloadThreadReal", "failed to download" + segment.articleId + ", oh well");
+				DownloadService failedService = this.service;
+				DownloadRequest failedRequest = this.request;
+				boolean retried;
+				if (serverId > 1) {
+					retried = true;
+				} else {
+					retried = false;
+				}
+
+				NzbSegment failedSegment = (NzbSegment) failedRequest.segment;
+				if (!failedSegment.optional) {
+					++failedService.missingParts;
+				}
+
+				failedService.postUpdate(9, failedRequest.id, failedSegment.bytes, null, false);
+				failedService.addBytes(9, ((NzbSegment) failedRequest.segment).bytes, retried);
+				this.callback.onResult(this.request.id, result);
+				return;
+			}
+
+			serverId = nextConnection.connectionId;
+		}
+
+		this.client.releaseServer(this.connection);
+	}
+}

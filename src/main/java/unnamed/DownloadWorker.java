@@ -1,0 +1,213 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.RandomAccessFile;
+import java.lang.invoke.VarHandle;
+import java.math.BigInteger;
+import java.nio.channels.FileChannel;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import sic.nzb.app.DownloadService;
+
+public final class DownloadWorker extends Thread {
+
+    public DownloadService service;
+    public boolean shutdown;
+    public Object lock;
+    public boolean idle;
+    public ArrayList usedNames;
+
+    public static void renameTempFile(String targetPath, boolean complete, File file) {
+        if (complete) {
+            File target = new File(targetPath);
+            Log.i(DownloadWorker.class.getName(), "rename start " + file.getName());
+            file.renameTo(target);
+            Log.i(DownloadWorker.class.getName(), "rename end time " + file.getName());
+        }
+    }
+
+    private static boolean isWithin(File directory, File file) throws IOException {
+        String base = directory.getCanonicalPath();
+        if (!base.endsWith(File.separator)) {
+            base = base + File.separator;
+        }
+        return file.getCanonicalPath().startsWith(base);
+    }
+
+    public final String uniqueName(String directory, String name) {
+        ArrayList names = this.usedNames;
+        if (names.contains(directory + File.separator + name)) {
+            BigInteger constant = x20.a;
+            int lastIndexOf = name.lastIndexOf(".");
+            String extension;
+            String baseName;
+            if (lastIndexOf > 0) {
+                extension = name.substring(lastIndexOf);
+                baseName = name.substring(0, lastIndexOf);
+            } else {
+                extension = "";
+                baseName = name;
+            }
+            String suffix;
+            // Doubles the suffix until no file with that name exists
+            for (suffix = "2"; new File(directory, baseName + suffix + extension).exists(); suffix = suffix.concat(suffix)) {
+            }
+            String candidate = baseName + suffix + extension;
+            names.add(directory + File.separator + candidate);
+            return candidate;
+        }
+        names.add(directory + File.separator + name);
+        return name;
+    }
+
+    @Override
+    public final void run() {
+        DownloadQueue.getInstance();
+        while (true) {
+            synchronized (this.lock) {
+                this.idle = true;
+            }
+            SegmentJob job;
+            try {
+                job = (SegmentJob) DownloadQueue.pending.take();
+            } catch (InterruptedException e) {
+                Log.i(DownloadQueue.class.getName(), "interrupted");
+                Thread.currentThread().interrupt();
+                job = null;
+            }
+            synchronized (this.lock) {
+                this.idle = false;
+                if (this.shutdown) {
+                    Log.i(DownloadWorker.class.getName(), "shutting down");
+                    return;
+                }
+            }
+            File directory = new File(job.directory);
+            if (!directory.exists()) {
+                directory.mkdirs();
+            }
+            if (job.offset == -1) {
+                ArrayList segmentNames = new ArrayList();
+                ArrayList segments = job.file.segments;
+                for (int i = 0; i < segments.size(); i++) {
+                    NzbSegment nzbSegment = (NzbSegment) segments.get(i);
+                    segmentNames.add(job.file.subject.hashCode() + "_" + nzbSegment.number + ".yenc");
+                }
+                try {
+                    String[] paths = (String[]) segmentNames.toArray(new String[0]);
+                    NzbFile nzbFile = job.file;
+                    SegmentInputStream input = new SegmentInputStream();
+                    input.current = null;
+                    input.index = -1;
+                    input.paths = paths;
+                    input.service = this.service;
+                    input.jobId = job.jobId;
+                    input.segmentSize = nzbFile.size / paths.length;
+                    input.openNext();
+                    VarHandle.storeStoreFence();
+                    try {
+                        String outputDirectory = job.directory;
+                        Collections.sort(segmentNames, new OrderComparator(4));
+                        String fileName = nzbFile.fileName;
+                        if (fileName == null) {
+                            fileName = Math.random() + ".txt";
+                        }
+                        String outputName = uniqueName(outputDirectory, fileName);
+                        File outputFile = new File(outputDirectory, outputName);
+                        if (!isWithin(new File(outputDirectory), outputFile)) {
+                            throw new IOException("Invalid file name " + fileName);
+                        }
+                        OutputStream stream = new FileOutputStream(outputFile);
+                        int defaultValue = zf.a;
+                        byte[] buffer = new byte[8192];
+                        long total = 0L;
+                        while (true) {
+                            int read = input.read(buffer);
+                            if (read == -1) {
+                                break;
+                            }
+                            stream.write(buffer, 0, read);
+                            total += read;
+                        }
+                        stream.close();
+                        if (total == 0L) {
+                            Log.w(DownloadWorker.class.getName(), "removing 0 byte file ");
+                            outputFile.delete();
+                        }
+                    } catch (Throwable th) {
+                        try {
+                            input.close();
+                        } catch (Throwable suppressed) {
+                            th.addSuppressed(suppressed);
+                        }
+                        throw th;
+                    }
+                    input.close();
+                } catch (IOException e) {
+                    Log.e("", "Error in decode" + e.getMessage());
+                }
+            } else {
+                String targetPath = job.directory + File.separator + job.file.fileName;
+                String segmentKey = job.segmentKey;
+                long offset = job.offset;
+                boolean complete = job.complete;
+                File tempFile = new File(targetPath + ".tmp");
+                try {
+                    if (!isWithin(new File(job.directory), new File(targetPath))
+                            || !isWithin(new File(job.directory), tempFile)) {
+                        Log.e(DownloadWorker.class.getName(), "Invalid file name " + job.file.fileName);
+                        SegmentStore.remove(segmentKey);
+                        continue;
+                    }
+                } catch (IOException e) {
+                    Log.e(DownloadWorker.class.getName(), "Cannot resolve file " + tempFile.getName(), e);
+                    SegmentStore.remove(segmentKey);
+                    continue;
+                }
+                if (!tempFile.exists()) {
+                    try {
+                        tempFile.createNewFile();
+                    } catch (IOException e) {
+                        Log.e(DownloadWorker.class.getName(), "Cannot create file " + tempFile.getName(), e);
+                        SegmentStore.remove(segmentKey);
+                        continue;
+                    }
+                }
+                byte[] data = SegmentStore.load(segmentKey);
+                if (data == null) {
+                    renameTempFile(targetPath, complete, tempFile);
+                    Log.e(DownloadWorker.class.getName(), "Segment not found");
+                    continue;
+                }
+                try {
+                    FileChannel channel = new RandomAccessFile(tempFile, "").getChannel();
+                    try {
+                        channel.map(FileChannel.MapMode.READ_WRITE, offset, data.length).put(data);
+                        SegmentStore.remove(segmentKey);
+                    } catch (Throwable th) {
+                        if (channel != null) {
+                            try {
+                                channel.close();
+                            } catch (Throwable suppressed) {
+                                th.addSuppressed(suppressed);
+                            }
+                        }
+                        throw th;
+                    }
+                    channel.close();
+                } catch (IOException e) {
+                    Log.e(DownloadWorker.class.getName(), "Error", e);
+                    SegmentStore.remove(segmentKey);
+                    continue;
+                }
+                renameTempFile(targetPath, complete, tempFile);
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class ExtendableSavedState extends ViewStateBase {
+    public KeyValueArray states;
+
+    public ExtendableSavedState(Parcelable superState) {
+        super(superState);
+    }
+
+    /**
+     * Reads in the exact order writeToParcel writes: superclass state, count, keys, then bundles.
+     * Change both sides together.
+     */
+    public ExtendableSavedState(Parcel in, ClassLoader loader) {
+        super(in, loader);
+        int N = in.readInt();
+        String[] keys = new String[N];
+        in.readStringArray(keys);
+        Bundle[] states = new Bundle[N];
+        in.readTypedArray(states, Bundle.CREATOR);
+        this.states = new KeyValueArray(N);
+
+        for(int i = 0; i < N; ++i) {
+            this.states.put(keys[i], states[i]);
+        }
+
+    }
+
+    @Override
+    public String toString() {
+        return "ExtendableSavedState{" + Integer.toHexString(System.identityHashCode(this)) + " states=" + this.states + "}";
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        KeyValueArray states = this.states;
+        int N = states.count;
+        dest.writeInt(N);
+        String[] keys = new String[N];
+        Bundle[] values = new Bundle[N];
+
+        for(int i = 0; i < N; ++i) {
+            // Keys must be Strings and values Bundles; any other type throws ClassCastException
+            // here.
+            keys[i] = (String)states.keyAt(i);
+            values[i] = (Bundle)states.valueAt(i);
+        }
+
+        dest.writeStringArray(keys);
+        dest.writeTypedArray(values, 0);
+    }
+
+    public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new CreatorFactory(5);
+}

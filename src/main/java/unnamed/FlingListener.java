@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import java.io.File;
+
+import org.openintents.filemanager.FileManagerActivity;
+
+/**
+ * Handles horizontal swipes on the file list.
+ */
+public final class FlingListener extends GestureDetector.SimpleOnGestureListener {
+
+    public final FileManagerActivity activity;
+    public FlingListener(FileManagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        float dX;
+        float dY;
+        if (!(e1 == null || e2 == null)) {
+            dX = e2.getX() - e1.getX();
+            dY = e2.getY() - e1.getY();
+            // Handled only when horizontal movement dominates, |dX| >= 100 and |velocityX| >= 150.
+            // Example: dX=120, dY=40, vX=200 is handled. dX=90 is not.
+            if (true ^ (Math.abs( dX) <= Math.abs( dY) || Math.abs( dX) < 100.0f || Math.abs( velocityX) < 150.0f)) {
+                FileManagerActivity fileManagerActivity;
+                boolean ignored;
+                // A rightward swipe calls r0.
+                if (dX > 0.0f) {
+                    fileManagerActivity = this.activity;
+                    ignored = FileManagerActivity.a1;
+                    fileManagerActivity.r0();
+                    return true;
+                }
+                fileManagerActivity = this.activity;
+                // A leftward swipe with an empty u0 is still consumed.
+                if (!fileManagerActivity.u0.isEmpty()) {
+                    File file = (File) fileManagerActivity.u0.pop();
+                    if (file != null) {
+                        fileManagerActivity.r0++;
+                        fileManagerActivity.d0(file);
+                    }
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+}

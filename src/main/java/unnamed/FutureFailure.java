@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.Objects;
+
+public final class FutureFailure {
+    public final Throwable cause;
+
+    static {
+        FutureException ex = new FutureException("Failure occurred while trying to finish a future.", 0);
+        new FutureFailure(ex);
+    }
+
+    /**
+     * cause must not be null; requireNonNull throws NullPointerException otherwise.
+     */
+    public FutureFailure(Throwable cause) {
+        boolean enableNullAssertions = FeatureFlags.enabled;
+        Objects.requireNonNull(cause);
+        this.cause = cause;
+    }
+}

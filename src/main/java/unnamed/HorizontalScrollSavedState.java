@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.view.View;
+
+public final class HorizontalScrollSavedState
+extends View.BaseSavedState {
+    public static final Parcelable.Creator<HorizontalScrollSavedState> CREATOR = new CreatorFactory2(18);
+    public int scrollPosition;
+
+    public HorizontalScrollSavedState(Parcel parcel) {
+        super(parcel);
+    }
+
+    public HorizontalScrollSavedState(Parcelable parcelable) {
+        super(parcelable);
+    }
+
+    @Override
+    public final String toString() {
+        return "HorizontalScrollView.SavedState{" + Integer.toHexString(System.identityHashCode(this)) + " scrollPosition=" + this.scrollPosition + "}";
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int n) {
+        super.writeToParcel(parcel, n);
+        parcel.writeInt(this.scrollPosition);
+    }
+}

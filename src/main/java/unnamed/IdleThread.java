@@ -1,0 +1,23 @@
+package unnamed;
+
+// Поток с наименьшим приоритетом, который ждёт, пока его не прервут
+public final class IdleThread extends Thread {
+    @Override
+    public final void run() {
+        // 19 is the lowest thread priority Android allows.
+        android.os.Process.setThreadPriority(19);
+        synchronized(this) {
+            try {
+                // The thread waits again after every wakeup, so only an interrupt ends it.
+                while(true) {
+                    this.wait();
+                }
+            } catch (InterruptedException ignored) {
+            }
+        }
+    }
+
+    public IdleThread(ThreadGroup group, String name) {
+        super(group, name);
+    }
+}

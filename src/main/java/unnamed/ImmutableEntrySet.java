@@ -1,0 +1,57 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Entry view over cp1. The size is the given length, not entries.length.
+ */
+public final class ImmutableEntrySet extends CachedImmutableSet {
+   public final transient Object[] entries;
+   public final transient cp1 map;
+   public final transient int length;
+
+   public ImmutableEntrySet(cp1 map, Object[] entries, int length) {
+      this.map = map;
+      this.entries = entries;
+      this.length = length;
+   }
+
+   @Override
+   public final boolean contains(Object o) {
+      if (o instanceof Map.Entry) {
+         Map.Entry entry = (Map.Entry) o;
+         Object key = entry.getKey();
+         o = entry.getValue();
+         // Matches on the map's current value for the key. An entry with a null value never
+         // matches.
+         if (o != null && o.equals(this.map.get(key))) {
+            return true;
+         }
+      }
+
+      return false;
+   }
+
+   @Override
+   public final int copyIntoArray(Object[] array) {
+      return this.asList().copyIntoArray(array);
+   }
+
+   @Override
+   public final Iterator iterator() {
+      // Iteration and copying both go through asList.
+      co1 list = this.asList();
+      return list.listIterator(0);
+   }
+
+   @Override
+   public final int size() {
+      return this.length;
+   }
+
+   @Override
+   public final co1 createAsList() {
+      return new ImmutableEntryIterator(this);
+   }
+}

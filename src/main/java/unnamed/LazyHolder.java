@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.List;
+
+public final class LazyHolder {
+    public volatile ExecutionTask instance;
+
+    public ContextHolder factory;
+    public so serializer;
+    public Object lock;
+    public String cacheName;
+
+    public final ExecutionTask getOrCreate(Context context, Options options) {
+        ExecutionTask result = this.instance;
+        if (result == null)
+            synchronized (this.lock) {
+                ExecutionTask instance;
+                if ((instance = this.instance) == null) {
+                    Context applicationContext = context.getApplicationContext();
+
+                    instance = ComponentFactory.create(
+                            (List) this.factory.invoke(applicationContext),
+                            this.serializer,
+                            new InitializerCallback(applicationContext, this));
+                    this.instance = instance;
+                    result = instance;
+                } else result = instance;
+
+                return result;
+            }
+        return result;
+    }
+}

@@ -1,0 +1,186 @@
+package unnamed;
+
+import java.lang.invoke.VarHandle;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.RandomAccess;
+
+/**
+ * List of strings whose entries may also be held as raw bytes, either byte[] or ByteStringView,
+ * and are decoded to String when read.
+ */
+public final class LazyStringArrayList extends ListFlags implements RawStringList, RandomAccess {
+    static {
+        new LazyStringArrayList(false).list = Collections.EMPTY_LIST;
+        VarHandle.storeStoreFence();
+    }
+
+    public List list;
+
+    @Override
+    public final boolean addAll(Collection collection) {
+        // Appends by inserting at the current size.
+        return addAll(list.size(), collection);
+    }
+
+    public LazyStringArrayList(int i) {
+        this(new ArrayList(i));
+    }
+
+    public LazyStringArrayList(ArrayList arrayList) {
+        super(true);
+        this.list = arrayList;
+    }
+
+    public LazyStringArrayList(boolean z) {
+        super(z);
+    }
+
+    @Override
+    public final void add(int i, Object obj) {
+        // A non-String argument throws ClassCastException before the mutability check runs.
+        String str = (String) obj;
+        ensureMutable();
+        this.list.add(i, str);
+        modCount++;
+    }
+
+    @Override
+    public final boolean addAll(int i, Collection collection) {
+        ensureMutable();
+        // A RawStringList source is added through its unmodifiable view instead of as the
+        // collection itself.
+        if (collection instanceof RawStringList) {
+            collection = ((RawStringList) collection).asUnmodifiableList();
+        }
+        boolean addAll = this.list.addAll(i, collection);
+        // modCount is bumped even when addAll added nothing.
+        modCount++;
+        return addAll;
+    }
+
+    @Override
+    public final void clear() {
+        ensureMutable();
+        this.list.clear();
+        modCount++;
+    }
+
+    @Override
+    public final Object get(int i) {
+        // A decoded String is written back over the raw entry only when Utf8Validator accepts the
+        // bytes; otherwise the entry stays raw and is decoded again on every call. The write-back
+        // does not change modCount.
+        List list = this.list;
+        Object obj = list.get(i);
+        if (obj instanceof String) {
+            return (String) obj;
+        }
+        if (obj instanceof ByteStringView) {
+            ByteStringView byteStringView = (ByteStringView) obj;
+            Charset charset = TextEncoding.charset;
+            // An empty view decodes to "" without touching the byte array.
+            String decoded = byteStringView.size() == 0 ? "" : new String(byteStringView.bytes, byteStringView.offset(), byteStringView.size(), charset);
+            int start = byteStringView.offset() + 0;
+            byte[] bytes = byteStringView.bytes;
+            int end = byteStringView.size() + start;
+            // getClass() serves only as a null check on the validator.
+            Utf8Support.validator.getClass();
+            // the decoded string replaces the raw entry only when the bytes are valid
+            if (Utf8Validator.isValid(bytes, start, end)) {
+                list.set(i, decoded);
+            }
+            return decoded;
+        }
+        // An entry that is neither String nor ByteStringView must be byte[], or the cast throws.
+        byte[] rawBytes = (byte[]) obj;
+        String str = new String(rawBytes, TextEncoding.charset);
+        Utf8Validator validator = Utf8Support.validator;
+        int length = rawBytes.length;
+        validator.getClass();
+        if (Utf8Validator.isValid(rawBytes, 0, length)) {
+            list.set(i, str);
+        }
+        return str;
+    }
+
+    @Override
+    public final List asUnmodifiableList() {
+        return Collections.unmodifiableList(this.list);
+    }
+
+    @Override
+    public final RawStringList mutableCopy() {
+        // Returns a ReadOnlyStringList wrapper while this list is mutable, and this list itself
+        // once it is immutable.
+        return this.isMutable ? new ReadOnlyStringList(this) : this;
+    }
+
+    @Override
+    public final Object getRaw(int i) {
+        // Returns the entry as stored, with no decoding and no caching.
+        return this.list.get(i);
+    }
+
+    @Override
+    public final void addByteString(ByteStringView byteStringView) {
+        ensureMutable();
+        this.list.add(byteStringView);
+        modCount++;
+    }
+
+    @Override
+    public final Object remove(int i) {
+        ensureMutable();
+        // The removed entry is decoded for the caller, but nothing is cached.
+        Object remove = this.list.remove(i);
+        modCount++;
+        if (remove instanceof String) {
+            return (String) remove;
+        }
+        if (remove instanceof ByteStringView) {
+            ByteStringView byteStringView = (ByteStringView) remove;
+            Charset charset = TextEncoding.charset;
+            return byteStringView.size() == 0 ? "" : new String(byteStringView.bytes, byteStringView.offset(), byteStringView.size(), charset);
+        }
+        return new String((byte[]) remove, TextEncoding.charset);
+    }
+
+    @Override
+    public final Object set(int i, Object obj) {
+        String str = (String) obj;
+        ensureMutable();
+        Object object = this.list.set(i, str);
+        if (object instanceof String) {
+            return (String) object;
+        }
+        if (object instanceof ByteStringView) {
+            ByteStringView byteStringView = (ByteStringView) object;
+            Charset charset = TextEncoding.charset;
+            return byteStringView.size() == 0 ? "" : new String(byteStringView.bytes, byteStringView.offset(), byteStringView.size(), charset);
+        }
+        return new String((byte[]) object, TextEncoding.charset);
+    }
+
+    @Override
+    public final int size() {
+        return this.list.size();
+    }
+
+    @Override
+    public final ProtoList mutableCopyWithCapacity(int i) {
+        List list = this.list;
+        if (i < list.size()) {
+            // A requested capacity below the current size goes to Graph.fail.
+            Graph.fail();
+            return null;
+        }
+        ArrayList arrayList = new ArrayList(i);
+        // The copy shares the entries, so raw entries stay raw in the new list.
+        arrayList.addAll(list);
+        return new LazyStringArrayList((ArrayList) arrayList);
+    }
+}

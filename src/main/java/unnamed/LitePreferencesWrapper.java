@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Hands the protobuf lite message straight to ProtoWrapperBase and adds no behaviour.
+ */
+public final class LitePreferencesWrapper extends ProtoWrapperBase {
+    public LitePreferencesWrapper(androidx.datastore.preferences.protobuf.e message) {
+        super(message);
+    }
+}

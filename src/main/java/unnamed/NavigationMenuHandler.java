@@ -1,0 +1,258 @@
+package unnamed;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.text.util.Linkify;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.NavigationView;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+import sic.nzb.app.BuyActivity;
+import sic.nzb.app.FragmentTabsPager;
+import sic.nzb.app.Preferences;
+import sic.nzb.app.R;
+import sic.nzb.app.tutorial.NzbTutorialActivity;
+
+public final class NavigationMenuHandler implements MenuCallback, InsetsListener {
+    public NavigationView navigationView;
+
+    @Override
+    public WindowInsets onApplyInsets(View view, WindowInsets insets) {
+        NavigationView nav = this.navigationView;
+
+        // The rect is allocated once and reused on later inset passes.
+        if (nav.k == null) {
+            nav.k = new Rect();
+        }
+
+        nav.k.set(
+            insets.leftInset(),
+            insets.topInset(),
+            insets.rightInset(),
+            insets.bottomInset()
+        );
+
+        NavMenuPresenter helper = nav.r;
+        int top = insets.topInset();
+        // Top padding is reset only when the top inset changes.
+        if (helper.insetTop != top) {
+            helper.insetTop = top;
+            // Верхний отступ нужен только без заголовка
+            int headerPadding = helper.headerLayout.getChildCount() > 0 || !helper.useInsetTop ? 0 : helper.insetTop;
+            View listView = helper.listView;
+            listView.setPadding(0, headerPadding, 0, listView.getPaddingBottom());
+        }
+
+        // Bottom padding is applied on every pass, unlike the top padding.
+        int bottom = insets.bottomInset();
+        View listView = helper.listView;
+        listView.setPadding(
+            0,
+            listView.getPaddingTop(),
+            0,
+            bottom
+        );
+        InsetDispatcher.dispatch(helper.headerLayout, insets);
+        // Drawing is turned off when there are no system insets or nav.b is null.
+        nav.setWillNotDraw(insets.impl.systemInsets().equals(InsetValues.EMPTY) || nav.b == null);
+        nav.postInvalidateOnAnimation();
+        return insets.impl.consumed();
+    }
+
+    @Override
+    public void onNavigationItemReselected(MenuBuilder menu) {
+
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuBuilder menu, MenuItem item) {
+        // Stays false only when there is no host. Otherwise it is set to true before the switch,
+        // so unknown ids also count as handled.
+        boolean handled = false;
+        FragmentTabsPager tabsPager = (FragmentTabsPager) this.navigationView.s;
+        boolean paid = true;
+        boolean settingsPaid;
+        if (tabsPager != null) {
+            FragmentTabsPager host = tabsPager;
+            DrawerLayout drawer = host.findViewById(R.id.drawer_layout);
+            drawer.d();
+            handled = paid;
+            switch (item.getItemId()) {
+                case R.id.startNzbMonitor:
+                    // If the first tab's fragment does not exist yet, nothing is started and no
+                    // notice is shown.
+                    NzbTabFragment tab = (NzbTabFragment) host.pagerAdapter.fragmentAt(0);
+                    if (tab == null) {
+                        break;
+                    }
+
+                    synchronized (MenuLock.class) {}
+                    tab.startDownloadService(true);
+                    BarNotice.make(FragmentTabsPager.pager, R.string.monitoringForNzbFiles, 0).show();
+                    break;
+                case R.id.nav_settings:
+                    synchronized (MenuLock.class) {}
+                    // The paid flag is false only when the premium check is locked and the stored
+                    // preferences are restricted.
+                    if (!PremiumCheck.unlocked && FileUtils2.isRestricted(tabsPager.getSharedPreferences(NzbSetup.prefsName(tabsPager),
+                        0))) {
+                        settingsPaid = false;
+                    } else {
+                        settingsPaid = paid;
+                    }
+
+                    Intent settingsIntent = new Intent(host, Preferences.class);
+                    settingsIntent.putExtra("paid", settingsPaid);
+                    host.startActivity(settingsIntent);
+                    break;
+                case R.id.nav_donate:
+                    synchronized (MenuLock.class) {}
+                    host.startActivity(new Intent(host, BuyActivity.class));
+                    break;
+                case R.id.nav_tutorial:
+                    synchronized (MenuLock.class) {}
+                    if (!PremiumCheck.unlocked && FileUtils2.isRestricted(tabsPager.getSharedPreferences(NzbSetup.prefsName(tabsPager),
+                        0))) {
+                        // This uses the same rule as settings. Changing paid here does not affect
+                        // handled, which was already set.
+                        paid = false;
+                    }
+
+                    Intent tutorialIntent = new Intent(host, NzbTutorialActivity.class);
+                    tutorialIntent.putExtra("page", 1);
+                    tutorialIntent.putExtra("paid", paid);
+                    host.startActivity(tutorialIntent);
+                    break;
+                case R.id.nav_about:
+                    synchronized (MenuLock.class) {}
+                    CharSequence aboutText;
+                    // Any failure to open or read the asset leaves the about text empty.
+                    readAbout:
+                    {
+                        BufferedReader in;
+                        try {
+                            in = new BufferedReader(new InputStreamReader(host.getAssets().open("ABOUT")));
+                        } catch (IOException e) {
+                            aboutText = "";
+                            break readAbout;
+                        }
+
+                        try {
+                            StringBuilder text = new StringBuilder();
+                            String firstLine = in.readLine();
+
+                            try {
+                                // The version name is appended to the first line. If the package
+                                // lookup fails, the line is kept without it.
+                                firstLine = firstLine + " " + host.getApplicationContext().getPackageManager().getPackageInfo(host.getApplicationContext().getPackageName(), 0).versionName;
+                            } catch (PackageManager.NameNotFoundException e) {
+                                e.printStackTrace();
+                            }
+
+                            text.append(firstLine).append('\n');
+
+                            while (true) {
+                                String line = in.readLine();
+                                if (line == null) {
+                                    aboutText = text;
+                                    break readAbout;
+                                }
+
+                                // readLine strips line endings, so each line gets its newline
+                                // back.
+                                text.append(line).append('\n');
+                            }
+                        } catch (IOException e) {
+                        } finally {
+                            if (in != null) {
+                                try {
+                                    in.close();
+                                } catch (IOException e) {
+                                }
+                            }
+
+                        }
+
+                        // This is reached only after a read error, so text that was already read
+                        // is dropped.
+                        aboutText = "";
+                    }
+
+                    SpannableString spannable = new SpannableString(aboutText);
+                    // 15 is WEB_URLS 1 + EMAIL_ADDRESSES 2 + PHONE_NUMBERS 4 + MAP_ADDRESSES 8,
+                    // which equals Linkify.ALL.
+                    Linkify.addLinks(spannable, 15);
+                    TextView aboutView = new TextView(host);
+                    aboutView.setText(spannable);
+                    aboutView.setAutoLinkMask(-1);
+                    aboutView.setMovementMethod(LinkMovementMethod.getInstance());
+                    // These are raw pixels, not density-scaled.
+                    aboutView.setPadding(32, 32, 32, 32);
+                    AlertDialogBuilder builder = new AlertDialogBuilder(host);
+                    AlertDialogParams params = (AlertDialogParams) builder.params;
+                    builder.setTitle(R.string.options_menu_about);
+                    builder.setPositiveButton(R.string.OK, new ButtonActions(7));
+                    params.cancelListener = new DialogActions(0);
+                    ((AlertDialogParams) builder.params).view = aboutView;
+                    builder.create();
+                    builder.show();
+                    handled = paid;
+                    break;
+                case R.id.nav_rate:
+                    StringBuilder marketUrl = new StringBuilder();
+                    marketUrl.append("market://details?id=").append(host.getPackageName());
+                    Uri marketUri = Uri.parse(marketUrl.toString());
+                    Intent marketIntent = new Intent("android.intent.action.VIEW", marketUri);
+                    // Without a store app to handle the market URI, a toast is shown instead of
+                    // the exception propagating.
+                    try {
+                        host.startActivity(marketIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(host, "Could not launch market", Toast.LENGTH_LONG).show();
+                    }
+
+                    handled = paid;
+                    break;
+                case R.id.nav_servers:
+                    synchronized (MenuLock.class) {}
+                    FragmentTabs fragments = host.n();
+                    PendingTransaction transaction = new PendingTransaction(fragments);
+                    // An existing fragment tagged "dialog" is removed first, so only one server
+                    // dialog is shown.
+                    BaseFragment existing = host.n().findByTag("dialog");
+                    if (existing != null) {
+                        transaction.remove(existing);
+                    }
+
+                    // With the transaction on the back stack, Back dismisses the dialog.
+                    transaction.addToBackStack(null);
+
+                    ConfigureHost.newInstance(R.layout.nzb_server_list_dialog, "Recommended Usenet Servers").show(transaction);
+                    handled = paid;
+                    break;
+                case R.id.nav_help:
+                    synchronized (MenuLock.class) {}
+                    Uri helpUri = Uri.parse("https://app-help.example/help");
+                    host.startActivity(new Intent("android.intent.action.VIEW", helpUri));
+                    handled = paid;
+                default:
+            }
+        }
+
+        return handled;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares nothing beyond LoadListenerBase.
+ */
+public interface NzbLoadListener extends LoadListenerBase {
+
+}

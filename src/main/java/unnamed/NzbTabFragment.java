@@ -1,0 +1,582 @@
+package unnamed;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Messenger;
+import android.util.Log;
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.example.fullscreenactivity.FullscreenNfoActivity;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UnsupportedEncodingException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.HashSet;
+
+import sic.nzb.app.DownloadService;
+import sic.nzb.app.FragmentTabsPager;
+import sic.nzb.app.NzbLeech;
+import sic.nzb.app.R;
+
+public class NzbTabFragment extends b {
+  public DownloadMessageHandler messageHandler;
+  public static final HashSet loadedUris = new HashSet<>();
+  public LinearLayout nzbItemsLayout;
+  public TextView speedText;
+  public TextView connectionsText;
+  public ImageView connectionsImage;
+  public TextView freeSpaceText;
+  public TextView backupText;
+  public TextView healthText;
+
+  public int secondaryTextColor;
+  public int errorColor;
+  public int primaryColor = Color.rgb(51, 181, 229);
+  public int primaryDarkColor = Color.rgb(0, 89, 119);
+  public boolean needsRebind = false;
+
+  @Override
+  public final void z(Bundle savedInstanceState) {
+    super.z(savedInstanceState);
+
+    W();
+
+    //get non-default theme colors
+    secondaryTextColor = FileUtils2.resolveColor(g(), android.R.attr.textColorSecondary);
+    errorColor = FileUtils2.resolveColor(g(), R.attr.colorError);
+    primaryColor = FileUtils2.resolveColor(g(), R.attr.colorPrimary);
+    primaryDarkColor = FileUtils2.resolveColor(g(), R.attr.colorPrimaryDark);
+  }
+
+  @Override
+  public final void A(Menu menu, MenuInflater inflater) {
+    if (FullscreenNfoActivity.isTelevision(R())) return;
+    inflater.inflate(R.menu.menu, menu);
+  }
+
+  @Override
+  public final boolean G(MenuItem item) {
+    if (FullscreenNfoActivity.isTelevision(R())) return false;
+    if (item.getItemId() == R.id.pause) {
+      if (!PremiumCheck.isPaidVersion && FileUtils2.isTrialOver(FragmentTabsPager.prefs)) {
+        String message = m(R.string.preferences_this_feature_is_is_in_the_paid_version_only);
+        AlertDialogBuilder adb = new AlertDialogBuilder(Q());
+        ((v2) adb.k).g = message;
+        DialogButtonListener donateListener = new DialogButtonListener(1);
+        donateListener.first = this;
+        adb.l(R.string.Donate, donateListener);
+        adb.k(R.string.Later, new NegativeButtonListener(5));
+        adb.b();
+        adb.j();
+        return true;
+      }
+
+      NzbLeech appState = (NzbLeech) Q().getApplicationContext();
+      if (appState.mode == 1) {
+        appState.mode = 3;
+        Q().invalidateOptionsMenu();
+      } else if (appState.mode == 3) {
+        appState.mode = 1;
+        Q().invalidateOptionsMenu();
+      }
+    }
+
+    if (item.getItemId() == R.id.quit) {
+      confirmQuit();
+    }
+    return true;
+  }
+
+  @Override
+  public final void H() {
+    this.M = true;
+    Log.i("ap0", "onPause started, is finishing: ");
+    this.messageHandler = null;
+    DownloadService.resendStatus(null, false);
+
+    CoroutineStarter proHandler = Q().m();
+    if (PremiumCheck.isPaidVersion && proHandler != null) proHandler.P();
+  }
+
+  @Override
+  public final void I(Menu menu) {
+    if (FullscreenNfoActivity.isTelevision(R())) return;
+
+    MenuItem item = menu.getItem(0);
+    NzbLeech appState = (NzbLeech) Q().getApplicationContext();
+
+    if (appState.mode == 3) {
+      item.setTitle(m(R.string.options_menu_resume));
+      item.setIcon(R.drawable.ic_play_arrow_play_24dp);
+    } else {
+      item.setTitle(m(R.string.options_menu_pause));
+      item.setIcon(R.drawable.ic_pause_white_24dp);
+    }
+  }
+
+  @Override
+  public final void J() {
+    this.M = true;
+    NzbLeech appState = (NzbLeech) Q().getApplicationContext();
+    boolean restarted = true;
+    if ((appState.ownerId == hashCode() && !needsRebind) || appState.spareArray == null) {
+      // nothing to restore
+      restarted = false;
+    } else {
+      Context context = R();
+
+      context.getSharedPreferences(NzbSetup.getPreferencesName(context), 0);
+      FileUtils2.restoreViews(appState.spareArray, nzbItemsLayout);
+      nzbItemsLayout.setOnCreateContextMenuListener(this);
+      appState.ownerId = hashCode();
+      needsRebind = false;
+    }
+
+    this.messageHandler = new DownloadMessageHandler(this);
+    if (FragmentTabsPager.prefs == null || this.freeSpaceText == null) {
+      return;
+    }
+
+    DownloadService.progressView = this.nzbItemsLayout;
+    DownloadService.resendStatus(new Messenger(this.messageHandler), restarted);
+
+
+    appState.cookie = FragmentTabsPager.prefs.getString("nzbDownloadDirectory", "");
+    if (!appState.cookie.equals("")) {
+      this.freeSpaceText.setText(FileUtils2.describeFreeSpace(appState.cookie));
+    }
+
+    if (FragmentTabsPager.intentUri != null) {
+      Uri u = FragmentTabsPager.intentUri;
+      String scheme = u.getScheme();
+      FragmentTabsPager.intentUri = null;
+      if (scheme != null && scheme.equalsIgnoreCase("http")) {
+        try {
+          URL url = new URL(u.toString());
+          URLConnection connection = url.openConnection();
+          InputStream stream = connection.getInputStream();
+          File localCopy = new File("mnt/sdcard/test.nzb");
+
+          Reader r = new BufferedReader(new InputStreamReader(stream));
+          CharBuffer cb = CharBuffer.allocate(0x200);
+          localCopy.createNewFile();
+          FileOutputStream fos = new FileOutputStream(localCopy);
+          while (true) {
+            int cnt = r.read(cb.array());
+            if (cnt > -1) {
+              ByteBuffer bytes = StandardCharsets.ISO_8859_1.encode(CharBuffer.wrap(cb.array(), 0, cnt));
+              byte[] barray = bytes.array();
+              fos.write(barray);
+            } else {
+              break;
+            }
+          }
+          fos.close();
+
+        } catch (IOException e) {
+          Log.e("ap0", "error", e);
+        }
+      } else if (scheme != null && scheme.equalsIgnoreCase("file")) {
+        File file;
+        try {
+          file = new File(URLDecoder.decode(u.toString().substring(u.toString().indexOf("//")), StandardCharsets.UTF_8.name()));
+        } catch (UnsupportedEncodingException e) {
+          Graph.report(e);
+          return;
+        }
+        File[] files = new File[]{file};
+        if (!loadedUris.contains(u.toString())) {
+          SiteSettings siteSettings = new SiteSettings(Q());
+          ((v2) siteSettings.k).g = "Load \"" + files[0].getName() + "\"?";
+          DeleteFilesClickListener loadListener = new DeleteFilesClickListener();
+          loadListener.fragment = this;
+          loadListener.uri = u;
+          loadListener.files = files;
+          siteSettings.g(R.string.yes, loadListener);
+          siteSettings.f(R.string.no, new NegativeButtonListener(6));
+          siteSettings.b().show();
+        }
+      }
+    }
+
+    this.handlePendingNzb();
+  }
+
+  public final void loadNzbFiles(int position, File[] files) {
+    Intent intent = new Intent(Q(), DownloadService.class);
+    DownloadService.resendStatus(null, false);
+
+    Q().stopService(intent);
+
+    boolean skipPar = FragmentTabsPager.prefs.getBoolean("skipPar2Files", false);
+    Context context;
+    final boolean premium = PremiumCheck.isPaidVersion
+      || !FileUtils2.isTrialOver((context = Q()).getSharedPreferences(NzbSetup.getPreferencesName(context), 0));
+    if (this.messageHandler == null) this.messageHandler = new DownloadMessageHandler(this);
+    new NzbLoadTask(nzbItemsLayout, new Messenger(this.messageHandler), position, skipPar, premium).execute(files);
+  }
+
+  public final void handlePendingNzb() {
+    /* If there is an intent ready, saved */
+    if (FragmentTabsPager.savedString != null && !DownloadService.watching) {
+      String breed = FragmentTabsPager.savedString;
+      FragmentTabsPager.savedString = null;
+      File dog = new File(breed);
+      File[] files = new File[]{dog};
+      this.loadNzbFiles(0, files);
+      this.promptNotificationPermission();
+    } else if (FragmentTabsPager.savedString != null && DownloadService.watching) {
+      String breed = FragmentTabsPager.savedString;
+      FragmentTabsPager.savedString = null;
+      File dog = new File(breed);
+      String nzbDirectory = FragmentTabsPager.prefs.getString("nzbDirectory", "");
+      File target = new File(nzbDirectory, dog.getName());
+
+      if (!dog.getAbsolutePath().equals(target.getAbsolutePath())) {
+        BackgroundTask moveTask = new BackgroundTask(7);
+        moveTask.first = dog;
+        moveTask.second = target;
+        AsyncTask.execute(moveTask);
+      }
+      Toast.makeText(Q(), R.string.nzb_will_be_picked_up, Toast.LENGTH_LONG).show();
+    }
+  }
+
+  public final void confirmQuit() {
+    NzbLeech appState = (NzbLeech) Q().getApplicationContext();
+
+    if (appState.mode == 1 || appState.mode == 3) {
+
+      SiteSettings siteSettings = new SiteSettings(Q());
+      v2 params = (v2) siteSettings.k;
+      params.g = params.a.getText(R.string.dialog_quitConfirm);
+      DialogButtonListener quitListener = new DialogButtonListener(2);
+      quitListener.first = this;
+      siteSettings.g(R.string.yes, quitListener);
+      siteSettings.f(R.string.no, new NegativeButtonListener(3));
+      siteSettings.b().show();
+    } else {
+      // wait for any thread holding the queue lock
+      synchronized (QueueManager.class) {
+      }
+      quitApp();
+    }
+  }
+
+  public final void promptNotificationPermission() {
+    if (c2.a(g(), Manifest.permission.POST_NOTIFICATIONS)) {
+      g51 snackbar = g51.g(nzbItemsLayout, "Show download progress in notification", 0);
+      NzbTabClickListener permissionListener = new NzbTabClickListener(4);
+      permissionListener.first = this;
+      snackbar.h(permissionListener);
+      snackbar.i();
+    } else {
+      ThreadContextUtils.t(g(), new String[]{Manifest.permission.POST_NOTIFICATIONS}, 0);
+    }
+  }
+
+  public final void showNoServerDialog() {
+    FragmentTabsPager host = (FragmentTabsPager) Q();
+    AlertDialogBuilder adb = new AlertDialogBuilder(host);
+    ((v2) adb.k).g = "You do not have any server configured. Please get a premium Usenet providers for Nzb Leech.";
+    ActivityDialogListener serversListener = new ActivityDialogListener(1);
+    serversListener.first = host;
+    adb.m("Recommend Servers", serversListener);
+    adb.k(R.string.search_configure_cancel, new NegativeButtonListener(1));
+    adb.b();
+    adb.j();
+  }
+
+  public final void quitApp() {
+    NzbLeech appState = (NzbLeech) Q().getApplicationContext();
+
+    appState.spareArray = null;
+    appState.mode = 2;
+    Intent intent = new Intent((Context) Q(), DownloadService.class);
+    DownloadService.resendStatus(null, false);
+    HashMap previousProgress = ProgressTracker.fileProgress;
+    ProgressTracker.fileProgress = new HashMap<>();
+    ProgressTracker.fileStates = new HashMap<>();
+    Q().stopService(intent);
+
+    Q().onBackPressed();
+    Q().finishAndRemoveTask();
+    System.exit(0);
+  }
+
+  public final void startDownloadService(boolean startMonitor) {
+    synchronized (QueueManager.class) {
+    }
+    this.nzbItemsLayout.setOnCreateContextMenuListener(this);
+    Intent intent = new Intent((Context) Q(), DownloadService.class);
+    if (this.messageHandler != null) {
+      intent.putExtra("sic.nzb.app.DownloadService.Messenger", new Messenger(this.messageHandler));
+    } else {
+      intent.putExtra("sic.nzb.app.DownloadService.Messenger", false);
+    }
+
+    if (startMonitor) {
+      intent.putExtra("startNzbMonitor", true);
+    }
+
+    Q().startService(intent);
+  }
+
+  public final void updateStatus(String nzbFileName, int status, int index) {
+    try {
+      if (status == 4) {
+        ConstraintLayout constraintLayout = (ConstraintLayout) this.nzbItemsLayout.getChildAt(index);
+        TextView fileSubjectTV = (TextView) constraintLayout.findViewById(R.id.fileSubjectTV);
+        TextView fileSizeTV = (TextView) constraintLayout.findViewById(R.id.fileSizeTV);
+        TextView fileDownlaodStatus = (TextView) constraintLayout.findViewById(R.id.fileDownlaodStatusTV);
+
+        /* ignore if already downloading - don't override missing news bytes segments */
+        if (fileSubjectTV.getTextColors().getDefaultColor() == this.primaryColor || fileSubjectTV.getTextColors().getDefaultColor() == this.errorColor) {
+          return; /* don't color if file already error */
+        }
+
+        fileSizeTV.setTextColor(this.primaryColor);
+        fileSubjectTV.setTextColor(this.primaryColor);
+        fileDownlaodStatus.setTextColor(this.primaryColor);
+        fileDownlaodStatus.setText(R.string.file_status_downloading);
+      } else if (status == 9) {
+        ConstraintLayout constraintLayout = (ConstraintLayout) this.nzbItemsLayout.getChildAt(index);
+        TextView fileSubjectTV = (TextView) constraintLayout.findViewById(R.id.fileSubjectTV);
+        TextView fileSizeTV = (TextView) constraintLayout.findViewById(R.id.fileSizeTV);
+        TextView fileDownlaodStatus = (TextView) constraintLayout.findViewById(R.id.fileDownlaodStatusTV);
+        if (fileSubjectTV.getTextColors().getDefaultColor() != this.errorColor) { //already red
+          fileSubjectTV.setTextColor(this.errorColor);
+          fileSizeTV.setTextColor(this.errorColor);
+          fileDownlaodStatus.setTextColor(this.errorColor);
+          fileDownlaodStatus.setText(R.string.file_status_incomplete);
+        }
+      } else if (status == 5) {
+        ConstraintLayout constraintLayout = (ConstraintLayout) this.nzbItemsLayout.getChildAt(index);
+        TextView fileSubjectTV = (TextView) constraintLayout.findViewById(R.id.fileSubjectTV);
+        TextView fileSizeTV = (TextView) constraintLayout.findViewById(R.id.fileSizeTV);
+        TextView fileDownlaodStatus = (TextView) constraintLayout.findViewById(R.id.fileDownlaodStatusTV);
+        /* ignore if already decoding - don't override missing news bytes segments */
+        if (fileSubjectTV.getTextColors().getDefaultColor() == this.primaryDarkColor || fileSubjectTV.getTextColors().getDefaultColor() == this.errorColor) {
+          return; /* don't color if file already error */
+        }
+
+        fileSubjectTV.setTextColor(this.primaryDarkColor);
+        fileSizeTV.setTextColor(this.primaryDarkColor);
+        fileDownlaodStatus.setTextColor(this.primaryDarkColor);
+        fileDownlaodStatus.setText(R.string.file_status_decoding);
+      } else if (status == 10) {
+        ConstraintLayout constraintLayout = (ConstraintLayout) this.nzbItemsLayout.getChildAt(index);
+        TextView fileSubjectTV = (TextView) constraintLayout.findViewById(R.id.fileSubjectTV);
+        TextView fileSizeTV = (TextView) constraintLayout.findViewById(R.id.fileSizeTV);
+        TextView fileDownlaodStatus = (TextView) constraintLayout.findViewById(R.id.fileDownlaodStatusTV);
+        if (fileSubjectTV.getTextColors().getDefaultColor() != this.errorColor) { //already red
+          fileSubjectTV.setTextColor(this.secondaryTextColor);
+          fileSizeTV.setTextColor(this.secondaryTextColor);
+          fileDownlaodStatus.setTextColor(this.secondaryTextColor);
+          fileDownlaodStatus.setText("");
+        }
+        Typeface base = pm.a;
+        fileSubjectTV.setTypeface(Typeface.create(base, Typeface.ITALIC));
+        fileSizeTV.setTypeface(Typeface.create(base, Typeface.ITALIC));
+      } else if (status == 10) {
+        Toast.makeText(Q(), R.string.toast_download_finished, Toast.LENGTH_LONG).show();
+        this.speedText.setText(R.string.status_finished);
+      } else if (status == 6) {
+        ImageView wifiImage = this.connectionsImage;
+        if (index == -1) {
+          wifiImage.setImageDrawable(mn.b(Q(), R.drawable.ic_plug_connecting));
+          this.connectionsText.setText("");
+        } else if (index == 0) {
+          wifiImage.setImageDrawable(mn.b(Q(), R.drawable.ic_plug_disconnected));
+          this.connectionsText.setText("");
+        } else {
+          wifiImage.setImageDrawable(mn.b(Q(), R.drawable.ic_plug_conected));
+          this.connectionsText.setText(String.valueOf(index));
+        }
+      } else if (status == 7) {
+        this.freeSpaceText.setText(nzbFileName);
+      } else if (status == 8) {
+        this.speedText.setText(nzbFileName);
+      } else if (status == 2) {
+        CoroutineStarter proHandler = Q().m();
+        if (proHandler != null)
+          proHandler.Q(nzbFileName);
+      } else if (status == 11) {
+        this.speedText.setText(nzbFileName);
+      } else if (status == 12) {
+        this.backupText.setText(nzbFileName);
+      } else if (status == 13) {
+        this.healthText.setText(nzbFileName);
+      }
+    } catch (NullPointerException e) {
+      Log.e("ap0", "NullPointerException" + e.getMessage(), e);
+    }
+  }
+
+  @Override
+  public final void onCreateContextMenu(ContextMenu menu, View v,
+                                        ContextMenu.ContextMenuInfo menuInfo) {
+    super.onCreateContextMenu(menu, v, menuInfo);
+    menu.setHeaderTitle(R.string.context_title_load_nzb_file);
+
+    String nzbDirectory = FragmentTabsPager.prefs.getString("nzbDirectory", "");
+    File[] fileList = FileUtils2.listNzbFiles(nzbDirectory, false);
+    if (fileList == null) {
+      g51.g(nzbItemsLayout, m(R.string.toast_no_nzb_files_found_in_)
+        + FragmentTabsPager.prefs.getString("nzbDirectory", ""), 0).i();
+      if (!Environment.isExternalStorageManager()) {
+        g51 snackbar = g51.g(nzbItemsLayout, "Nzb Leech needs all files access", 0);
+        NzbTabClickListener accessListener = new NzbTabClickListener(3);
+        accessListener.first = this;
+        snackbar.h(accessListener);
+        snackbar.i();
+      }
+    }
+
+    if (fileList != null) {
+      menu.clear();
+      for (int i = 0; i < fileList.length; i++) {
+        menu.add(0, i, 0, fileList[i].getName());
+      }
+      synchronized (QueueManager.class) {
+      }
+    } else {
+      synchronized (QueueManager.class) {
+      }
+      menu.add(0, v.getId(), 0, this.m(R.string.no_nzbs_found_));
+    }
+
+  }
+
+  @Override
+  public final boolean y(MenuItem menuItem) {
+    final File[] fileList = FileUtils2.listNzbFiles(FragmentTabsPager.prefs.getString("nzbDirectory", ""), false);
+    synchronized (QueueManager.class) {
+    }
+    if (!DownloadService.watching) {
+      loadNzbFiles(menuItem.getItemId(), fileList);
+      this.promptNotificationPermission();
+    } else {
+      g51.f(nzbItemsLayout, R.string.nzb_tab_file_already_queued, 0).i();
+    }
+    return true;
+  }
+
+  @Override
+  public final View B(LayoutInflater inflater,
+                      ViewGroup container, Bundle savedInstanceState) {
+
+    View view = inflater.inflate(R.layout.nzb_tab, container, false);
+    view.setOnCreateContextMenuListener(this);
+
+    this.nzbItemsLayout = (LinearLayout) view.findViewById(R.id.nzbItemsLL);
+    this.freeSpaceText = (TextView) view.findViewById(R.id.freeSpaceTV);
+    this.connectionsImage = (ImageView) view.findViewById(R.id.connectionsImage);
+    this.connectionsText = (TextView) view.findViewById(R.id.connectionsTV);
+    this.backupText = (TextView) view.findViewById(R.id.backupTV);
+    this.healthText = (TextView) view.findViewById(R.id.healthTV);
+    this.speedText = (TextView) view.findViewById(R.id.speedTV);
+
+    int downloadedNzbCount = FragmentTabsPager.prefs.getInt("totalNzbsDownloaded2", 0);
+
+    Context context;
+    final boolean premium = PremiumCheck.isPaidVersion
+      || !FileUtils2.isTrialOver((context = Q()).getSharedPreferences(NzbSetup.getPreferencesName(context), 0));
+
+    if (!FullscreenNfoActivity.isTelevision(R())) { //only if normal
+      LinearLayout layout = nzbItemsLayout;
+      BaseActivity f = Q();
+
+      if (downloadedNzbCount == 0) {
+        layout.removeAllViews();
+        View revealView = inflater.inflate(R.layout.nzb_tutorial_home, null);
+        layout.addView(revealView);
+
+        TutorialLinkClickListener startHereListener = new TutorialLinkClickListener(0);
+        startHereListener.first = f;
+        startHereListener.second = premium;
+        ((TextView) revealView.findViewById(R.id.startHereLink)).setOnClickListener(startHereListener);
+        TutorialLinkClickListener settingsListener = new TutorialLinkClickListener(1);
+        settingsListener.first = f;
+        settingsListener.second = premium;
+        ((TextView) revealView.findViewById(R.id.settingsLink)).setOnClickListener(settingsListener);
+        ServerListLinkClickListener serverListListener = new ServerListLinkClickListener(7);
+        serverListListener.first = f;
+        ((TextView) revealView.findViewById(R.id.serverListLink)).setOnClickListener(serverListListener);
+      }
+    }
+
+    this.nzbItemsLayout.setOnCreateContextMenuListener(this);
+
+    boolean popupShown = FragmentTabsPager.prefs.getBoolean("rateMePopupShown2", false);
+    if (downloadedNzbCount > 8 && PremiumCheck.isPaidVersion && !popupShown && !FullscreenNfoActivity.isTelevision(R())) {
+      AlertDialogBuilder adb = new AlertDialogBuilder(Q());
+      adb.n(R.string.Rate_Nzb_Leech);
+      v2 params = (v2) adb.k;
+      params.g = params.a.getText(R.string.if_you_like_the_app_let_me_know);
+      DialogButtonListener rateListener = new DialogButtonListener(0);
+      rateListener.first = this;
+      adb.l(R.string.Rate, rateListener);
+      adb.k(R.string.NO, new NegativeButtonListener(4));
+      adb.b();
+      adb.j();
+    }
+
+    if (FullscreenNfoActivity.isTelevision(R())) {
+      Button button = view.findViewById(R.id.loadNzbTvBtn);
+      ViewActionListener loadListener = new ViewActionListener(4);
+      loadListener.first = this;
+      loadListener.second = view;
+      button.setOnClickListener(loadListener);
+      button = view.findViewById(R.id.btnStartNzbMonitor);
+      NzbTabClickListener monitorListener = new NzbTabClickListener(0);
+      monitorListener.first = this;
+      button.setOnClickListener(monitorListener);
+      button = view.findViewById(R.id.btnExit);
+      NzbTabClickListener exitListener = new NzbTabClickListener(1);
+      exitListener.first = this;
+      button.setOnClickListener(exitListener);
+      button = view.findViewById(R.id.preferencesTvBtn);
+      NzbTabClickListener preferencesListener = new NzbTabClickListener(2);
+      preferencesListener.first = this;
+      button.setOnClickListener(preferencesListener);
+    }
+
+    needsRebind = true;
+
+    return view;
+  }
+
+}

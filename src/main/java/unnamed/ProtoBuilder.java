@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ProtoBuilder extends ChildBuilder {
+    public ProtoBuilder(i02 instance) {
+        super(instance);
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Binder;
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import java.lang.invoke.VarHandle;
+import java.util.concurrent.Executor;
+
+public final class ServiceIntentBinder
+extends Binder {
+    public ExecutionTask serviceHolder;
+
+    public final void deliverIntent(IntentWrapper intentWrapper) {
+        if (Binder.getCallingUid() != android.os.Process.myUid()) {
+            throw new SecurityException("Binding only allowed within app");
+        }
+        if (Log.isLoggable((String)"FirebaseMessaging", (int)3)) {
+            Log.d((String)"FirebaseMessaging", (String)"service received new intent via bind strategy");
+        }
+        ExecutionTask executionTask = this.serviceHolder;
+        Intent intent = intentWrapper.intent;
+        FirebaseMessagingService firebaseMessagingService = (FirebaseMessagingService)executionTask.target;
+        firebaseMessagingService.getClass();
+        // The intent is handled on the service's executor; the request is finished once the task completes.
+        PendingTask pendingTask = new PendingTask();
+        Executor executor = firebaseMessagingService.b;
+        MultiTaskRunnable taskRunnable = new MultiTaskRunnable(2);
+        taskRunnable.owner = firebaseMessagingService;
+        taskRunnable.input = intent;
+        taskRunnable.output = pendingTask;
+        VarHandle.storeStoreFence();
+        executor.execute(taskRunnable);
+        CompletionListener completionListener = new CompletionListener();
+        MultiRoleHandler multiRoleHandler = new MultiRoleHandler(19);
+        multiRoleHandler.target = intentWrapper;
+        VarHandle.storeStoreFence();
+        pendingTask.task.addListener(completionListener, multiRoleHandler);
+    }
+}

@@ -1,0 +1,98 @@
+package unnamed
+
+import java.util.LinkedHashMap
+
+/**
+ * In mode 0, block runs on the given holder and the holder it returns gets its frozen flag set. In
+ * other modes, block runs on a copy of the holder's entries and the copy is returned.
+ */
+class StateMapLambda(val block: SuspendBlock, sn: Continuation?, val mode: Int) :
+    SuspendFunction(2, sn), SuspendBlock {
+
+    var state = 0
+    var argument: Any? = null
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val a = UnitMarker.INSTANCE
+        val gm = (p1 as StateMapHolder)
+        val sn = p2 as Continuation
+
+        return when (mode) {
+            // Every call runs on a fresh instance from create, so state and argument are never
+            // shared between calls.
+            0 -> (create(sn, gm) as StateMapLambda).invokeSuspend(a)
+            else -> (create(sn, gm) as StateMapLambda).invokeSuspend(a)
+        }
+    }
+
+    override fun create(sn: Continuation, p: Any?): Continuation {
+        return when (mode) {
+            0 -> StateMapLambda(block, sn, 0).apply {
+                this.argument = p
+            }
+            else -> StateMapLambda(block, sn, 1).apply {
+                this.argument = p
+            }
+        }
+    }
+
+    override fun invokeSuspend(o: Any?): Any? {
+        val coroutineSuspended = SuspensionState.COROUTINE_SUSPENDED
+        var outcome = o
+        var result: Any? = null
+
+        return when (mode) {
+            0 -> {
+                when (this.state) {
+                    0 -> {
+                        ResultUtils.throwOnFailure(outcome)
+                        val p = this.argument as StateMapHolder
+                        this.state = 1
+                        outcome = block.invoke(p, this)
+                        if (outcome === coroutineSuspended) return coroutineSuspended
+                    }
+
+                    1 -> {
+                        ResultUtils.throwOnFailure(outcome)
+                    }
+
+                    else -> {
+                        CompletionUtil.unexpected("call to \'resume\' before \'invoke\' with coroutine")
+                        return result
+                    }
+                }
+                val gm = (outcome as StateMapHolder)
+                // The flag is set only after block finishes, including after a resume from
+                // suspension.
+                gm.frozen.flag.set(true)
+                gm
+            }
+
+            else -> {
+                when (this.state) {
+                    0 -> {
+                        ResultUtils.throwOnFailure(o)
+                        val map = (this.argument as StateMapHolder).entries()
+                        // The copy keeps insertion order and leaves the original holder untouched
+                        // while block changes the new one.
+                        val copy = LinkedHashMap<Any?, Any?>(map)
+                        result = StateMapHolder(copy, false)
+                        this.argument = result
+                        this.state = 1
+                        if (block.invoke(result, this) === coroutineSuspended) {
+                            result = coroutineSuspended
+                        }
+                    }
+
+                    1 -> {
+                        result = this.argument as StateMapHolder
+                        ResultUtils.throwOnFailure(o)
+                    }
+
+                    else -> CompletionUtil.unexpected("call to \'resume\' before \'invoke\' with coroutine")
+                }
+                result
+            }
+        }
+    }
+}

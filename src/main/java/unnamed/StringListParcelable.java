@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
+public final class StringListParcelable extends g0 {
+   public ArrayList strings;
+   public String text;
+
+   @Override
+   public final void writeToParcel(Parcel out, int flags) {
+      int header = z80.D(out, 20293);
+      ArrayList list;
+      int listHeader;
+      // strings is written under id 1 only when non-null. text is always written under id 2.
+      if ((list = this.strings) != null) {
+         listHeader = z80.D(out, 1);
+         out.writeStringList(list);
+         z80.H(out, listHeader);
+      }
+
+      z80.x(out, 2, this.text);
+      z80.H(out, header);
+   }
+
+   public static final Parcelable.Creator<StringListParcelable> CREATOR = new ParcelCreator(0);
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Adds nothing to ViewHolderBase; it only passes the view through.
+ */
+public final class ViewHolder2 extends ViewHolderBase {
+   public ViewHolder2(View view) {
+      super(view);
+   }
+}
