@@ -4,20 +4,20 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 public abstract class AbstractTask extends TaskBase {
    public transient Completion2 upstream;
-   public final ko scheduler;
+   public final kotlin.coroutines.CoroutineContext scheduler;
 
    public AbstractTask(Completion2 upstream) {
       // A null upstream gives a null scheduler.
       this(upstream, upstream == null ? null : upstream.getScheduler());
    }
 
-   public AbstractTask(Completion2 upstream, ko scheduler) {
+   public AbstractTask(Completion2 upstream, kotlin.coroutines.CoroutineContext scheduler) {
       super(upstream);
       this.scheduler = scheduler;
    }
 
    @Override
-   public ko getScheduler() {
+   public kotlin.coroutines.CoroutineContext getScheduler() {
       return this.scheduler;
    }
 
@@ -26,7 +26,7 @@ public abstract class AbstractTask extends TaskBase {
       Completion2 current = this.upstream;
       // Nothing is released when there is no upstream or it points to this task.
       if (current != null && current != this) {
-         Object element = this.getScheduler().j(ConfigKey.KEY_1);
+         Object element = this.getScheduler().get(ConfigKey.KEY_1);
          Handle handle = (Handle) element;
          Channel channel = (Channel) current;
          AtomicReferenceFieldUpdater state = Channel.STATE_UPDATER;

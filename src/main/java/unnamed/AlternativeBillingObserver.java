@@ -12,14 +12,14 @@ import java.util.HashMap;
  * Ties a result callback to the lifecycle: it is registered on start, the callback is dropped on
  * stop, and the key is unregistered on destroy.
  */
-public final class AlternativeBillingObserver implements LifecycleListener {
+public final class AlternativeBillingObserver implements androidx.lifecycle.LifecycleEventObserver {
     public ResultContract dispatcher;
     public TargetHolder holder;
     public ResultRegistry registry;
     public String requestKey;
 
     @Override
-    public final void onStateChanged(LifecycleHost host, LifecycleEvent event) {
+    public final void onStateChanged(androidx.lifecycle.LifecycleOwner host, androidx.lifecycle.Lifecycle.Event event) {
         boolean equals = LifecycleEvent.ON_START.equals(event);
         TargetHolder callback = this.holder;
         ResultContract contract = this.dispatcher;

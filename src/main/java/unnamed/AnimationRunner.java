@@ -5,6 +5,8 @@ import android.view.ViewPropertyAnimator;
 
 import java.util.ArrayList;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public final class AnimationRunner implements Runnable {
     public final int mode;
 
@@ -26,12 +28,12 @@ public final class AnimationRunner implements Runnable {
                 while (index < size) {
                     jt moveInfo = (jt) list.get(index);
                     index++;
-                    ex0 item = moveInfo.a;
+                    RecyclerView.ViewHolder item = moveInfo.a;
                     int fromX = moveInfo.b;
                     int fromY = moveInfo.c;
                     int toX = moveInfo.d;
                     int toY = moveInfo.e;
-                    View holderView = item.a;
+                    View holderView = item.itemView;
                     int deltaX = toX - fromX;
                     int deltaY = toY - fromY;
                     if (deltaX != 0) {
@@ -56,9 +58,9 @@ public final class AnimationRunner implements Runnable {
                 ArrayList list = this.items;
                 int size = list.size();
                 while (index < size) {
-                    ex0 item = (ex0) list.get(index);
+                    RecyclerView.ViewHolder item = (RecyclerView.ViewHolder) list.get(index);
                     index++;
-                    View holderView = item.a;
+                    View holderView = item.itemView;
                     ViewPropertyAnimator animation = holderView.animate();
                     animator.o.add(item);
                     animation.alpha(1.0F).setDuration(animator.c).setListener(new et(animator, item, holderView, animation)).start();

@@ -137,7 +137,7 @@ public final class BufferedSource implements n51, ReadableByteChannel {
     public final String readString(long byteCount) throws EOFException {
         require(byteCount);
         Buffer2 buf = this.buffer;
-        Charset charset = ki.a;
+        Charset charset = kotlin.text.Charsets.UTF_8;
         String result;
         if (byteCount >= 0L && byteCount <= 2147483647L) {
             if (buf.size < byteCount) {

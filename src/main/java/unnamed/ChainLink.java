@@ -2,6 +2,6 @@ package unnamed;
 
 public final class ChainLink
 implements Link {
-    public ContextHolder context;
+    public kotlin.jvm.functions.Function1 context;
     public Link next;
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import java.lang.invoke.VarHandle
 
-import kotlinx.coroutines.flow.internal.ChildCancelledException
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Each value cancels the previous child job and waits for it to finish before starting the next,
@@ -41,7 +41,7 @@ class ChildCancelCollector : ListCollectorBase {
                 val b = this.resultRef!!.value as JobHandle?
                 if (b != null) {
                     // cancel the previous child and wait for it to complete
-                    b.cancel(ChildCancelledException())
+                    b.cancel(java.util.concurrent.CancellationException("Child of the scoped flow was cancelled"))
                     ai1.owner = this
                     ai1.value = value
                     ai1.label = 1

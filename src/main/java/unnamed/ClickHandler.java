@@ -10,6 +10,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import java.io.File;
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
@@ -57,62 +61,62 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
             case 2: {
                 FileManagerActivity activity = (FileManagerActivity) owner;
                 List fileEntries = (ArrayList) payload;
-                boolean enabled = FileManagerActivity.a1;
-                FileEntry chosen = (FileEntry) fileEntries.get(which);
+                boolean enabled = FileManagerActivity.libraryLoaded;
+                PathSegment chosen = (PathSegment) fileEntries.get(which);
                 if (chosen != null && chosen.file != null) {
                     File file = chosen.file;
-                    activity.i0(file);
+                    activity.openDirectoryWithAccessCheck(file);
                 }
                 return;
             }
             case 3: {
                 FileManagerActivity activity = (FileManagerActivity) owner;
                 EditText input = (EditText) payload;
-                boolean enabled = FileManagerActivity.a1;
-                Uri sdCardTreeUri = activity.g0();
-                File sourceFile = activity.p0;
+                boolean enabled = FileManagerActivity.libraryLoaded;
+                Uri sdCardTreeUri = activity.getSdCardTreeUri();
+                File sourceFile = activity.contextFile;
                 String newName = input.getText().toString();
-                Context ctx = activity.i();
-                activity.N0 = sourceFile.getName();
-                activity.O0 = newName;
-                activity.M0 = newName;
+                Context ctx = activity.getContext();
+                activity.pendingName = sourceFile.getName();
+                activity.pendingPath = newName;
+                activity.overwriteName = newName;
                 if (newName != null && newName.length() > 0 && !sourceFile.isDirectory()) {
-                    String targetExt = FileUtils.a(newName);
-                    String sourceExt = FileUtils.a(sourceFile.getName());
+                    String targetExt = FileUtils.getExtension(newName);
+                    String sourceExt = FileUtils.getExtension(sourceFile.getName());
                     if (!targetExt.equals(sourceExt)) {
-                        activity.j0(10).show();
+                        activity.createDialog(10).show();
                         return;
                     }
                 }
-                File target = FileUtils.b(activity.j0, newName);
+                File target = FileUtils.getChildFile(activity.currentDirectory, newName);
                 if (target.exists()) {
-                    activity.P0 = "action_rename";
-                    activity.j0(9).show();
+                    activity.pendingText = "action_rename";
+                    activity.createDialog(9).show();
                     return;
                 } else {
-                    activity.n0(sourceFile, target, ctx, sdCardTreeUri);
+                    activity.renameFile(sourceFile, target, ctx, sdCardTreeUri);
                     return;
                 }
             }
             default: {
                 FragmentTabsPager.DownloadConfirmFragment confirmFragment = (FragmentTabsPager.DownloadConfirmFragment) owner;
                 String selectedId = (String) payload;
-                o60 fm = confirmFragment.g().n();
-                FragmentTx transaction = new FragmentTx(fm);
-                DialogHost prevDialog = (DialogHost) confirmFragment.g().n().C("fragment_search_details");
+                FragmentManager fm = confirmFragment.requireActivity().getSupportFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
+                DialogFragment prevDialog = (DialogFragment) confirmFragment.requireActivity().getSupportFragmentManager().findFragmentByTag("fragment_search_details");
                 if (prevDialog != null) {
                     transaction.remove(prevDialog);
-                    prevDialog.dismissDialog(false, false);
+                    prevDialog.dismiss();
                 }
                 transaction.addToBackStack(null);
-                transaction.commit(false);
+                transaction.commit();
                 Class<ParcelWriter> cls = ParcelWriter.class;
                 // Acquires and releases the lock without doing work inside it.
                 synchronized (cls) {
                 }
-                FragmentTabsPager tabs = (FragmentTabsPager) confirmFragment.g();
+                FragmentTabsPager tabs = (FragmentTabsPager) confirmFragment.requireActivity();
                 FragmentTabsPager.savedString = selectedId;
-                FragmentTabsPager.pager.b(0, false);
+                FragmentTabsPager.pager.setCurrentItem(0, false);
                 View view = FragmentTabsPager.pager;
                 CacheCleaner task = new CacheCleaner(11);
                 task.target = tabs;

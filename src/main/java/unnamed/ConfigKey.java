@@ -14,7 +14,7 @@ import java.util.concurrent.Executor;
 /**
  * One class fills four roles; each interface method switches on code to pick what to do.
  */
-public class ConfigKey implements Link, ValueSupplier, InstanceFactory, ValueProvider {
+public class ConfigKey implements Link, ValueSupplier, InstanceFactory, ValueProvider, kotlin.coroutines.CoroutineContext.Key {
     public static final ConfigKey KEY_1 = new ConfigKey(1);
     public static final ConfigKey KEY_2 = new ConfigKey(2);
     public static final ConfigKey KEY_3 = new ConfigKey(3);
@@ -89,9 +89,9 @@ public class ConfigKey implements Link, ValueSupplier, InstanceFactory, ValuePro
                 InternalErrors.reportNull("Null processName");
                 return null;
             }
-            builder.context = pname;
+            builder.stringRef = pname;
             builder.limits = runningAppProcessInfo.pid;
-            builder.servers = runningAppProcessInfo.importance;
+            builder.inner = runningAppProcessInfo.importance;
             // Only the process whose name equals this app's process name is flagged as current.
             builder.semaphores = ByteTextUtil.areEqual(runningAppProcessInfo.processName, ownProcessName);
             result.add(builder.buildProcessInfo());
@@ -100,7 +100,7 @@ public class ConfigKey implements Link, ValueSupplier, InstanceFactory, ValuePro
     }
 
     @Override
-    public Object getValue() {
+    public Object get() {
         // Each code reads one flag. Codes not listed, such as 1 to 6 and 29, fall to the default
         // boolean flag.
         switch (this.code) {
@@ -248,7 +248,7 @@ public class ConfigKey implements Link, ValueSupplier, InstanceFactory, ValuePro
     }
 
     @Override
-    public Object createWith(ScopeBuilder scopeBuilder) {
+    public Object create(ScopeBuilder scopeBuilder) {
         switch (this.code) {
             case 2:
                 Object executor = scopeBuilder.resolve(new QualifiedKey(Key2ExecutorQualifier.class, Executor.class));

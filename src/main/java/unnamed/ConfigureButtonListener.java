@@ -23,11 +23,9 @@ public final class ConfigureButtonListener implements View.OnClickListener {
   public final void onClick(final View v) {
     switch (mType) {
       case 0:
-        mHost.dismissInternal(false, false);
+        mHost.dismiss();
         break;
       case 1: {
-        // briefly takes the GlobalLock monitor
-        synchronized (GlobalLock.class) {}
         final String uotorrentLink = mHost.getString(R.string.usenetLink01);
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(uotorrentLink));
@@ -35,8 +33,6 @@ public final class ConfigureButtonListener implements View.OnClickListener {
       }
       break;
       default: {
-        // briefly takes the GlobalLock monitor
-        synchronized (GlobalLock.class) {}
         final String qbittorrentLink = mHost.getString(R.string.usenetLink03);
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(qbittorrentLink));

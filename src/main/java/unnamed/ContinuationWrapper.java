@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class ContinuationWrapper extends un {
+public final class ContinuationWrapper extends AbstractTask {
    public im0 scope;
    public final y41 owner;
    public boolean started;
    public Object result;
    public int labelState;
 
-   public ContinuationWrapper(y41 owner, un completion) {
+   public ContinuationWrapper(y41 owner, AbstractTask completion) {
       super(completion);
       this.owner = owner;
    }

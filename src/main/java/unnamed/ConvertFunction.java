@@ -11,7 +11,6 @@ import java.util.List;
 import java.util.WeakHashMap;
 import java.util.function.Function;
 
-import org.apache.hc.client5.http.entity.mime.Header;
 import org.jsoup.internal.StringUtil;
 import org.jsoup.nodes.Element;
 import org.jsoup.nodes.Node;
@@ -25,6 +24,8 @@ import org.jsoup.parser.TokenQueue;
 public final class ConvertFunction implements Function<Object, Object> {
 
 	public final int kind;
+	/** Kind 19 only: the update check whose answer is converted. */
+	public UpdateManager checker;
 
 	public ConvertFunction(int kind) {
 		this.kind = kind;
@@ -50,6 +51,13 @@ public final class ConvertFunction implements Function<Object, Object> {
 				return ((Element) object).html();
 			case 2:
 				return TokenQueue.escapeCssIdentifier((String) object);
+			case 19: {
+				// An update answer: records the check time and gives the version name when it
+				// differs from the installed one, else null.
+				checker.prefs.edit().putLong("last_update_check", System.currentTimeMillis()).apply();
+				String latest = (String) object;
+				return latest == null || latest.equals(checker.installedVersion()) ? null : latest;
+			}
 			case 18:
 				// Logs the Throwable and returns null.
 				Log.e("UpdateIntegration", "Error checking for updates", (Throwable) object);
@@ -74,8 +82,6 @@ public final class ConvertFunction implements Function<Object, Object> {
 				return new ArrayList<>();
 			case 8:
 				return new IdentityHashMap<Object, Object>();
-			case 9:
-				return Header.d((String) object);
 			case 7:
 				return new HashMap<Object, Object>();
 			case 6:

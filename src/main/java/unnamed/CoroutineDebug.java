@@ -7,7 +7,7 @@ public abstract class CoroutineDebug {
       // DEBUG_MODE is always 0.
       DEBUG_MODE = 0;
       Exception origin = new Exception();
-      String simpleName = bm1.class.getSimpleName();
+      String simpleName = kotlinx.coroutines.CoroutineScopeKt.class.getSimpleName();
       StackTraceElement[] stackTrace = origin.getStackTrace();
       StackTraceElement firstElement = stackTrace[0];
       String className = "_COROUTINE.".concat(simpleName);
@@ -20,20 +20,20 @@ public abstract class CoroutineDebug {
       // A lookup failure becomes a result object instead of an exception, so class loading cannot
       // fail here.
       try {
-         continuationName = gd.class.getCanonicalName();
+         continuationName = kotlin.coroutines.jvm.internal.BaseContinuationImpl.class.getCanonicalName();
       } catch (Throwable e) {
-         continuationName = mk.d(e);
+         continuationName = kotlin.ResultKt.createFailure(e);
       }
 
-      String baseContinuationName = (String)(ry0.a(continuationName) != null ? "kotlin.coroutines.jvm.internal.BaseContinuationImpl" : continuationName);
+      String baseContinuationName = (String)(continuationName instanceof kotlin.Result.Failure ? "kotlin.coroutines.jvm.internal.BaseContinuationImpl" : continuationName);
 
       Object recoveryName;
       try {
          recoveryName = CoroutineDebug.class.getCanonicalName();
       } catch (Throwable e) {
-         recoveryName = mk.d(e);
+         recoveryName = kotlin.ResultKt.createFailure(e);
       }
 
-      String stackTraceRecoveryName = (String)(ry0.a(recoveryName) != null ? "kotlinx.coroutines.internal.StackTraceRecoveryKt" : recoveryName);
+      String stackTraceRecoveryName = (String)(recoveryName instanceof kotlin.Result.Failure ? "kotlinx.coroutines.internal.StackTraceRecoveryKt" : recoveryName);
    }
 }

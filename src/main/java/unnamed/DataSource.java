@@ -2,7 +2,7 @@ package unnamed;
 
 public interface DataSource
 {
-    public Object execute(SuspendBlock block, AbstractTask task);
+    public Object execute(kotlin.jvm.functions.Function2 block, AbstractTask task);
 
-    public Data getData();
+    public kotlinx.coroutines.flow.Flow getData();
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Forwards the continuation calls to the delegate and releases ownership of the holder when it
  * resumes the delegate.

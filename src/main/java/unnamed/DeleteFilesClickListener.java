@@ -20,6 +20,6 @@ public final class DeleteFilesClickListener implements DialogInterface.OnClickLi
         NzbTabFragment.loadedUris.add(uri.toString());
         // acquires and releases the ParcelWriter class lock
         synchronized (ParcelWriter.class) {}
-        nzbTabFragment.enqueueNzbFiles(0, fileArr);
+        nzbTabFragment.loadNzbFiles(0, fileArr);
     }
 }

@@ -4,12 +4,12 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
-    public BaseDialogFragment host;
+    public androidx.fragment.app.DialogFragment host;
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        BaseDialogFragment host = this.host;
-        Dialog dialog = host.dialog;
+        androidx.fragment.app.DialogFragment host = this.host;
+        Dialog dialog = host.getDialog();
         // Forwards only while the host still holds a dialog; a null dialog is ignored.
         if (dialog != null) {
             host.onDismiss(dialog);

@@ -20,6 +20,9 @@ import android.text.format.DateFormat;
 import android.text.format.Formatter;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,7 +56,7 @@ public final class DirScanner extends Thread {
 	 * context, iconResolver and handler are cleared on every exit from run(), so an instance can
 	 * run one scan only.
 	 */
-	public BaseActivity context;
+	public FragmentActivity context;
 
 	/** Directory that is listed apart, with the SD card icon. */
 	public String parentPath;
@@ -136,10 +139,10 @@ public final class DirScanner extends Thread {
 		// SD card icon and is kept out of dirs.
 		ArrayList<FileEntry> parentmap = new ArrayList<>(3);
 
-		Drawable sdcardIcon = ArchiveExtractor.getDrawable(context,
+		Drawable sdcardIcon = ContextCompat.getDrawable(context,
 				R.drawable.ic_launcher_sdcard);
-		Drawable dirIcon = ArchiveExtractor.getDrawable(context, R.drawable.ic_folder_white_24dp);
-		Drawable unknownIcon = ArchiveExtractor.getDrawable(context, R.drawable.icon_file_unknown);
+		Drawable dirIcon = ContextCompat.getDrawable(context, R.drawable.ic_folder_white_24dp);
+		Drawable unknownIcon = ContextCompat.getDrawable(context, R.drawable.icon_file_unknown);
 
 		int filesDone = 0;
 
@@ -277,16 +280,16 @@ public final class DirScanner extends Thread {
 			String fileextenstion = iconResolver.getMimeType(currfile.getName());
 
 			if (fileextenstion.equals(".nzb")) {
-				dd = ArchiveExtractor.getDrawable(context, R.mipmap.icon);
+				dd = ContextCompat.getDrawable(context, R.mipmap.icon);
 			} else if (fileextenstion.equals(".par2")) {
-				dd = ArchiveExtractor.getDrawable(context, R.drawable.icon_par2);
+				dd = ContextCompat.getDrawable(context, R.drawable.icon_par2);
 			} else if (fileextenstion.equals(".nfo")) {
-				dd = ArchiveExtractor.getDrawable(context, R.drawable.icon_nfo);
+				dd = ContextCompat.getDrawable(context, R.drawable.icon_nfo);
 			} else if (fileextenstion.matches("\\.0*1$")) {
-				dd = ArchiveExtractor.getDrawable(context, R.drawable.icon_archive);
+				dd = ContextCompat.getDrawable(context, R.drawable.icon_archive);
 
 			} else if (fileextenstion.equals(".7z")) {
-				dd = ArchiveExtractor.getDrawable(context, R.drawable.icon_archive);
+				dd = ContextCompat.getDrawable(context, R.drawable.icon_archive);
 			} else {
 				// Only the first volume of a RAR set (or a single RAR) gets the archive icon
 				boolean matchprocved = false;
@@ -320,18 +323,18 @@ public final class DirScanner extends Thread {
 				}
 
 				if (matchprocved) {
-					dd = ArchiveExtractor.getDrawable(context,
+					dd = ContextCompat.getDrawable(context,
 							R.drawable.icon_archive);
 				} else if (fileextenstion.equals("application/rar")) {
-					dd = ArchiveExtractor.getDrawable(context, R.drawable.icon_file_unknown);
+					dd = ContextCompat.getDrawable(context, R.drawable.icon_file_unknown);
 				} else if (fileextenstion.equals(".tmp")) {
-					dd = ArchiveExtractor.getDrawable(context, R.drawable.tmp_file);
+					dd = ContextCompat.getDrawable(context, R.drawable.tmp_file);
 				} else if (fileextenstion.startsWith("audio")) {
-					dd = ArchiveExtractor.getDrawable(context, R.drawable.icon_music);
+					dd = ContextCompat.getDrawable(context, R.drawable.icon_music);
 				} else if (fileextenstion.startsWith("video")) {
-					dd = ArchiveExtractor.getDrawable(context, R.drawable.icon_video_file);
+					dd = ContextCompat.getDrawable(context, R.drawable.icon_video_file);
 				} else if (fileextenstion.startsWith("application/epub")) {
-					dd = ArchiveExtractor.getDrawable(context, R.drawable.icon_book);
+					dd = ContextCompat.getDrawable(context, R.drawable.icon_book);
 				} else {
 					PackageManager pm = context.getPackageManager();
 					PackageInfo pi = null;
@@ -362,7 +365,7 @@ public final class DirScanner extends Thread {
 							mimeIconRes = integerRes.intValue();
 						if (mimeIconRes > 0) {
 							try {
-								dd = ArchiveExtractor.getDrawable(context, mimeIconRes);
+								dd = ContextCompat.getDrawable(context, mimeIconRes);
 							} catch (Resources.NotFoundException e) {
 								dd = null;
 							}
@@ -478,7 +481,7 @@ public final class DirScanner extends Thread {
 			DirectoryListing dl = new DirectoryListing();
 			dl.directories = dirs;
 			dl.files = entries;
-			dl.parents = parentmap;
+			dl.others = parentmap;
 			Message msg = handler.obtainMessage(500);
 			msg.obj = dl;
 			msg.sendToTarget();

@@ -23,17 +23,11 @@ import sic.par.app.ParActivity;
 // One handler class serving several owners; kind selects the behaviour.
 public final class DownloadMessageHandler extends Handler {
    /**
-    * Set by the constructor: 1 FileManagerActivity, 2 SessionController, 3 Looper only, 4
-    * NzbTabFragment. Kind 0 needs target to be a WeakReference to a DialogInterface, and 5 needs a
+    * Set by the constructor: 1 FileManagerActivity, 2 SessionController, 4 NzbTabFragment. Kind 0 needs target to be a WeakReference to a DialogInterface, and 5 needs a
     * ParActivity. Any other value is handled as UnrarActivity.
     */
    public final int kind;
    public Object target;
-   public DownloadMessageHandler(Looper looper) {
-      super(looper);
-      this.kind = 3;
-   }
-
    public DownloadMessageHandler(SessionController sessionController, Looper looper) {
       super(looper);
       this.kind = 2;
@@ -55,8 +49,8 @@ public final class DownloadMessageHandler extends Handler {
    }
 
    /**
-    * The caller must assign target before the first message arrives, because every kind except 3
-    * casts it at once.
+    * The caller must assign target before the first message arrives, because every kind casts it
+    * at once.
     */
    public DownloadMessageHandler(int kind) {
       this.kind = kind;
@@ -112,7 +106,7 @@ public final class DownloadMessageHandler extends Handler {
                listAdapter.mimeResolver = fileManager.mimeResolver;
                // The adapter gets its own list, so later changes to allEntries do not reach it.
                ArrayList entriesCopy = new ArrayList(entries);
-               listAdapter.l(entriesCopy);
+               listAdapter.submitList(entriesCopy);
             }
 
             if (fileManager.emptyView != null) {
@@ -132,14 +126,7 @@ public final class DownloadMessageHandler extends Handler {
                LinearLayoutManager layoutManager = fileManager.layoutManager;
                if (layoutManager != null) {
                   int scrollPosition = fileManager.scrollPosition;
-                  layoutManager.x = scrollPosition;
-                  layoutManager.y = 0;
-                  dg0 pendingState = layoutManager.z;
-                  if (pendingState != null) {
-                     pendingState.b = -1;
-                  }
-
-                  layoutManager.o0();
+                  layoutManager.scrollToPositionWithOffset(scrollPosition, 0);
                }
             }
 
@@ -147,7 +134,7 @@ public final class DownloadMessageHandler extends Handler {
                String previousName = fileManager.previousDirectory.getName();
                FileListAdapter currentAdapter = fileManager.fileAdapter;
                if (currentAdapter != null) {
-                  int itemCount = currentAdapter.a();
+                  int itemCount = currentAdapter.getItemCount();
 
                   // Select the first entry named like the directory just left. The bounds checks
                   // give null outside 0..count-1, and the negative branch is never reached from 0.
@@ -157,8 +144,8 @@ public final class DownloadMessageHandler extends Handler {
                      if (position < 0) {
                         positionAdapter.getClass();
                         entry = null;
-                     } else if (position < positionAdapter.a()) {
-                        entry = (FileEntry)positionAdapter.d.f.get(position);
+                     } else if (position < positionAdapter.getItemCount()) {
+                        entry = (FileEntry)positionAdapter.getCurrentList().get(position);
                      } else {
                         entry = null;
                      }
@@ -166,7 +153,7 @@ public final class DownloadMessageHandler extends Handler {
                      if (entry != null && entry.name.equals(previousName)) {
                         RecyclerView recyclerView = fileManager.recyclerView;
                         if (recyclerView != null) {
-                           recyclerView.b0(position);
+                           recyclerView.scrollToPosition(position);
                         }
                         break;
                      }
@@ -175,7 +162,7 @@ public final class DownloadMessageHandler extends Handler {
             }
 
             fileManager.updatePathChips();
-            fileManager.g().setProgressBarIndeterminateVisibility(false);
+            fileManager.getActivity().setProgressBarIndeterminateVisibility(false);
             // Hide the progress bar and show the empty-state text.
             fileManager.scanProgress.setVisibility(8);
             fileManager.emptyText.setVisibility(0);
@@ -194,9 +181,9 @@ public final class DownloadMessageHandler extends Handler {
                items[index].selectable = selectable;
             }
 
-            hw0 observedAdapter = fileManager.fileAdapter;
+            RecyclerView.Adapter observedAdapter = fileManager.fileAdapter;
             if (observedAdapter != null) {
-               observedAdapter.a.b();
+               observedAdapter.notifyDataSetChanged();
             }
 
             Log.d(fileManager.getClass().getSimpleName(), "showDirectoryContents ended");
@@ -217,37 +204,6 @@ public final class DownloadMessageHandler extends Handler {
       case 2:
          if (message.what == 1) {
             ((SessionController)this.target).refresh();
-         }
-         break;
-      case 3:
-         message.getClass();
-         // A missing bundle or key becomes "", so the log and the launched work never see null.
-         // Any other what is logged and passed to the base Handler.
-         if (message.what == 3) {
-            BaseBundle sessionData = message.getData();
-            String sessionUpdate;
-            if (sessionData != null) {
-               sessionUpdate = sessionData.getString("SessionUpdateExtra");
-            } else {
-               sessionUpdate = null;
-            }
-
-            if (sessionUpdate == null) {
-               sessionUpdate = "";
-            }
-
-            StringBuilder received = new StringBuilder();
-            received.append("Session update received: ");
-            received.append(sessionUpdate);
-            String receivedText = received.toString();
-            Log.d("SessionLifecycleClient", receivedText);
-            gr.s(bm1.d((ko)this.target), null, new bk0(sessionUpdate, null, 2), 3);
-         } else {
-            StringBuilder unexpected = new StringBuilder();
-            unexpected.append("Received unexpected event from the SessionLifecycleService: ");
-            unexpected.append(message);
-            Log.w("SessionLifecycleClient", unexpected.toString());
-            super.handleMessage(message);
          }
          break;
       case 4:
@@ -279,7 +235,7 @@ public final class DownloadMessageHandler extends Handler {
             case 3:
                BaseBundle dialogData = message.getData();
                String dialogText = dialogData.getString("myMessage");
-               ((FragmentTabsPager)tabFragment.Q()).showMessageDialog(dialogText);
+               ((FragmentTabsPager)tabFragment.requireActivity()).showMessageDialog(dialogText);
                break;
             // These codes carry no text, so null is passed with the code and arg1.
             case 4:

@@ -3,10 +3,14 @@ package unnamed;
 import android.util.Log;
 
 import java.io.IOException;
+import java.io.Reader;
 import java.util.ArrayList;
 
 import sic.nzb.app.DownloadService;
 import sic.nzb.app.NzbLeech;
+
+import org.apache.commons.net.io.DotTerminatedMessageReader;
+import org.apache.commons.net.nntp.NNTPClient;
 
 public final class DownloadThread extends Thread {
 	public NntpServerRegistry client;
@@ -61,7 +65,7 @@ public final class DownloadThread extends Thread {
 			String group = (String) currentRequest.group;
 			StringBuilder articleBuilder = new StringBuilder();
 			articleBuilder.append("<");
-			articleBuilder.append(segment.articleId);
+			articleBuilder.append(segment.messageId);
 			articleBuilder.append(">");
 			String article = articleBuilder.toString();
 			String messageId = (String) this.request.messageId;
@@ -75,7 +79,7 @@ public final class DownloadThread extends Thread {
 			}
 
 			String logTag = downloader.logTag;
-			ClientConfig nntp = downloader.client;
+			NNTPClient nntp = downloader.client;
 			DecodeResult result;
 			fetch:
 			{
@@ -89,13 +93,13 @@ public final class DownloadThread extends Thread {
 					// Switch to the request's group only when another one is selected.
 					String currentGroup = downloader.encoding;
 					if (currentGroup != null && !currentGroup.equals(group)) {
-						nntp.command(2, group);
+						nntp.sendCommand(2, group);
 						downloader.encoding = group;
 					}
 
-					int replyCode = nntp.command(1, article);
+					Reader body = nntp.retrieveArticleBody(article); int replyCode = nntp.getReplyCode();
 					boolean positive;
-					ArticleReader reader;
+					DotTerminatedMessageReader reader;
 					if (replyCode < 200 || replyCode >= 300) {
 						positive = false;
 					} else {
@@ -103,9 +107,7 @@ public final class DownloadThread extends Thread {
 					}
 
 					if (positive) {
-						reader = new ArticleReader(nntp.input);
-						reader.multiline = true;
-						reader.binary = false;
+						reader = (DotTerminatedMessageReader) body;
 					} else {
 						reader = null;
 					}
@@ -115,9 +117,9 @@ public final class DownloadThread extends Thread {
 						break fetch;
 					}
 
-					Log.e(logTag, "reader null, replyCode/replyString: " + nntp.lastReplyCode + " " + nntp.lastReplyString);
+					Log.e(logTag, "reader null, replyCode/replyString: " + nntp.getReplyCode() + " " + nntp.getReplyString());
 				} catch (IOException e) {
-					Log.e(logTag, "IOException, replyCode/replyString: " + nntp.lastReplyCode + " " + nntp.lastReplyString + " errorMessage: " + e.getMessage(), e);
+					Log.e(logTag, "IOException, replyCode/replyString: " + nntp.getReplyCode() + " " + nntp.getReplyString() + " errorMessage: " + e.getMessage(), e);
 					downloader.disconnect(downloadService);
 				}
 
@@ -163,7 +165,7 @@ public final class DownloadThread extends Thread {
 
 			NntpDownloader nextConnection = this.connection;
 			if (nextConnection == null) {
-				Log.w("DownloadThreadReal", "failed to download" + segment.articleId + ", oh well");
+				Log.w("DownloadThreadReal", "failed to download" + segment.messageId + ", oh well");
 				DownloadService failedService = this.service;
 				DownloadRequest failedRequest = this.request;
 				boolean retried;
@@ -174,7 +176,7 @@ public final class DownloadThread extends Thread {
 				}
 
 				NzbSegment failedSegment = (NzbSegment) failedRequest.segment;
-				if (!failedSegment.optional) {
+				if (!failedSegment.fromParFile) {
 					++failedService.missingParts;
 				}
 

@@ -43,7 +43,6 @@ public final class DownloadWorker extends Thread {
     public final String uniqueName(String directory, String name) {
         ArrayList names = this.usedNames;
         if (names.contains(directory + File.separator + name)) {
-            BigInteger constant = x20.a;
             int lastIndexOf = name.lastIndexOf(".");
             String extension;
             String baseName;
@@ -124,7 +123,6 @@ public final class DownloadWorker extends Thread {
                             throw new IOException("Invalid file name " + fileName);
                         }
                         OutputStream stream = new FileOutputStream(outputFile);
-                        int defaultValue = zf.a;
                         byte[] buffer = new byte[8192];
                         long total = 0L;
                         while (true) {
@@ -186,7 +184,7 @@ public final class DownloadWorker extends Thread {
                     continue;
                 }
                 try {
-                    FileChannel channel = new RandomAccessFile(tempFile, "").getChannel();
+                    FileChannel channel = new RandomAccessFile(tempFile, "rw").getChannel();
                     try {
                         channel.map(FileChannel.MapMode.READ_WRITE, offset, data.length).put(data);
                         SegmentStore.remove(segmentKey);

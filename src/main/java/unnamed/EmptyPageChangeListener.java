@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class EmptyPageChangeListener extends PageChangeListener {
+public final class EmptyPageChangeListener extends androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback {
     @Override
-    public final void a(int i) {
+    public final void onPageSelected(int i) {
     }
 
     @Override
@@ -10,6 +10,6 @@ public final class EmptyPageChangeListener extends PageChangeListener {
     }
 
     @Override
-    public final void c(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 }

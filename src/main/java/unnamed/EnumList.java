@@ -6,11 +6,11 @@ import java.io.Serializable;
  * Lookups assume constants[i] has ordinal i; an element matches only if it is the identical object
  * in its ordinal's slot.
  */
-public final class EnumList extends FixedList implements IndexedList, Serializable {
+public final class EnumList extends kotlin.collections.AbstractList implements java.util.RandomAccess, Serializable {
    public Enum[] constants;
 
    public EnumList() {
-      super(0);
+      super();
    }
 
    @Override

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class ExtendableSavedState extends ViewStateBase {
-    public KeyValueArray states;
+    public androidx.collection.SimpleArrayMap states;
 
     public ExtendableSavedState(Parcelable superState) {
         super(superState);
@@ -22,7 +22,7 @@ public final class ExtendableSavedState extends ViewStateBase {
         in.readStringArray(keys);
         Bundle[] states = new Bundle[N];
         in.readTypedArray(states, Bundle.CREATOR);
-        this.states = new KeyValueArray(N);
+        this.states = new androidx.collection.SimpleArrayMap(N);
 
         for(int i = 0; i < N; ++i) {
             this.states.put(keys[i], states[i]);
@@ -38,8 +38,8 @@ public final class ExtendableSavedState extends ViewStateBase {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        KeyValueArray states = this.states;
-        int N = states.count;
+        androidx.collection.SimpleArrayMap states = this.states;
+        int N = states.size();
         dest.writeInt(N);
         String[] keys = new String[N];
         Bundle[] values = new Bundle[N];

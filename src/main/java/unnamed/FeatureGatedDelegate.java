@@ -7,7 +7,7 @@ import android.text.method.TransformationMethod;
  * Forwards to delegate only while TextFeature.instance exists; otherwise inputs pass through
  * unchanged.
  */
-public final class FeatureGatedDelegate extends ByteTextUtil {
+public final class FeatureGatedDelegate extends TextHelperBase {
     public TextHelperImpl delegate;
 
     @Override

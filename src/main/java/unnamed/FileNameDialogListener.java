@@ -14,7 +14,7 @@ import sic.nzb.app.R;
 
 /**
  * Mode 0 creates a folder from the entered name; any other mode stores the trimmed name and calls
- * m0.
+ * refreshList.
  */
 public final class FileNameDialogListener implements DialogInterface.OnClickListener {
     public FileManagerActivity activity;
@@ -31,26 +31,26 @@ public final class FileNameDialogListener implements DialogInterface.OnClickList
             case 0:
                 FileManagerActivity fileManagerActivity = this.activity;
                 String name = this.nameInput.getText().toString();
-                boolean flag = FileManagerActivity.a1;
+                boolean flag = FileManagerActivity.libraryLoaded;
                 // An empty name creates nothing and shows no message.
                 if (TextUtils.isEmpty(name)) {
                     return;
                 }
-                File childFile = FileUtils.b(fileManagerActivity.j0, name);
+                File childFile = FileUtils.getChildFile(fileManagerActivity.currentDirectory, name);
                 // File.mkdirs also returns false when the folder already exists, so an existing
                 // name shows the error toast.
                 if (childFile.mkdirs()) {
-                    fileManagerActivity.d0(childFile);
+                    fileManagerActivity.navigateTo(childFile);
                     return;
                 } else {
-                    Toast.makeText(fileManagerActivity.g(), R.string.error_creating_new_folder, 0).show();
+                    Toast.makeText(fileManagerActivity.getActivity(), R.string.error_creating_new_folder, 0).show();
                     return;
                 }
             default:
                 FileManagerActivity fileManagerActivity2 = this.activity;
                 // Only this branch trims; mode 0 uses the name exactly as typed.
-                fileManagerActivity2.m0 = this.nameInput.getText().toString().trim();
-                fileManagerActivity2.m0();
+                fileManagerActivity2.extensionFilter = this.nameInput.getText().toString().trim();
+                fileManagerActivity2.refreshList();
                 return;
         }
     }

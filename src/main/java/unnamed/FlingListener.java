@@ -29,20 +29,20 @@ public final class FlingListener extends GestureDetector.SimpleOnGestureListener
             if (true ^ (Math.abs( dX) <= Math.abs( dY) || Math.abs( dX) < 100.0f || Math.abs( velocityX) < 150.0f)) {
                 FileManagerActivity fileManagerActivity;
                 boolean ignored;
-                // A rightward swipe calls r0.
+                // A rightward swipe calls navigateUp.
                 if (dX > 0.0f) {
                     fileManagerActivity = this.activity;
-                    ignored = FileManagerActivity.a1;
-                    fileManagerActivity.r0();
+                    ignored = FileManagerActivity.libraryLoaded;
+                    fileManagerActivity.navigateUp();
                     return true;
                 }
                 fileManagerActivity = this.activity;
-                // A leftward swipe with an empty u0 is still consumed.
-                if (!fileManagerActivity.u0.isEmpty()) {
-                    File file = (File) fileManagerActivity.u0.pop();
+                // A leftward swipe with an empty directoryStack is still consumed.
+                if (!fileManagerActivity.directoryStack.isEmpty()) {
+                    File file = (File) fileManagerActivity.directoryStack.pop();
                     if (file != null) {
-                        fileManagerActivity.r0++;
-                        fileManagerActivity.d0(file);
+                        fileManagerActivity.stepsBack++;
+                        fileManagerActivity.navigateTo(file);
                     }
                 }
                 return true;

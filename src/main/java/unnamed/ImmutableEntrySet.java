@@ -51,7 +51,7 @@ public final class ImmutableEntrySet extends CachedImmutableSet {
    }
 
    @Override
-   public final co1 createAsList() {
+   public final FrozenList createAsList() {
       return new ImmutableEntryIterator(this);
    }
 }

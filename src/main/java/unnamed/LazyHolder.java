@@ -7,12 +7,12 @@ import java.util.List;
 public final class LazyHolder {
     public volatile ExecutionTask instance;
 
-    public ContextHolder factory;
-    public so serializer;
+    public kotlin.jvm.functions.Function1 factory;
+    public kotlinx.coroutines.CoroutineScope serializer;
     public Object lock;
     public String cacheName;
 
-    public final ExecutionTask getOrCreate(Context context, Options options) {
+    public final ExecutionTask getOrCreate(Context context, kotlin.reflect.KProperty options) {
         ExecutionTask result = this.instance;
         if (result == null)
             synchronized (this.lock) {

@@ -116,7 +116,7 @@ public final class LazyStringArrayList extends ListFlags implements RawStringLis
     public final RawStringList mutableCopy() {
         // Returns a ReadOnlyStringList wrapper while this list is mutable, and this list itself
         // once it is immutable.
-        return this.isMutable ? new ReadOnlyStringList(this) : this;
+        return this.mutable ? new ReadOnlyStringList(this) : this;
     }
 
     @Override

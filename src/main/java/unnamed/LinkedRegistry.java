@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.LinkedHashMap;
 
-public final class LinkedRegistry extends ServiceInstance {
+public final class LinkedRegistry extends androidx.lifecycle.ViewModel {
     /**
      * LinkedHashMap iterates entries in insertion order.
      */

@@ -5,9 +5,11 @@ import android.os.LocaleList;
 
 import java.util.Locale;
 
+import androidx.core.os.LocaleListCompat;
+
 public abstract class LocaleCompat {
-   public static void applyLocales(Configuration config, mh0 appLocales) {
-      LocaleList locales = LocaleList.forLanguageTags(appLocales.a.a.toLanguageTags());
+   public static void applyLocales(Configuration config, LocaleListCompat appLocales) {
+      LocaleList locales = LocaleList.forLanguageTags(appLocales.toLanguageTags());
       config.setLocales(locales);
    }
 
@@ -22,31 +24,31 @@ public abstract class LocaleCompat {
       }
    }
 
-   public static mh0 getAppLocales(Configuration config) {
+   public static LocaleListCompat getAppLocales(Configuration config) {
       String languageList = config.getLocales().toLanguageTags();
       // An empty tag list gives mh0.b. The -1 split keeps trailing empties, so "en," yields the
       // tags "en" and "".
       if (languageList != null) {
-         mh0 emptyLocales = mh0.b;
+         LocaleListCompat emptyLocales = LocaleListCompat.getEmptyLocaleList();
          if (!languageList.isEmpty()) {
             String[] tags = languageList.split(",", -1);
             int count = tags.length;
             Locale[] locales = new Locale[count];
 
             for(int i = 0; i < count; ++i) {
-               locales[i] = kh0.a(tags[i]);
+               locales[i] = Locale.forLanguageTag(tags[i]);
             }
 
-            return mh0.a(lh0.a(locales));
+            return LocaleListCompat.create(locales);
          }
       }
 
-      return mh0.b;
+      return LocaleListCompat.getEmptyLocaleList();
    }
 
-   public static void setDefaultLocales(mh0 appLocales) {
+   public static void setDefaultLocales(LocaleListCompat appLocales) {
       // This changes the default locale list for the whole process.
-      LocaleList locales = LocaleList.forLanguageTags(appLocales.a.a.toLanguageTags());
+      LocaleList locales = LocaleList.forLanguageTags(appLocales.toLanguageTags());
       LocaleList.setDefault(locales);
    }
 }

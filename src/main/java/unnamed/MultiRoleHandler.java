@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.google.firebase.encoders.EncodingException;
-import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -32,6 +31,7 @@ import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
 import javax.net.ssl.SSLEngine;
+import javax.net.ssl.SSLException;
 
 import org.apache.hc.core5.function.Decorator;
 import org.apache.hc.core5.http.ClassicHttpRequest;
@@ -62,7 +62,7 @@ import org.jsoup.select.NodeVisitor;
 import org.openintents.filemanager.FileManagerActivity;
 
 /* The type field selects which behaviour the switching methods run on the delegate. */
-public final class MultiRoleHandler implements Decorator, AsyncFilterChain, SSLSessionVerifier, ResultCallback2, InstanceFactory, NodeVisitor, SuccessListener, ResultCallback, HttpFilterChain, CursorFunction, RefreshListener, SSLSessionInitializer, Executable, GuardedSection, TaskListener {
+public final class MultiRoleHandler implements AsyncFilterChain, SSLSessionVerifier, ResultCallback2, InstanceFactory, NodeVisitor, SuccessListener, HttpFilterChain, CursorFunction, RefreshListener, SSLSessionInitializer {
     /**
      * Only decorate, execute and runTask read this; every other method casts delegate to one fixed
      * type, so delegate must match the role the caller uses.
@@ -163,7 +163,7 @@ public final class MultiRoleHandler implements Decorator, AsyncFilterChain, SSLS
         } catch (ConnectException | UnknownHostException e) {
             TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
             return new BackendResponse(500, null, 0L);
-        } catch (EncodingException | IOException e) {
+        } catch (IOException e) {
             TransportLog.error("CctTransportBackend", "Couldn't encode request, returning with 400", e);
             return new BackendResponse(400, null, 0L);
         }
@@ -221,62 +221,12 @@ public final class MultiRoleHandler implements Decorator, AsyncFilterChain, SSLS
     }
 
     /**
-     * Type 0 uses AsyncServerBootstrap; any other type uses H2ServerBootstrap.
-     */
-    @Override
-    public final Object decorate(Object obj) {
-        int i = this.type;
-        Object obj2 = this.delegate;
-        switch (i) {
-            case 0:
-                return AsyncServerBootstrap.c((AsyncServerBootstrap) obj2, (AsyncServerExchangeHandler) obj);
-            default:
-                return H2ServerBootstrap.a((H2ServerBootstrap) obj2, (AsyncServerExchangeHandler) obj);
-        }
-    }
-
-    /**
-     * Type 16 clears dropped-event rows and stamps the upload time. Any other type schedules every
-     * record the query returns.
-     */
-    @Override
-    public final Object execute() {
-        int i = this.type;
-        Object obj = this.delegate;
-        switch (i) {
-            case 16:
-                EventsDatabase eventsDb = (EventsDatabase) ((EventStore) obj).eventsDb;
-                SQLiteDatabase database = eventsDb.getDatabase();
-                // If either statement throws, setTransactionSuccessful is skipped and
-                // endTransaction rolls both back.
-                database.beginTransaction();
-                try {
-                    database.compileStatement("DELETE FROM log_event_dropped").execute();
-                    // The clock value is a long, so it becomes a numeric literal, such as
-                    // last_metrics_upload_ms=12345.
-                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventsDb.clock.getTime()).execute();
-                    database.setTransactionSuccessful();
-                } finally {
-                    database.endTransaction();
-                }
-                return null;
-            default:
-                NntpServerRegistry registry = (NntpServerRegistry) obj;
-                for (EventRecord event : (Iterable<EventRecord>) ((EventsDatabase) registry.store).inTransaction(new QueryFunction(14))) {
-                    ((BackendConfigProvider) registry.scheduler).schedule(event, 1, false);
-                }
-                return null;
-        }
-    }
-
-    /**
      * Appends the raw text of data, comment and CDATA nodes to the delegate builder in visit
      * order. Other nodes and the depth are ignored.
      */
     @Override
     public final void head(Node head, int i) {
         StringBuilder sb = (StringBuilder) this.delegate;
-        List list = Element.p;
         if (head instanceof DataNode) {
             sb.append(((DataNode) head).getWholeData());
         } else if (head instanceof Comment) {
@@ -318,58 +268,13 @@ public final class MultiRoleHandler implements Decorator, AsyncFilterChain, SSLS
         premiumCheck.processPurchases(list, premiumCheck.purchaseState);
     }
 
-    /**
-     * Type 18 releases the intent's wake lock and type 19 completes with null. Any other type
-     * cancels the future without interrupting a running task.
-     */
-    @Override
-    public final void runTask(PendingTask task) {
-        int i = this.type;
-        Object obj = this.delegate;
-        switch (i) {
-            case 18:
-                ClientHelper.releaseWakeLock((Intent) obj);
-                return;
-            case 19:
-                ((IntentWrapper) obj).completion.complete(null);
-                return;
-            default:
-                ((ScheduledFuture) obj).cancel(false);
-                return;
-        }
-    }
-
     @Override
     public final void initialize(NamedEndpoint namedEndpoint, SSLEngine sSLEngine) {
-        TlsSupport.a((SSLSessionInitializer) this.delegate, namedEndpoint, sSLEngine);
-    }
-
-    /**
-     * Schedules an immediate sync only when firebaseMessaging.e.b() is true, something is queued,
-     * and no sync is already scheduled. This keeps repeated results from queuing duplicates.
-     */
-    @Override
-    public final void onResult(Object obj) {
-        FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.delegate;
-        TopicSyncer syncer = (TopicSyncer) obj;
-        if (firebaseMessaging.e.b()) {
-            if (syncer.store.peekNext() == null) {
-                return;
-            }
-            boolean z;
-            // The flag is read under the syncer's lock so the latest write is seen.
-            synchronized (syncer) {
-                z = syncer.syncScheduled;
-            }
-            if (z) {
-                return;
-            }
-            syncer.scheduleSync(0L);
-        }
+        TlsSupport.enforceStrongSecurity((SSLSessionInitializer) this.delegate).initialize(namedEndpoint, sSLEngine);
     }
 
     @Override
-    public final TlsDetails verify(NamedEndpoint namedEndpoint, SSLEngine sSLEngine) {
-        return ConscryptSupport.b((SSLSessionVerifier) this.delegate, namedEndpoint, sSLEngine);
+    public final TlsDetails verify(NamedEndpoint namedEndpoint, SSLEngine sSLEngine) throws SSLException {
+        return ConscryptSupport.verify((SSLSessionVerifier) this.delegate).verify(namedEndpoint, sSLEngine);
     }
 }

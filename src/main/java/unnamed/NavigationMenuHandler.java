@@ -3,19 +3,21 @@ package unnamed;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
 import android.text.util.Linkify;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -27,88 +29,35 @@ import sic.nzb.app.Preferences;
 import sic.nzb.app.R;
 import sic.nzb.app.tutorial.NzbTutorialActivity;
 
-public final class NavigationMenuHandler implements MenuCallback, InsetsListener {
-    public NavigationView navigationView;
-
-    @Override
-    public WindowInsets onApplyInsets(View view, WindowInsets insets) {
-        NavigationView nav = this.navigationView;
-
-        // The rect is allocated once and reused on later inset passes.
-        if (nav.k == null) {
-            nav.k = new Rect();
-        }
-
-        nav.k.set(
-            insets.leftInset(),
-            insets.topInset(),
-            insets.rightInset(),
-            insets.bottomInset()
-        );
-
-        NavMenuPresenter helper = nav.r;
-        int top = insets.topInset();
-        // Top padding is reset only when the top inset changes.
-        if (helper.insetTop != top) {
-            helper.insetTop = top;
-            // Верхний отступ нужен только без заголовка
-            int headerPadding = helper.headerLayout.getChildCount() > 0 || !helper.useInsetTop ? 0 : helper.insetTop;
-            View listView = helper.listView;
-            listView.setPadding(0, headerPadding, 0, listView.getPaddingBottom());
-        }
-
-        // Bottom padding is applied on every pass, unlike the top padding.
-        int bottom = insets.bottomInset();
-        View listView = helper.listView;
-        listView.setPadding(
-            0,
-            listView.getPaddingTop(),
-            0,
-            bottom
-        );
-        InsetDispatcher.dispatch(helper.headerLayout, insets);
-        // Drawing is turned off when there are no system insets or nav.b is null.
-        nav.setWillNotDraw(insets.impl.systemInsets().equals(InsetValues.EMPTY) || nav.b == null);
-        nav.postInvalidateOnAnimation();
-        return insets.impl.consumed();
-    }
-
-    @Override
-    public void onNavigationItemReselected(MenuBuilder menu) {
-
-    }
-
-    @Override
-    public boolean onNavigationItemSelected(MenuBuilder menu, MenuItem item) {
+/** The body of the main screen's drawer listener (FragmentTabsPager.onNavigationItemSelected). */
+public final class NavigationMenuHandler {
+    public static boolean onNavigationItemSelected(FragmentTabsPager tabsPager, MenuItem item) {
         // Stays false only when there is no host. Otherwise it is set to true before the switch,
         // so unknown ids also count as handled.
         boolean handled = false;
-        FragmentTabsPager tabsPager = (FragmentTabsPager) this.navigationView.s;
         boolean paid = true;
         boolean settingsPaid;
         if (tabsPager != null) {
             FragmentTabsPager host = tabsPager;
             DrawerLayout drawer = host.findViewById(R.id.drawer_layout);
-            drawer.d();
+            drawer.closeDrawer(GravityCompat.START);
             handled = paid;
             switch (item.getItemId()) {
                 case R.id.startNzbMonitor:
                     // If the first tab's fragment does not exist yet, nothing is started and no
                     // notice is shown.
-                    NzbTabFragment tab = (NzbTabFragment) host.pagerAdapter.fragmentAt(0);
+                    NzbTabFragment tab = (NzbTabFragment) host.pagerAdapter.getItem(0);
                     if (tab == null) {
                         break;
                     }
 
-                    synchronized (MenuLock.class) {}
                     tab.startDownloadService(true);
-                    BarNotice.make(FragmentTabsPager.pager, R.string.monitoringForNzbFiles, 0).show();
+                    Snackbar.make(FragmentTabsPager.pager, R.string.monitoringForNzbFiles, 0).show();
                     break;
                 case R.id.nav_settings:
-                    synchronized (MenuLock.class) {}
                     // The paid flag is false only when the premium check is locked and the stored
                     // preferences are restricted.
-                    if (!PremiumCheck.unlocked && FileUtils2.isRestricted(tabsPager.getSharedPreferences(NzbSetup.prefsName(tabsPager),
+                    if (!PremiumCheck.fullVersion && FileUtils2.isTrialOver(tabsPager.getSharedPreferences(NzbSetup.prefsName(tabsPager),
                         0))) {
                         settingsPaid = false;
                     } else {
@@ -120,12 +69,10 @@ public final class NavigationMenuHandler implements MenuCallback, InsetsListener
                     host.startActivity(settingsIntent);
                     break;
                 case R.id.nav_donate:
-                    synchronized (MenuLock.class) {}
                     host.startActivity(new Intent(host, BuyActivity.class));
                     break;
                 case R.id.nav_tutorial:
-                    synchronized (MenuLock.class) {}
-                    if (!PremiumCheck.unlocked && FileUtils2.isRestricted(tabsPager.getSharedPreferences(NzbSetup.prefsName(tabsPager),
+                    if (!PremiumCheck.fullVersion && FileUtils2.isTrialOver(tabsPager.getSharedPreferences(NzbSetup.prefsName(tabsPager),
                         0))) {
                         // This uses the same rule as settings. Changing paid here does not affect
                         // handled, which was already set.
@@ -138,7 +85,6 @@ public final class NavigationMenuHandler implements MenuCallback, InsetsListener
                     host.startActivity(tutorialIntent);
                     break;
                 case R.id.nav_about:
-                    synchronized (MenuLock.class) {}
                     CharSequence aboutText;
                     // Any failure to open or read the asset leaves the about text empty.
                     readAbout:
@@ -202,12 +148,10 @@ public final class NavigationMenuHandler implements MenuCallback, InsetsListener
                     aboutView.setMovementMethod(LinkMovementMethod.getInstance());
                     // These are raw pixels, not density-scaled.
                     aboutView.setPadding(32, 32, 32, 32);
-                    AlertDialogBuilder builder = new AlertDialogBuilder(host);
-                    AlertDialogParams params = (AlertDialogParams) builder.params;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(host);
                     builder.setTitle(R.string.options_menu_about);
-                    builder.setPositiveButton(R.string.OK, new ButtonActions(7));
-                    params.cancelListener = new DialogActions(0);
-                    ((AlertDialogParams) builder.params).view = aboutView;
+                    builder.setPositiveButton(R.string.OK, new DismissHandler(7));
+                    builder.setView(aboutView);
                     builder.create();
                     builder.show();
                     handled = paid;
@@ -228,12 +172,10 @@ public final class NavigationMenuHandler implements MenuCallback, InsetsListener
                     handled = paid;
                     break;
                 case R.id.nav_servers:
-                    synchronized (MenuLock.class) {}
-                    FragmentTabs fragments = host.n();
-                    PendingTransaction transaction = new PendingTransaction(fragments);
+                    FragmentTransaction transaction = host.getSupportFragmentManager().beginTransaction();
                     // An existing fragment tagged "dialog" is removed first, so only one server
                     // dialog is shown.
-                    BaseFragment existing = host.n().findByTag("dialog");
+                    Fragment existing = host.getSupportFragmentManager().findFragmentByTag("dialog");
                     if (existing != null) {
                         transaction.remove(existing);
                     }
@@ -241,11 +183,10 @@ public final class NavigationMenuHandler implements MenuCallback, InsetsListener
                     // With the transaction on the back stack, Back dismisses the dialog.
                     transaction.addToBackStack(null);
 
-                    ConfigureHost.newInstance(R.layout.nzb_server_list_dialog, "Recommended Usenet Servers").show(transaction);
+                    ConfigureHost.newInstance(R.layout.nzb_server_list_dialog, "Recommended Usenet Servers").show(transaction, "dialog");
                     handled = paid;
                     break;
                 case R.id.nav_help:
-                    synchronized (MenuLock.class) {}
                     Uri helpUri = Uri.parse("https://app-help.example/help");
                     host.startActivity(new Intent("android.intent.action.VIEW", helpUri));
                     handled = paid;

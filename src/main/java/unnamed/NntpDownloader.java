@@ -14,6 +14,9 @@ import java.util.Arrays;
 
 import javax.net.ssl.SSLSocketFactory;
 
+import org.apache.commons.net.io.DotTerminatedMessageReader;
+import org.apache.commons.net.nntp.NNTPClient;
+
 import sic.nzb.app.DownloadService;
 import sic.nzb.lib.client.NNTPConnectionException;
 import sic.nzb.lib.codec.DecodingException;
@@ -22,29 +25,29 @@ import sic.nzb.lib.codec.DecodingException;
  * Handles a single NNTP Connection
  */
 public final class NntpDownloader {
-    public boolean activeField;
-    public SharedPreferences preferencesField;
+    public boolean isActive;
+    public SharedPreferences preferences;
     public String username;
     public String password;
-    public String encodingField;
-    public String hostField;
-    public String logTagField;
-    public int nntpServerPortField;
-    public ClientConfig client;
-    public boolean useSSLField;
-    public SSLSocketFactory defaultSSLSocketFactoryField;
-    public boolean authenticationRequired;
-    public String serverNameField;
-    public long lastRequestTimeField;
-    public int connectionIdField;
+    public String encoding;
+    public String host;
+    public String logTag;
+    public int port;
+    public NNTPClient client;
+    public boolean useSsl;
+    public SSLSocketFactory sslSocketFactory;
+    public boolean authRequired;
+    public String serverName;
+    public long lastActivityTime;
+    public int connectionId;
     public Thread timeoutThread;
 
     /**
      * Peeks at up to 200 characters to pick yEnc or uuencode. End of stream or an IOException
      * yields an empty DecodeResult.
      */
-    public final DecodeResult decodeArticle(DownloadService downloadService, ArticleReader reader, String articleName, int i) {
-        String str = this.logTagField;
+    public final DecodeResult decodeArticle(DownloadService downloadService, DotTerminatedMessageReader reader, String articleName, int i) {
+        String str = this.logTag;
         char[] cArr = new char[200];
         try {
             int i2 = reader.read(cArr, 0, 200);
@@ -92,7 +95,7 @@ public final class NntpDownloader {
 
     /**
      * Returns at once when already connected or when reconnectViaWifi reports true. Failures after
-     * the socket attempt disconnect, reset lastRequestTimeField to 0 and throw
+     * the socket attempt disconnect, reset lastActivityTime to 0 and throw
      * NNTPConnectionException.
      */
     public final void connect(DownloadService downloadService, boolean force) throws NNTPConnectionException {
@@ -103,92 +106,92 @@ public final class NntpDownloader {
                 return;
             }
             if (downloadService != null) {
-                if (DownloadService.activeConnectionCount == 0) {
+                if (DownloadService.activeCount == 0) {
                     downloadService.postUpdate(6, -1, 0L, null, false);
                 }
-                if (downloadService.reconnectViaWifi()) {
+                if (downloadService.reconnectWifi()) {
                     return;
                 }
             }
-            if (this.useSSLField) {
-                SSLSocketFactory factory = this.defaultSSLSocketFactoryField;
+            if (this.useSsl) {
+                SSLSocketFactory factory = this.sslSocketFactory;
                 if (factory == null) {
-                    throw new NNTPConnectionException("Cannot create SSL connection for" + this.hostField + " " + this.serverNameField);
+                    throw new NNTPConnectionException("Cannot create SSL connection for" + this.host + " " + this.serverName);
                 }
-                this.client.socketFactory = factory;
+                this.client.setSocketFactory(factory);
             }
             startCheckingConnectionTimeout(downloadService);
-            // lastRequestTimeField stays non-zero while connecting; each handled exit sets it back
+            // lastActivityTime stays non-zero while connecting; each handled exit sets it back
             // to 0.
-            this.lastRequestTimeField = System.currentTimeMillis();
-            this.client.connect(this.nntpServerPortField, this.hostField);
+            this.lastActivityTime = System.currentTimeMillis();
+            this.client.connect(this.host, this.port);
             // Later reads on this socket block at most 30 seconds before throwing
             // SocketTimeoutException.
-            this.client.socket.setSoTimeout(30000);
+            this.client.setSoTimeout(30000);
             if (force) {
                 this.client.sendCommand(2, "news.admin.net-abuse.email");
             }
             // A 480 reply with an empty username or password fails without trying to authenticate.
-            if (this.client.replyCode == 480 && (this.username.equals("") || this.password.equals(""))) {
-                ClientConfig dVar = this.client;
-                int i = dVar.replyCode;
-                String str = dVar.replyString;
+            if (this.client.getReplyCode() == 480 && (this.username.equals("") || this.password.equals(""))) {
+                NNTPClient dVar = this.client;
+                int i = dVar.getReplyCode();
+                String str = dVar.getReplyString();
                 if (downloadService != null) {
-                    downloadService.postUpdate(6, DownloadService.activeConnectionCount, 0L, null, false);
+                    downloadService.postUpdate(6, DownloadService.activeCount, 0L, null, false);
                 }
-                this.lastRequestTimeField = 0;
+                this.lastActivityTime = 0;
                 disconnect(downloadService);
-                throw new NNTPConnectionException(str, i, "Username/password invalid for " + this.hostField);
+                throw new NNTPConnectionException(str, i, "Username/password invalid for " + this.host);
             }
-            ClientConfig dVar2 = this.client;
-            // Credentials are sent only after a 480 reply or when authenticationRequired is set;
+            NNTPClient dVar2 = this.client;
+            // Credentials are sent only after a 480 reply or when authRequired is set;
             // otherwise the connection counts as authenticated.
-            authenticated = (dVar2.replyCode != 480 && !this.authenticationRequired) || dVar2.authenticate(this.username, this.password);
+            authenticated = (dVar2.getReplyCode() != 480 && !this.authRequired) || dVar2.authenticate(this.username, this.password);
         } catch (NNTPConnectionException e) {
             // Rethrown as is; the throw for missing credentials above has already disconnected.
             e.printStackTrace();
             throw e;
         } catch (SocketTimeoutException e2) {
-            Log.e(this.logTagField, "error connecting " + e2.getMessage());
+            Log.e(this.logTag, "error connecting " + e2.getMessage());
             if (downloadService != null) {
-                downloadService.postUpdate(6, DownloadService.activeConnectionCount, 0L, null, false);
+                downloadService.postUpdate(6, DownloadService.activeCount, 0L, null, false);
             }
-            this.lastRequestTimeField = 0;
+            this.lastActivityTime = 0;
             disconnect(downloadService);
-            throw new NNTPConnectionException("Cannot connect, timed out for " + this.hostField, -1, e2.getMessage());
+            throw new NNTPConnectionException("Cannot connect, timed out for " + this.host, -1, e2.getMessage());
         } catch (IOException e3) {
-            Log.e(this.logTagField, "error connecting " + e3.getMessage());
-            ClientConfig dVar4 = this.client;
-            int i3 = dVar4.replyCode;
-            String str3 = dVar4.replyString;
+            Log.e(this.logTag, "error connecting " + e3.getMessage());
+            NNTPClient dVar4 = this.client;
+            int i3 = dVar4.getReplyCode();
+            String str3 = dVar4.getReplyString();
             if (downloadService != null) {
-                downloadService.postUpdate(6, DownloadService.activeConnectionCount, 0L, null, false);
+                downloadService.postUpdate(6, DownloadService.activeCount, 0L, null, false);
             }
-            this.lastRequestTimeField = 0;
+            this.lastActivityTime = 0;
             disconnect(downloadService);
-            throw new NNTPConnectionException(str3 + " for " + this.hostField, i3, e3.getMessage());
+            throw new NNTPConnectionException(str3 + " for " + this.host, i3, e3.getMessage());
         }
         if (!authenticated) {
-            ClientConfig dVar3 = this.client;
-            int i2 = dVar3.replyCode;
-            String str2 = dVar3.replyString;
+            NNTPClient dVar3 = this.client;
+            int i2 = dVar3.getReplyCode();
+            String str2 = dVar3.getReplyString();
             if (downloadService != null) {
-                downloadService.postUpdate(6, DownloadService.activeConnectionCount, 0L, null, false);
+                downloadService.postUpdate(6, DownloadService.activeCount, 0L, null, false);
             }
-            this.lastRequestTimeField = 0;
+            this.lastActivityTime = 0;
             disconnect(downloadService);
-            throw new NNTPConnectionException(str2, i2, "Cannot authenticate for " + this.hostField);
+            throw new NNTPConnectionException(str2, i2, "Cannot authenticate for " + this.host);
         }
         if (downloadService != null) {
             int count;
             // Incrementing and reading under one lock gives each concurrent connect its own count
             // to post.
-            synchronized (DownloadService.object) {
-                count = ++DownloadService.activeConnectionCount;
+            synchronized (DownloadService.instance) {
+                count = ++DownloadService.activeCount;
             }
             downloadService.postUpdate(6, count, 0L, null, false);
         }
-        this.lastRequestTimeField = 0;
+        this.lastActivityTime = 0;
     }
 
     /**
@@ -196,8 +199,8 @@ public final class NntpDownloader {
      * exists, told whether it was connected; false if isConnected throws.
      */
     public final void disconnect(DownloadService downloadService) {
-        String str = this.logTagField;
-        ClientConfig dVar = this.client;
+        String str = this.logTag;
+        NNTPClient dVar = this.client;
         Thread thread = this.timeoutThread;
         if (thread != null) {
             thread.interrupt();
@@ -209,7 +212,7 @@ public final class NntpDownloader {
                 z = dVar.isConnected();
                 dVar.disconnect();
             } catch (IOException e) {
-                Log.e(str, "IOException when trying to disconnect, replyCode/replyString: " + dVar.replyCode + " " + dVar.replyString + " errorMessage: " + e.getMessage());
+                Log.e(str, "IOException when trying to disconnect, replyCode/replyString: " + dVar.getReplyCode() + " " + dVar.getReplyString() + " errorMessage: " + e.getMessage());
                 e.printStackTrace();
             } catch (Throwable th) {
                 Log.e(str, "Exception" + th.getMessage());
@@ -225,8 +228,8 @@ public final class NntpDownloader {
      * downloadService must be non-null, since its speed limit is read first. The reader is closed
      * on every path; name stays null without a begin line.
      */
-    public final DecodeResult uudecode(int blockSize, ArticleReader articleReader, String articleName, DownloadService downloadService, byte[] bArr) {
-        Log.i(this.logTagField, "uudecode");
+    public final DecodeResult uudecode(int blockSize, DotTerminatedMessageReader articleReader, String articleName, DownloadService downloadService, byte[] bArr) {
+        Log.i(this.logTag, "uudecode");
         UuDecodeState uuDecodeState = new UuDecodeState();
         uuDecodeState.readPos = 0;
         uuDecodeState.inputLength = 0;
@@ -263,11 +266,11 @@ public final class NntpDownloader {
                         || ((DownloadService) uuDecodeState.service).speed > uuDecodeState.throttleLimit)) {
                     UuDecodeState.throttle();
                 }
-                int totalSize = DownloadService.defaultValue;
+                int totalSize = DownloadService.INITIAL_STATE;
                 if (line == null) {
                     break;
                 } else if (line.equals("")) {
-                    line = uuDecodeState.readLine((ArticleReader) uuDecodeState.reader, buffer);
+                    line = uuDecodeState.readLine((DotTerminatedMessageReader) uuDecodeState.reader, buffer);
                 } else if (line.equals("end")) {
                     break;
                 } else {
@@ -296,7 +299,7 @@ public final class NntpDownloader {
                     if (processed != baseline) {
                         break;
                     } else {
-                        line = uuDecodeState.readLine((ArticleReader) uuDecodeState.reader, buffer);
+                        line = uuDecodeState.readLine((DotTerminatedMessageReader) uuDecodeState.reader, buffer);
                     }
                 }
             }
@@ -311,7 +314,7 @@ public final class NntpDownloader {
             Log.e("UUDecoder", " " + e.getMessage(), e);
         } finally {
             try {
-                ArticleReader reader = (ArticleReader) uuDecodeState.reader;
+                DotTerminatedMessageReader reader = (DotTerminatedMessageReader) uuDecodeState.reader;
                 if (reader != null) {
                     reader.close();
                 }
@@ -326,7 +329,7 @@ public final class NntpDownloader {
      * Only DecodingException becomes an empty result; other exceptions reach the caller.
      * downloadService must be non-null.
      */
-    public final DecodeResult yencDecode(int blockSize, ArticleReader articleReader, String articleName, DownloadService downloadService, byte[] bArr) {
+    public final DecodeResult yencDecode(int blockSize, DotTerminatedMessageReader articleReader, String articleName, DownloadService downloadService, byte[] bArr) {
         YEncDecoder yEncDecoder = new YEncDecoder();
         yEncDecoder.readPos = 0;
         yEncDecoder.inputLength = 0;
@@ -340,7 +343,7 @@ public final class NntpDownloader {
         try {
             return yEncDecoder.decodeSegment(articleName, bArr, blockSize);
         } catch (DecodingException e) {
-            Log.e(this.logTagField, "something went wrong", e);
+            Log.e(this.logTag, "something went wrong", e);
             return new DecodeResult();
         }
     }

@@ -24,6 +24,7 @@ import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManager
 import sic.nzb.app.Preferences
 import sic.nzb.lib.client.NNTPConnectionException
+import org.apache.commons.net.nntp.NNTPClient
 
 /**
  * Each constructor gives the four untyped fields a different role, and every method casts them to
@@ -308,41 +309,6 @@ class NntpServerRegistry {
         Graph.fail("This graph contains cyclic dependencies")
     }
 
-    /**
-     * Wrappers are matched by identity, so the same mode always gets back the same wrapper object.
-     */
-    fun getOrCreateWrapper(mode: CompatActionMode?): ActionModeWrapper {
-        val wrappers = inner as ArrayList<ActionModeWrapper?>
-        val size = wrappers.size
-
-        for (i in 0..size - 1) {
-            val cachedWrapper = wrappers[i]
-            if (cachedWrapper != null && cachedWrapper.mode === mode) {
-                return cachedWrapper
-            }
-        }
-
-        val activity = this.stringRef as Context
-        val actionModeWrapper = ActionModeWrapper()
-        actionModeWrapper.context = activity
-        actionModeWrapper.mode = mode
-        wrappers.add(actionModeWrapper)
-        return actionModeWrapper
-    }
-
-    fun onCreateActionMode(error0: CompatActionMode?, newTarget: CompatMenu?): Boolean {
-        val impl = this.semaphores as ActionMode.Callback
-        val wrapper = getOrCreateWrapper(error0)
-        val menus = this.limits as KeyedMap<Any?, Any?>
-        // Menu adapters are cached per target menu, so repeated callbacks reuse one adapter.
-        var menu = menus.get(newTarget) as Menu?
-        if (menu == null) {
-            menu = MenuAdapter(this.stringRef as Context, newTarget)
-            menus.put(newTarget, menu)
-        }
-        return impl.onCreateActionMode(wrapper, menu)
-    }
-
     fun hasServerPriority(priority: Int): Boolean {
         val servers = inner as ArrayList<NntpDownloader>
         for (i in 0..servers.size - 1) {
@@ -410,18 +376,6 @@ class NntpServerRegistry {
             // Return null since there are no services available with equal or lower priority
             return null
         }
-    }
-
-    suspend fun runSuspending() {
-        val store = this.limits as SyncStore
-        val pending = this.stringRef as List<*>?
-        val snapshot: StoreSnapshot?
-        if (pending != null && !pending.isEmpty()) {
-            snapshot = store.executor().execute(StoreRefreshBlock(store, this, null))
-        } else {
-            snapshot = SyncStore.load(store, false)
-        }
-        (this.limits as SyncStore).state.update(snapshot)
     }
 
     /**
@@ -535,89 +489,6 @@ class NntpServerRegistry {
         return null
     }
 
-    fun onActionItemClicked2(z: CompatActionMode?, item: MenuItem?): Boolean {
-        return (semaphores as ActionMode.Callback).onActionItemClicked(getOrCreateWrapper(z), MenuItemAdapter(stringRef as Context, item as CompatMenuItem?))
-    }
-
-    /**
-     * Returns the cached instance for serviceId when it still fits the key's type; otherwise it
-     * creates a new one, caches it and clears the one it replaces. The whole step runs under the
-     * lock on limits.
-     */
-    fun resolveInstance(key: ServiceKey, serviceId: String): ServiceInstance {
-        var instance: ServiceInstance?
-        synchronized(this.limits as ExtrasKey<*>) {
-            val serviceCache = this.inner as ServiceCache
-            instance = serviceCache.instances.get(serviceId) as ServiceInstance?
-            val serviceKind = key.type
-            val size = ServiceKey.ARITIES.get(serviceKind) as Int?
-            if (if (size != null) TypeChecks.matchesArity(size, instance) else (if (serviceKind.isPrimitive) ClassMapping.objectType(ReflectionHelper.kotlinClassOf(serviceKind)) else serviceKind).isInstance(instance)) {
-                if (this.semaphores is RecreatingFactory) {
-                    instance!!
-                }
-            } else {
-                val properties = ServiceContext(this.stringRef as Request)
-                properties.values.put(ExtrasKeys.SERVICE_ID, serviceId)
-                val impl = this.semaphores as ServiceFactory
-                // A factory built against an older interface lacks the newer methods, and calling
-                // them raises AbstractMethodError, so each failure falls back to the next simpler
-                // method.
-                try {
-                    instance = impl.createForKey(key, properties)
-                } catch (error: AbstractMethodError) {
-                    try {
-                        instance = impl.createWithExtras(key.type, properties)
-                    } catch (error0: AbstractMethodError) {
-                        instance = impl.createPlain(key.type)
-                    }
-                }
-
-                val cache = this.inner as ServiceCache
-                // The instance replaced in the cache is cleared.
-                val oldestService = cache.instances.put(serviceId, instance!!) as ServiceInstance?
-                oldestService?.clear()
-            }
-        }
-        return instance!!
-    }
-
-    fun evaluate(lm1: NntpServerRegistry, vararg nodes: ScriptNode): ScriptValue? {
-        var result: ScriptValue? = ScriptValue.UNDEFINED
-
-        // Only the last node's value is returned, and an empty node list returns UNDEFINED.
-        // References and expressions are evaluated against lm1.
-        for (node in nodes) {
-            result = ScriptNodes.toValue(node)
-
-            Scopes.check(this.stringRef as NntpServerRegistry)
-
-            if (result is ReferenceValue || result is ExpressionValue) {
-                result = (this.inner as Evaluator2).evaluate(lm1, result)
-            }
-        }
-        return result
-    }
-
-    // runs the refresh at most once under the lock, while the signal is still pending
-    suspend fun runLocked() {
-        val signal = this.semaphores as CompletionSignal
-        if (JobStateAccess.STATE.get(signal) !is PendingState) {
-            return
-        }
-        val lock = this.inner as SuspendLock
-        lock.lock()
-        try {
-            // The state is checked again because another caller may have completed the signal
-            // while this one waited for the lock.
-            if (JobStateAccess.STATE.get(this.semaphores as CompletionSignal) is PendingState) {
-                runSuspending()
-                (this.semaphores as CompletionSignal).complete(Unit)
-            }
-        } finally {
-            lock.unlock(null)
-        }
-    }
-
     fun buildScope(): ScopeSettings {
         val enclosing = this.inner as ScopeSet<*>?
         val declaring = this.stringRef as String?
@@ -643,28 +514,6 @@ class NntpServerRegistry {
         return settings
     }
 
-    fun evaluateNode(dp: ScriptValue?): ScriptValue? {
-        return (this.semaphores as Evaluator2).evaluate(this, dp)
-    }
-
-    fun evaluateBlock(bo: NodeList): ScriptValue? {
-        var result: ScriptValue? = ScriptValue.UNDEFINED
-        val it = bo.nodeIterator()
-
-        // Stops at the first ControlValue and returns it. An empty block returns UNDEFINED.
-        do {
-            if (!it.hasNext()) {
-                return result
-            }
-
-            // The iterator yields node indices, which nodeAt turns into nodes.
-            val node = it.next() as Int
-            result = (semaphores as Evaluator2).evaluate(this, bo.nodeAt(node))
-        } while (result !is ControlValue)
-
-        return result
-    }
-
     companion object {
         @JvmStatic
         fun createServer(pref: SharedPreferences, i: Int, connId: Int): NntpDownloader {
@@ -680,23 +529,9 @@ class NntpServerRegistry {
 
             downloader.isActive = false
             downloader.logTag = "NntpC"
-            val config = ClientConfig()
-            config.timeout = 60 * 1000
+            val config = NNTPClient()
+            config.defaultTimeout = 60 * 1000
             Charset.defaultCharset()
-            config.socket = null
-            config.inputStream = null
-            config.outputStream = null
-            config.socketFactory = NntpSession.DEFAULT_FACTORY
-            config.reader = null
-            config.writer = null
-            config.replyLines = null
-
-            val client = ClientHolder()
-            val listener = ListenerList()
-            listener.items = CopyOnWriteArrayList()
-            client.listeners = listener
-            client.source = config
-            config.commandSupport = client
             downloader.client = config
             downloader.useSsl = false
             downloader.sslSocketFactory = null
@@ -712,7 +547,7 @@ class NntpServerRegistry {
             downloader.port = port
             downloader.authRequired = authRequired
             // This replaces the 60 000 ms set above, so the client keeps a 30 s timeout.
-            config.timeout = 30 * 1000
+            config.defaultTimeout = 30 * 1000
             downloader.useSsl = sslEnabled
             downloader.preferences = pref
             if (sslEnabled) {
@@ -726,11 +561,11 @@ class NntpServerRegistry {
                     sc.init(null, trustAllCerts, SecureRandom())
                     sslFactory = sc.socketFactory
                 } catch (e: NoSuchAlgorithmException) {
-                    Log.e(tag, e.message)
+                    Log.e(tag, "" + e.message)
                     downloader.serverName += " " + e.message
                     sslFactory = null
                 } catch (e: KeyManagementException) {
-                    Log.e(tag, e.message)
+                    Log.e(tag, "" + e.message)
                     downloader.serverName += " " + e.message
                     sslFactory = null
                 }

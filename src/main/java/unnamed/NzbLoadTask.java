@@ -15,6 +15,8 @@ import java.lang.invoke.VarHandle;
 
 import org.xmlpull.v1.XmlPullParserException;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import sic.nzb.app.NzbLeech;
 import sic.nzb.app.R;
 
@@ -85,8 +87,6 @@ public final class NzbLoadTask extends AsyncTask {
 		}
 
 		File nzbFile = files[nzbIndex];
-		// Reading the field makes sure NzbFileLoader is initialised before parsing.
-		int loaderFlags = NzbFileLoader.flags;
 		// Extension filtering is used only for lenient loads of more than a single file.
 		boolean filterByExtension = !singleFile && lenient;
 
@@ -153,8 +153,8 @@ public final class NzbLoadTask extends AsyncTask {
 				message.arg1 = 1;
 				NzbStore.reset();
 				synchronized (NzbStore.class) {
-					NzbStore.records = parseResult;
-					NzbStore.current = NzbStore.current;
+					NzbStore.pending = parseResult;
+					NzbStore.startIndex = NzbStore.startIndex;
 				}
 				this.app.mode = 5;
 			} else {

@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
 
 public final class NzbParser {
 
-    public static final Pattern SUBJECT_PATTERN = Pattern.compile("");
+    public static final Pattern SUBJECT_PATTERN = Pattern.compile("\"([^\"]*)\"");
 
     public static final String LOG_TAG = NzbParser.class.getName();
 
@@ -36,7 +36,7 @@ public final class NzbParser {
         final XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
         final XmlPullParser parser = factory.newPullParser();
 
-        parser.setFeature("", false);
+        parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
         parser.setInput(fis, null);
 
         int eventType = parser.getEventType();
@@ -65,15 +65,15 @@ public final class NzbParser {
                             while (matcher.find()) {
                                 if (matcher.group(1).length() > filename.length()) {
                                     filename = matcher.group(1);
-                                } else if (matcher.group(1).endsWith("")
-                                        || matcher.group(1).endsWith("")
+                                } else if (matcher.group(1).endsWith(".rar")
+                                        || matcher.group(1).endsWith(".par2")
                                         || matcher.group(1).endsWith(".zip")
-                                        || matcher.group(1).endsWith("")
-                                        || matcher.group(1).matches("")
-                                        || matcher.group(1).matches("")) {
+                                        || matcher.group(1).endsWith(".7z")
+                                        || matcher.group(1).matches(".*\\.r\\d+")
+                                        || matcher.group(1).matches(".*\\.\\d{3}")) {
                                     filename = matcher.group(1);
                                 } else {
-                                    for (final Object element : RecordIndex.KNOWN_EXTENSIONS) {
+                                    for (final Object element : RecordIndex.blankEntries) {
                                         if (matcher.group(1).endsWith((String) element)) {
                                             filename = matcher.group(1);
                                             break;
@@ -140,14 +140,14 @@ public final class NzbParser {
                             segment.messageId = segmentText.trim();
                             segment.fromParFile = currentFile instanceof ParFile;
                             VarHandle.storeStoreFence();
-                            currentFile.totalBytes += (long) segmentBytes;
+                            currentFile.size += (long) segmentBytes;
                             currentFile.segments.add(segment);
                             segmentText = "";
                             break;
                         case "file": // end of file
                             if (!filterByExtension || currentFile.fileName == null
-                                    || !currentFile.fileName.toLowerCase(Locale.ENGLISH).endsWith("")) // ok process file
-                                nzb.files.add(currentFile);
+                                    || !currentFile.fileName.toLowerCase(Locale.ENGLISH).endsWith(".par2")) // ok process file
+                                nzb.items.add(currentFile);
                             break;
                         case "meta":
                             // A blank password is ignored, a missing one is not
@@ -162,7 +162,7 @@ public final class NzbParser {
                             }
                             if (!blank) {
                                 if (isPasswordMeta) {
-                                    nzb.password = metaText;
+                                    nzb.extractedName = metaText;
                                 }
                             }
                             break;

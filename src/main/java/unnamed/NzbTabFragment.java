@@ -24,7 +24,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.snackbar.Snackbar;
 
 import com.example.fullscreenactivity.FullscreenNfoActivity;
 
@@ -50,7 +59,7 @@ import sic.nzb.app.FragmentTabsPager;
 import sic.nzb.app.NzbLeech;
 import sic.nzb.app.R;
 
-public class NzbTabFragment extends b {
+public class NzbTabFragment extends Fragment {
   public DownloadMessageHandler messageHandler;
   public static final HashSet loadedUris = new HashSet<>();
   public LinearLayout nzbItemsLayout;
@@ -68,48 +77,48 @@ public class NzbTabFragment extends b {
   public boolean needsRebind = false;
 
   @Override
-  public final void z(Bundle savedInstanceState) {
-    super.z(savedInstanceState);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
-    W();
+    setHasOptionsMenu(true);
 
     //get non-default theme colors
-    secondaryTextColor = FileUtils2.resolveColor(g(), android.R.attr.textColorSecondary);
-    errorColor = FileUtils2.resolveColor(g(), R.attr.colorError);
-    primaryColor = FileUtils2.resolveColor(g(), R.attr.colorPrimary);
-    primaryDarkColor = FileUtils2.resolveColor(g(), R.attr.colorPrimaryDark);
+    secondaryTextColor = FileUtils2.resolveColor(getActivity(), android.R.attr.textColorSecondary);
+    errorColor = FileUtils2.resolveColor(getActivity(), R.attr.colorError);
+    primaryColor = FileUtils2.resolveColor(getActivity(), R.attr.colorPrimary);
+    primaryDarkColor = FileUtils2.resolveColor(getActivity(), R.attr.colorPrimaryDark);
   }
 
   @Override
-  public final void A(Menu menu, MenuInflater inflater) {
-    if (FullscreenNfoActivity.isTelevision(R())) return;
+  public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    if (FullscreenNfoActivity.isTelevision(requireContext())) return;
     inflater.inflate(R.menu.menu, menu);
   }
 
   @Override
-  public final boolean G(MenuItem item) {
-    if (FullscreenNfoActivity.isTelevision(R())) return false;
+  public final boolean onOptionsItemSelected(MenuItem item) {
+    if (FullscreenNfoActivity.isTelevision(requireContext())) return false;
     if (item.getItemId() == R.id.pause) {
-      if (!PremiumCheck.isPaidVersion && FileUtils2.isTrialOver(FragmentTabsPager.prefs)) {
-        String message = m(R.string.preferences_this_feature_is_is_in_the_paid_version_only);
-        AlertDialogBuilder adb = new AlertDialogBuilder(Q());
-        ((v2) adb.k).g = message;
+      if (!PremiumCheck.fullVersion && FileUtils2.isTrialOver(FragmentTabsPager.prefs)) {
+        String message = getString(R.string.preferences_this_feature_is_is_in_the_paid_version_only);
+        AlertDialog.Builder adb = new AlertDialog.Builder(requireActivity());
+        adb.setMessage(message);
         DialogButtonListener donateListener = new DialogButtonListener(1);
         donateListener.first = this;
-        adb.l(R.string.Donate, donateListener);
-        adb.k(R.string.Later, new NegativeButtonListener(5));
-        adb.b();
-        adb.j();
+        adb.setPositiveButton(R.string.Donate, donateListener);
+        adb.setNegativeButton(R.string.Later, new NegativeButtonListener(5));
+        adb.create();
+        adb.show();
         return true;
       }
 
-      NzbLeech appState = (NzbLeech) Q().getApplicationContext();
+      NzbLeech appState = (NzbLeech) requireActivity().getApplicationContext();
       if (appState.mode == 1) {
         appState.mode = 3;
-        Q().invalidateOptionsMenu();
+        requireActivity().invalidateOptionsMenu();
       } else if (appState.mode == 3) {
         appState.mode = 1;
-        Q().invalidateOptionsMenu();
+        requireActivity().invalidateOptionsMenu();
       }
     }
 
@@ -120,47 +129,47 @@ public class NzbTabFragment extends b {
   }
 
   @Override
-  public final void H() {
-    this.M = true;
+  public final void onPause() {
+    super.onPause();
     Log.i("ap0", "onPause started, is finishing: ");
     this.messageHandler = null;
     DownloadService.resendStatus(null, false);
 
-    CoroutineStarter proHandler = Q().m();
-    if (PremiumCheck.isPaidVersion && proHandler != null) proHandler.P();
+    ActionBar proHandler = ((AppCompatActivity) requireActivity()).getSupportActionBar();
+    if (PremiumCheck.fullVersion && proHandler != null) proHandler.setSubtitle(null);
   }
 
   @Override
-  public final void I(Menu menu) {
-    if (FullscreenNfoActivity.isTelevision(R())) return;
+  public final void onPrepareOptionsMenu(Menu menu) {
+    if (FullscreenNfoActivity.isTelevision(requireContext())) return;
 
     MenuItem item = menu.getItem(0);
-    NzbLeech appState = (NzbLeech) Q().getApplicationContext();
+    NzbLeech appState = (NzbLeech) requireActivity().getApplicationContext();
 
     if (appState.mode == 3) {
-      item.setTitle(m(R.string.options_menu_resume));
+      item.setTitle(getString(R.string.options_menu_resume));
       item.setIcon(R.drawable.ic_play_arrow_play_24dp);
     } else {
-      item.setTitle(m(R.string.options_menu_pause));
+      item.setTitle(getString(R.string.options_menu_pause));
       item.setIcon(R.drawable.ic_pause_white_24dp);
     }
   }
 
   @Override
-  public final void J() {
-    this.M = true;
-    NzbLeech appState = (NzbLeech) Q().getApplicationContext();
+  public final void onResume() {
+    super.onResume();
+    NzbLeech appState = (NzbLeech) requireActivity().getApplicationContext();
     boolean restarted = true;
-    if ((appState.ownerId == hashCode() && !needsRebind) || appState.spareArray == null) {
+    if ((appState.ownerHash == hashCode() && !needsRebind) || appState.spareArray == null) {
       // nothing to restore
       restarted = false;
     } else {
-      Context context = R();
+      Context context = requireContext();
 
       context.getSharedPreferences(NzbSetup.getPreferencesName(context), 0);
       FileUtils2.restoreViews(appState.spareArray, nzbItemsLayout);
       nzbItemsLayout.setOnCreateContextMenuListener(this);
-      appState.ownerId = hashCode();
+      appState.ownerHash = hashCode();
       needsRebind = false;
     }
 
@@ -218,15 +227,15 @@ public class NzbTabFragment extends b {
         }
         File[] files = new File[]{file};
         if (!loadedUris.contains(u.toString())) {
-          SiteSettings siteSettings = new SiteSettings(Q());
-          ((v2) siteSettings.k).g = "Load \"" + files[0].getName() + "\"?";
+          AlertDialog.Builder siteSettings = new AlertDialog.Builder(requireActivity());
+          siteSettings.setMessage("Load \"" + files[0].getName() + "\"?");
           DeleteFilesClickListener loadListener = new DeleteFilesClickListener();
-          loadListener.fragment = this;
+          loadListener.owner = this;
           loadListener.uri = u;
           loadListener.files = files;
-          siteSettings.g(R.string.yes, loadListener);
-          siteSettings.f(R.string.no, new NegativeButtonListener(6));
-          siteSettings.b().show();
+          siteSettings.setPositiveButton(R.string.yes, loadListener);
+          siteSettings.setNegativeButton(R.string.no, new NegativeButtonListener(6));
+          siteSettings.create().show();
         }
       }
     }
@@ -235,15 +244,15 @@ public class NzbTabFragment extends b {
   }
 
   public final void loadNzbFiles(int position, File[] files) {
-    Intent intent = new Intent(Q(), DownloadService.class);
+    Intent intent = new Intent(requireActivity(), DownloadService.class);
     DownloadService.resendStatus(null, false);
 
-    Q().stopService(intent);
+    requireActivity().stopService(intent);
 
     boolean skipPar = FragmentTabsPager.prefs.getBoolean("skipPar2Files", false);
     Context context;
-    final boolean premium = PremiumCheck.isPaidVersion
-      || !FileUtils2.isTrialOver((context = Q()).getSharedPreferences(NzbSetup.getPreferencesName(context), 0));
+    final boolean premium = PremiumCheck.fullVersion
+      || !FileUtils2.isTrialOver((context = requireActivity()).getSharedPreferences(NzbSetup.getPreferencesName(context), 0));
     if (this.messageHandler == null) this.messageHandler = new DownloadMessageHandler(this);
     new NzbLoadTask(nzbItemsLayout, new Messenger(this.messageHandler), position, skipPar, premium).execute(files);
   }
@@ -270,23 +279,22 @@ public class NzbTabFragment extends b {
         moveTask.second = target;
         AsyncTask.execute(moveTask);
       }
-      Toast.makeText(Q(), R.string.nzb_will_be_picked_up, Toast.LENGTH_LONG).show();
+      Toast.makeText(requireActivity(), R.string.nzb_will_be_picked_up, Toast.LENGTH_LONG).show();
     }
   }
 
   public final void confirmQuit() {
-    NzbLeech appState = (NzbLeech) Q().getApplicationContext();
+    NzbLeech appState = (NzbLeech) requireActivity().getApplicationContext();
 
     if (appState.mode == 1 || appState.mode == 3) {
 
-      SiteSettings siteSettings = new SiteSettings(Q());
-      v2 params = (v2) siteSettings.k;
-      params.g = params.a.getText(R.string.dialog_quitConfirm);
+      AlertDialog.Builder siteSettings = new AlertDialog.Builder(requireActivity());
+      siteSettings.setMessage(R.string.dialog_quitConfirm);
       DialogButtonListener quitListener = new DialogButtonListener(2);
       quitListener.first = this;
-      siteSettings.g(R.string.yes, quitListener);
-      siteSettings.f(R.string.no, new NegativeButtonListener(3));
-      siteSettings.b().show();
+      siteSettings.setPositiveButton(R.string.yes, quitListener);
+      siteSettings.setNegativeButton(R.string.no, new NegativeButtonListener(3));
+      siteSettings.create().show();
     } else {
       // wait for any thread holding the queue lock
       synchronized (QueueManager.class) {
@@ -296,43 +304,43 @@ public class NzbTabFragment extends b {
   }
 
   public final void promptNotificationPermission() {
-    if (c2.a(g(), Manifest.permission.POST_NOTIFICATIONS)) {
-      g51 snackbar = g51.g(nzbItemsLayout, "Show download progress in notification", 0);
+    if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.POST_NOTIFICATIONS)) {
+      Snackbar snackbar = Snackbar.make(nzbItemsLayout, "Show download progress in notification", 0);
       NzbTabClickListener permissionListener = new NzbTabClickListener(4);
       permissionListener.first = this;
-      snackbar.h(permissionListener);
-      snackbar.i();
+      snackbar.setAction(android.R.string.ok, permissionListener);
+      snackbar.show();
     } else {
-      ThreadContextUtils.t(g(), new String[]{Manifest.permission.POST_NOTIFICATIONS}, 0);
+      ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.POST_NOTIFICATIONS}, 0);
     }
   }
 
-  public final void showNoServerDialog() {
-    FragmentTabsPager host = (FragmentTabsPager) Q();
-    AlertDialogBuilder adb = new AlertDialogBuilder(host);
-    ((v2) adb.k).g = "You do not have any server configured. Please get a premium Usenet providers for Nzb Leech.";
+  public final void showNoServersDialog() {
+    FragmentTabsPager host = (FragmentTabsPager) requireActivity();
+    AlertDialog.Builder adb = new AlertDialog.Builder(host);
+    adb.setMessage("You do not have any server configured. Please get a premium Usenet providers for Nzb Leech.");
     ActivityDialogListener serversListener = new ActivityDialogListener(1);
     serversListener.first = host;
-    adb.m("Recommend Servers", serversListener);
-    adb.k(R.string.search_configure_cancel, new NegativeButtonListener(1));
-    adb.b();
-    adb.j();
+    adb.setPositiveButton("Recommend Servers", serversListener);
+    adb.setNegativeButton(R.string.search_configure_cancel, new NegativeButtonListener(1));
+    adb.create();
+    adb.show();
   }
 
   public final void quitApp() {
-    NzbLeech appState = (NzbLeech) Q().getApplicationContext();
+    NzbLeech appState = (NzbLeech) requireActivity().getApplicationContext();
 
     appState.spareArray = null;
     appState.mode = 2;
-    Intent intent = new Intent((Context) Q(), DownloadService.class);
+    Intent intent = new Intent((Context) requireActivity(), DownloadService.class);
     DownloadService.resendStatus(null, false);
     HashMap previousProgress = ProgressTracker.fileProgress;
     ProgressTracker.fileProgress = new HashMap<>();
     ProgressTracker.fileStates = new HashMap<>();
-    Q().stopService(intent);
+    requireActivity().stopService(intent);
 
-    Q().onBackPressed();
-    Q().finishAndRemoveTask();
+    requireActivity().onBackPressed();
+    requireActivity().finishAndRemoveTask();
     System.exit(0);
   }
 
@@ -340,7 +348,7 @@ public class NzbTabFragment extends b {
     synchronized (QueueManager.class) {
     }
     this.nzbItemsLayout.setOnCreateContextMenuListener(this);
-    Intent intent = new Intent((Context) Q(), DownloadService.class);
+    Intent intent = new Intent((Context) requireActivity(), DownloadService.class);
     if (this.messageHandler != null) {
       intent.putExtra("sic.nzb.app.DownloadService.Messenger", new Messenger(this.messageHandler));
     } else {
@@ -351,10 +359,10 @@ public class NzbTabFragment extends b {
       intent.putExtra("startNzbMonitor", true);
     }
 
-    Q().startService(intent);
+    requireActivity().startService(intent);
   }
 
-  public final void updateStatus(String nzbFileName, int status, int index) {
+  public final void updateFileStatus(String nzbFileName, int status, int index) {
     try {
       if (status == 4) {
         ConstraintLayout constraintLayout = (ConstraintLayout) this.nzbItemsLayout.getChildAt(index);
@@ -407,22 +415,22 @@ public class NzbTabFragment extends b {
           fileDownlaodStatus.setTextColor(this.secondaryTextColor);
           fileDownlaodStatus.setText("");
         }
-        Typeface base = pm.a;
+        Typeface base = Typeface.DEFAULT;
         fileSubjectTV.setTypeface(Typeface.create(base, Typeface.ITALIC));
         fileSizeTV.setTypeface(Typeface.create(base, Typeface.ITALIC));
       } else if (status == 10) {
-        Toast.makeText(Q(), R.string.toast_download_finished, Toast.LENGTH_LONG).show();
+        Toast.makeText(requireActivity(), R.string.toast_download_finished, Toast.LENGTH_LONG).show();
         this.speedText.setText(R.string.status_finished);
       } else if (status == 6) {
         ImageView wifiImage = this.connectionsImage;
         if (index == -1) {
-          wifiImage.setImageDrawable(mn.b(Q(), R.drawable.ic_plug_connecting));
+          wifiImage.setImageDrawable(AppCompatResources.getDrawable(requireActivity(), R.drawable.ic_plug_connecting));
           this.connectionsText.setText("");
         } else if (index == 0) {
-          wifiImage.setImageDrawable(mn.b(Q(), R.drawable.ic_plug_disconnected));
+          wifiImage.setImageDrawable(AppCompatResources.getDrawable(requireActivity(), R.drawable.ic_plug_disconnected));
           this.connectionsText.setText("");
         } else {
-          wifiImage.setImageDrawable(mn.b(Q(), R.drawable.ic_plug_conected));
+          wifiImage.setImageDrawable(AppCompatResources.getDrawable(requireActivity(), R.drawable.ic_plug_conected));
           this.connectionsText.setText(String.valueOf(index));
         }
       } else if (status == 7) {
@@ -430,9 +438,9 @@ public class NzbTabFragment extends b {
       } else if (status == 8) {
         this.speedText.setText(nzbFileName);
       } else if (status == 2) {
-        CoroutineStarter proHandler = Q().m();
+        ActionBar proHandler = ((AppCompatActivity) requireActivity()).getSupportActionBar();
         if (proHandler != null)
-          proHandler.Q(nzbFileName);
+          proHandler.setSubtitle(nzbFileName);
       } else if (status == 11) {
         this.speedText.setText(nzbFileName);
       } else if (status == 12) {
@@ -454,14 +462,14 @@ public class NzbTabFragment extends b {
     String nzbDirectory = FragmentTabsPager.prefs.getString("nzbDirectory", "");
     File[] fileList = FileUtils2.listNzbFiles(nzbDirectory, false);
     if (fileList == null) {
-      g51.g(nzbItemsLayout, m(R.string.toast_no_nzb_files_found_in_)
-        + FragmentTabsPager.prefs.getString("nzbDirectory", ""), 0).i();
+      Snackbar.make(nzbItemsLayout, getString(R.string.toast_no_nzb_files_found_in_)
+        + FragmentTabsPager.prefs.getString("nzbDirectory", ""), 0).show();
       if (!Environment.isExternalStorageManager()) {
-        g51 snackbar = g51.g(nzbItemsLayout, "Nzb Leech needs all files access", 0);
+        Snackbar snackbar = Snackbar.make(nzbItemsLayout, "Nzb Leech needs all files access", 0);
         NzbTabClickListener accessListener = new NzbTabClickListener(3);
         accessListener.first = this;
-        snackbar.h(accessListener);
-        snackbar.i();
+        snackbar.setAction(android.R.string.ok, accessListener);
+        snackbar.show();
       }
     }
 
@@ -475,13 +483,13 @@ public class NzbTabFragment extends b {
     } else {
       synchronized (QueueManager.class) {
       }
-      menu.add(0, v.getId(), 0, this.m(R.string.no_nzbs_found_));
+      menu.add(0, v.getId(), 0, this.getString(R.string.no_nzbs_found_));
     }
 
   }
 
   @Override
-  public final boolean y(MenuItem menuItem) {
+  public final boolean onContextItemSelected(MenuItem menuItem) {
     final File[] fileList = FileUtils2.listNzbFiles(FragmentTabsPager.prefs.getString("nzbDirectory", ""), false);
     synchronized (QueueManager.class) {
     }
@@ -489,13 +497,13 @@ public class NzbTabFragment extends b {
       loadNzbFiles(menuItem.getItemId(), fileList);
       this.promptNotificationPermission();
     } else {
-      g51.f(nzbItemsLayout, R.string.nzb_tab_file_already_queued, 0).i();
+      Snackbar.make(nzbItemsLayout, R.string.nzb_tab_file_already_queued, 0).show();
     }
     return true;
   }
 
   @Override
-  public final View B(LayoutInflater inflater,
+  public final View onCreateView(LayoutInflater inflater,
                       ViewGroup container, Bundle savedInstanceState) {
 
     View view = inflater.inflate(R.layout.nzb_tab, container, false);
@@ -512,12 +520,12 @@ public class NzbTabFragment extends b {
     int downloadedNzbCount = FragmentTabsPager.prefs.getInt("totalNzbsDownloaded2", 0);
 
     Context context;
-    final boolean premium = PremiumCheck.isPaidVersion
-      || !FileUtils2.isTrialOver((context = Q()).getSharedPreferences(NzbSetup.getPreferencesName(context), 0));
+    final boolean premium = PremiumCheck.fullVersion
+      || !FileUtils2.isTrialOver((context = requireActivity()).getSharedPreferences(NzbSetup.getPreferencesName(context), 0));
 
-    if (!FullscreenNfoActivity.isTelevision(R())) { //only if normal
+    if (!FullscreenNfoActivity.isTelevision(requireContext())) { //only if normal
       LinearLayout layout = nzbItemsLayout;
-      BaseActivity f = Q();
+      FragmentActivity f = requireActivity();
 
       if (downloadedNzbCount == 0) {
         layout.removeAllViews();
@@ -541,20 +549,19 @@ public class NzbTabFragment extends b {
     this.nzbItemsLayout.setOnCreateContextMenuListener(this);
 
     boolean popupShown = FragmentTabsPager.prefs.getBoolean("rateMePopupShown2", false);
-    if (downloadedNzbCount > 8 && PremiumCheck.isPaidVersion && !popupShown && !FullscreenNfoActivity.isTelevision(R())) {
-      AlertDialogBuilder adb = new AlertDialogBuilder(Q());
-      adb.n(R.string.Rate_Nzb_Leech);
-      v2 params = (v2) adb.k;
-      params.g = params.a.getText(R.string.if_you_like_the_app_let_me_know);
+    if (downloadedNzbCount > 8 && PremiumCheck.fullVersion && !popupShown && !FullscreenNfoActivity.isTelevision(requireContext())) {
+      AlertDialog.Builder adb = new AlertDialog.Builder(requireActivity());
+      adb.setTitle(R.string.Rate_Nzb_Leech);
+      adb.setMessage(R.string.if_you_like_the_app_let_me_know);
       DialogButtonListener rateListener = new DialogButtonListener(0);
       rateListener.first = this;
-      adb.l(R.string.Rate, rateListener);
-      adb.k(R.string.NO, new NegativeButtonListener(4));
-      adb.b();
-      adb.j();
+      adb.setPositiveButton(R.string.Rate, rateListener);
+      adb.setNegativeButton(R.string.NO, new NegativeButtonListener(4));
+      adb.create();
+      adb.show();
     }
 
-    if (FullscreenNfoActivity.isTelevision(R())) {
+    if (FullscreenNfoActivity.isTelevision(requireContext())) {
       Button button = view.findViewById(R.id.loadNzbTvBtn);
       ViewActionListener loadListener = new ViewActionListener(4);
       loadListener.first = this;

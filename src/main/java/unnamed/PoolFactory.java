@@ -34,12 +34,10 @@ public final class PoolFactory implements Supplier<Object> {
 			case 0:
 				{
 					// Reading the field makes sure its class is initialised.
-					SoftPool pool = CharacterReader.w;
 					return new String[512];
 				}
 			case 1:
 				{
-					SoftPool pool = CharacterReader.w;
 					return new char[2048];
 				}
 			case 2:
@@ -48,7 +46,6 @@ public final class PoolFactory implements Supplier<Object> {
 				return new Elements();
 			case 4:
 				{
-					char[] chars = Entities.a;
 					return new char[2];
 				}
 			case 5:
@@ -58,7 +55,6 @@ public final class PoolFactory implements Supplier<Object> {
 				return new SoftReference<>(new ArrayDeque());
 			case 7:
 				{
-					String[] strings = StringUtil.a;
 					return new StringBuilder(1024);
 				}
 			case 8:

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+
 import java.lang.invoke.VarHandle;
 
 /**
@@ -37,7 +40,7 @@ public final class PopupShowTask implements Runnable {
             default -> {
                 CompatDelegate popup = host;
                 popup.actionModePopup.showAtLocation(popup.actionModeView, 55, 0, 0);
-                PropertyAnimator animator = popup.fadeAnimator;
+                ViewPropertyAnimatorCompat animator = popup.fadeAnimator;
                 // Cancel any running fade so that two animators never drive the view's alpha at
                 // once.
                 if (animator != null) {
@@ -46,7 +49,7 @@ public final class PopupShowTask implements Runnable {
                 if (popup.subDecorInstalled && popup.subDecor != null && popup.subDecor.isLaidOut()) {
                     // Fade the action mode view in once the decor has been laid out.
                     popup.actionModeView.setAlpha(0.0F);
-                    PropertyAnimator fadeIn = ViewCompat.a(popup.actionModeView);
+                    ViewPropertyAnimatorCompat fadeIn = ViewCompat.animate(popup.actionModeView);
                     fadeIn.alpha(1.0F);
                     popup.fadeAnimator = fadeIn;
                     AnimationEndListener listener = new AnimationEndListener(0);

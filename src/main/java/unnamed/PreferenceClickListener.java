@@ -3,6 +3,7 @@ package unnamed;
 import android.os.HandlerThread;
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.preference.Preference;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
@@ -11,18 +12,18 @@ import java.lang.invoke.VarHandle;
 
 import sic.nzb.app.Preferences;
 
-public final class PreferenceClickListener implements wr0, b1 {
+public final class PreferenceClickListener implements AccessibilityViewCommand, Preference.OnPreferenceClickListener {
     public Object sheet;
     public int state;
 
     @Override
-    public boolean a(View view) {
-        ((SideSheetBehavior) sheet).w(state);
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
+        ((SideSheetBehavior) sheet).setState(state);
         return true;
     }
 
     @Override
-    public boolean b(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         Preferences.SettingsFragment settingsFragment = (Preferences.SettingsFragment) sheet;
         int option = state;
         Preferences.workerThread = new HandlerThread("UIHandler");

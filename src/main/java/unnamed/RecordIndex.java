@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public final class RecordIndex {
-    public static final List blankEntries = Collections.unmodifiableList(Arrays.asList("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
+    public static final List blankEntries = Collections.unmodifiableList(Arrays.asList(".nfo", ".sfv", ".nzb", ".txt", ".jpg", ".png", ".srt", ".sub", ".idx", ".md5", ".url", ".diz", ".ini", ".log", ".cue", ".m3u"));
     public boolean sorted;
     public String extractedName;
     public String label = "";
@@ -242,7 +242,7 @@ public final class RecordIndex {
     }
 
     public final void parseName(String input) {
-        java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("").matcher(input);
+        java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("\\{\\{(.*?)\\}\\}").matcher(input);
         if (matcher.find()) {
             extractedName = matcher.group(0).substring(2, matcher.group(0).length() - 2);
         }

@@ -13,12 +13,14 @@ import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.example.fullscreenactivity.FullscreenNfoActivity;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -36,7 +38,7 @@ import sic.nzb.app.R;
  * Search screen: a site is picked in siteSpinner, a category in categorySpinner, and the search
  * text is turned into a request URL for that site's type.
  */
-public class SearchFragment extends BaseFragment {
+public class SearchFragment extends Fragment {
     /**
      * Maps a category's display text to the code sent as "cat"; "0" means no category filter.
      */
@@ -103,10 +105,10 @@ public class SearchFragment extends BaseFragment {
         if( sr != null && getActivity() != null ) {
             RecyclerView lv = getActivity().findViewById(R.id.searchList);
             SearchResultAdapter sra = new SearchResultAdapter();
-            sra.activity = getActivity();
-            sra.results = sr;
+            sra.context = getActivity();
+            sra.items = sr;
             lv.setAdapter(sra);
-            lv.setLayoutManager( new LinearLayoutManager(1) );
+            lv.setLayoutManager( new LinearLayoutManager(getActivity()) );
             lv.scheduleLayoutAnimation();
         }
         progressBar.setVisibility(View.INVISIBLE);
@@ -141,7 +143,7 @@ public class SearchFragment extends BaseFragment {
             // Analytics here...
             Context context = getContext();
             FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
-            String id = AnalyticsIds.create(15, tempSetting.getUrl());
+            String id = tempSetting.getUrl();
             // The bundle is built and the event queued under the ParcelWriter class lock, shared
             // with any other code locking on that class.
             synchronized( ParcelWriter.class ) {
@@ -151,8 +153,7 @@ public class SearchFragment extends BaseFragment {
                 if( id != null ) {
                     bundle.putString( "item_id", id );
                 }
-                MeasurementClient client = mFirebaseAnalytics.a;
-                client.enqueue( new LogEventTask( client, null, "select_content", bundle, false ) );
+                mFirebaseAnalytics.logEvent( "select_content", bundle );
             }
             progressBar.setVisibility(View.VISIBLE);
             Context ai = getActivity().getApplicationContext();
@@ -227,15 +228,13 @@ public class SearchFragment extends BaseFragment {
                     new NzbFetchTask(formattedURL, this, 0).execute(formattedURL);
                 } else if(formattedURL.startsWith("https://binsearchnzbindex")) {
                     // The combined entry sends the same encoded query to both sites.
-                    String binsearchURL = StringConcat.concat("https://binsearch.info/search?q=", encodedSrc);
-                    String nzbindexURL = StringConcat.concatThree("https://nzbindex.com/rss?q=", encodedSrc, "&minage=&maxage=&minsize=&maxsize=&sort=agedesc&max=25&poster=&groups=");
-                    BackendConfigProvider provider = new BackendConfigProvider(6);
-                    provider.executor = Executors.newSingleThreadExecutor();
-                    new SearchTask(provider, binsearchURL, nzbindexURL, this).execute(binsearchURL);
+                    String binsearchURL = "https://binsearch.info/search?q=" + encodedSrc;
+                    String nzbindexURL = "https://nzbindex.com/rss?q=" + encodedSrc + "&minage=&maxage=&minsize=&maxsize=&sort=agedesc&max=25&poster=&groups=";
+                    new SearchTask(Executors.newSingleThreadExecutor(), binsearchURL, nzbindexURL, this).execute(binsearchURL);
                 }
             }
         } else {
-            SnackbarMessage.make(progressBar, R.string.noSearchString, -1).show();
+            Snackbar.make(progressBar, R.string.noSearchString, -1).show();
         }
     }
 
@@ -290,16 +289,16 @@ public class SearchFragment extends BaseFragment {
         categoryMap.put( nzbCats[ 1],  "3000" );
         categoryMap.put( nzbCats[ 2],  "3010" );
         categoryMap.put( nzbCats[ 3],  "3040" );
-        categoryMap.put( nzbCats[ 3],  "5000" );
-        categoryMap.put( nzbCats[ 4],  "5030" );
-        categoryMap.put( nzbCats[ 5],  "5040" );
-        categoryMap.put( nzbCats[ 6],  "5060" );
-        categoryMap.put( nzbCats[ 7],  "2000" );
-        categoryMap.put( nzbCats[ 8],  "2030" );
-        categoryMap.put( nzbCats[ 9],  "2040" );
-        categoryMap.put( nzbCats[10], "7020" );
-        categoryMap.put( nzbCats[11], "3030" );
-        categoryMap.put( nzbCats[12], "7030" );
+        categoryMap.put( nzbCats[ 4],  "5000" );
+        categoryMap.put( nzbCats[ 5],  "5030" );
+        categoryMap.put( nzbCats[ 6],  "5040" );
+        categoryMap.put( nzbCats[ 7],  "5060" );
+        categoryMap.put( nzbCats[ 8],  "2000" );
+        categoryMap.put( nzbCats[ 9],  "2030" );
+        categoryMap.put( nzbCats[10],  "2040" );
+        categoryMap.put( nzbCats[11], "7020" );
+        categoryMap.put( nzbCats[12], "3030" );
+        categoryMap.put( nzbCats[13], "7030" );
 
         View fgView = inflater.inflate(R.layout.nzbm_search, container, false);
 
@@ -330,15 +329,15 @@ public class SearchFragment extends BaseFragment {
         searchBox.setText(prefs.getString("lastSearchString", ""));
 
         SearchClickListener searchListener = new SearchClickListener(0);
-        searchListener.owner = this;
-        searchListener.editText = searchBox;
+        searchListener.fragment = this;
+        searchListener.searchBox = searchBox;
         sb.setOnClickListener(searchListener);
         TextInputLayout searchTextInputLayout = (TextInputLayout )fgView.findViewById( R.id.outlinedTextField);
 
         // Variant 1 serves the end icon of the text field, variant 0 the search button.
         SearchClickListener endIconListener = new SearchClickListener(1);
-        endIconListener.owner = this;
-        endIconListener.editText = searchBox;
+        endIconListener.fragment = this;
+        endIconListener.searchBox = searchBox;
         searchTextInputLayout.setEndIconOnClickListener(endIconListener);
         // Set up search suggestions unless the device turns them off...
         if (!FullscreenNfoActivity.suggestionsDisabled(getContext())) {
@@ -364,7 +363,6 @@ public class SearchFragment extends BaseFragment {
 
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
-        prepareFragment();
         super.onActivityCreated(savedInstanceState);
     }
 

@@ -1,22 +1,32 @@
 package unnamed;
 
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import java.io.IOException;
 
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import sic.nzb.app.FragmentTabsPager;
 import sic.nzb.app.R;
 
 /**
  * Adapter for displaying search results
  */
-public final class SearchResultAdapter extends hw0 {
+public final class SearchResultAdapter extends RecyclerView.Adapter {
     /**
      * Each element is cast to RssItem when bound, so the list must hold only RssItem objects. It
      * must be non-null, because the item count is its size.
@@ -26,7 +36,7 @@ public final class SearchResultAdapter extends hw0 {
      * Used to resolve the status badge colours, so it must be set before any row that shows a
      * badge is bound.
      */
-    public BaseActivity context;
+    public FragmentActivity context;
 
 
     /**
@@ -35,7 +45,7 @@ public final class SearchResultAdapter extends hw0 {
      */
     @NonNull
     @Override
-    public final ex0 f(@NonNull ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Passing the parent with attachToRoot false gives the row the parent's layout parameters
         // without adding it to the parent here.
@@ -75,7 +85,7 @@ public final class SearchResultAdapter extends hw0 {
      * GONE on every path, because the holder may have shown a different kind of item before.
      */
     @Override
-    public final void e(@NonNull ex0 baseHolder, int pos) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder baseHolder, int pos) {
         final SearchResultViewHolder holder = (SearchResultViewHolder) baseHolder;
         // pos must lie within items, and the element must be an RssItem or the cast throws.
         final RssItem item = (RssItem) items.get(pos);
@@ -388,9 +398,9 @@ public final class SearchResultAdapter extends hw0 {
                     holder.getCompletionStatus().setVisibility(View.VISIBLE);
                     
                     // Set background color based on status
-                    if (status.toLowerCase().contains("complete")) {
-                        // The test ignores case and matches "complete" anywhere in the text. Every
-                        // other non-empty status gets orange.
+                    if (status.toLowerCase().contains("complete") && !status.toLowerCase().contains("incomplete")) {
+                        // The test ignores case and matches "complete" anywhere in the text except
+                        // in "incomplete". Every other non-empty status gets orange.
                         holder.getCompletionStatus().setBackgroundColor(context.getColor(android.R.color.holo_green_dark));
                     } else {
                         holder.getCompletionStatus().setBackgroundColor(context.getColor(android.R.color.holo_orange_dark));
@@ -784,7 +794,42 @@ public final class SearchResultAdapter extends hw0 {
      * The count is read straight from items, so items must be assigned before the list is shown.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
+    }
+
+    /**
+     * ClickListener kind 5: fetches the row's NZB (its nzbUrl, else its fallbackUrl) into the
+     * nzbDirectory folder off the main thread, then asks whether to start downloading it.
+     */
+    public final void download(RssItem item, View v) {
+        final String url = item.nzbUrl != null && !item.nzbUrl.isEmpty() ? item.nzbUrl : item.fallbackUrl;
+        final String dir = NzbSetup.getPrefs(context).getString("nzbDirectory", "");
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            try {
+                String fileName = NzbDownloader.fetch(url, null, dir);
+                main.post(() -> {
+                    FragmentTabsPager.DownloadConfirmFragment dcf = new FragmentTabsPager.DownloadConfirmFragment();
+                    Bundle args = new Bundle();
+                    args.putString("fileName", fileName);
+                    args.putString("analyticsPage", "SearchTab");
+                    dcf.setArguments(args);
+                    dcf.show(context.getSupportFragmentManager(), "dN");
+                });
+            } catch (IOException | RuntimeException e) {
+                main.post(() -> Snackbar.make(v, e.toString(), Snackbar.LENGTH_LONG).show());
+            }
+        }).start();
+    }
+
+    /**
+     * ClickListener kind 6: a tap on a result row shows or hides its details.
+     */
+    public static void toggleDetails(RssItem item, SearchResultViewHolder holder) {
+        if (!item.isMessage()) {
+            holder.setExpanded(!holder.isExpanded());
+            holder.getDetailsContainer().setVisibility(holder.isExpanded() ? View.VISIBLE : View.GONE);
+        }
     }
 }

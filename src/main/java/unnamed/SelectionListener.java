@@ -26,9 +26,9 @@ public final class SelectionListener
 			case 0:
 				DropDownPreference preference = (DropDownPreference) owner;
 				if (position >= 0) {
-					String value = preference.d0[position].toString();
-					if (!value.equals(preference.e0) && preference.a(value)) {
-						preference.C(value);
+					String value = preference.getEntryValues()[position].toString();
+					if (!value.equals(preference.getValue()) && preference.callChangeListener(value)) {
+						preference.setValue(value);
 					}
 				}
 

@@ -35,7 +35,7 @@ extends Binder {
         executor.execute(taskRunnable);
         CompletionListener completionListener = new CompletionListener();
         MultiRoleHandler multiRoleHandler = new MultiRoleHandler(19);
-        multiRoleHandler.target = intentWrapper;
+        multiRoleHandler.delegate = intentWrapper;
         VarHandle.storeStoreFence();
         pendingTask.task.addListener(completionListener, multiRoleHandler);
     }

@@ -18,7 +18,7 @@ public final class SessionInfo {
             SessionInfo info = (SessionInfo)other;
             // This side's sessionId, dataCollectionStatus and firebaseInstallationId are
             // dereferenced, so they must be non-null.
-            if (this.sessionId.equals(info.sessionId) && jd0.a(this.firstSessionId, info.firstSessionId) && this.sessionIndex == info.sessionIndex && this.eventTimestampUs == info.eventTimestampUs && this.dataCollectionStatus.equals(info.dataCollectionStatus) && this.firebaseInstallationId.equals(info.firebaseInstallationId)) {
+            if (this.sessionId.equals(info.sessionId) && ByteTextUtil.areEqual(this.firstSessionId, info.firstSessionId) && this.sessionIndex == info.sessionIndex && this.eventTimestampUs == info.eventTimestampUs && this.dataCollectionStatus.equals(info.dataCollectionStatus) && this.firebaseInstallationId.equals(info.firebaseInstallationId)) {
                return result;
             }
          }

@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.textfield.TextInputLayout;
@@ -22,7 +25,7 @@ import sic.nzb.app.R;
  * Dialog that edits one search site's name, address and API key. The site is picked by the
  * "SelectedPosition" argument and stored in the "APISites" preferences.
  */
-public class SiteConfigureFragment extends BaseDialogFragment {
+public class SiteConfigureFragment extends DialogFragment {
 
   public View contentView;
 
@@ -30,7 +33,7 @@ public class SiteConfigureFragment extends BaseDialogFragment {
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
     SharedPreferences preferences = getActivity().getSharedPreferences("APISites", Context.MODE_PRIVATE);
-    int position = this.arguments.getInt("SelectedPosition");
+    int position = requireArguments().getInt("SelectedPosition");
     SiteSettings siteSettings = new SiteSettings(position, preferences);
 
     View v = inflater.inflate(R.layout.nzbm_configure, container);
@@ -100,7 +103,7 @@ public class SiteConfigureFragment extends BaseDialogFragment {
     toggleListener.apiKeyLayout = mApiText;
     toggleListener.addressLayout = mAddressText;
     VarHandle.storeStoreFence();
-    mToggleButtons.t.add(toggleListener);
+    mToggleButtons.addOnButtonCheckedListener(toggleListener);
 
     ConfigureSaveListener saveListener = new ConfigureSaveListener();
     saveListener.fragment = this;
@@ -122,11 +125,11 @@ public class SiteConfigureFragment extends BaseDialogFragment {
 
   @Override
   public final Dialog onCreateDialog(Bundle savedInstanceState) {
-    AlertDialogBuilder mDlgListBuilder = new AlertDialogBuilder(requireContext());
+    AlertDialog.Builder mDlgListBuilder = new AlertDialog.Builder(requireContext());
     // The layout is inflated without a parent and kept in contentView, because getView() returns
     // that field rather than the fragment's own view.
     View view = contentView = onCreateView(LayoutInflater.from(requireActivity()), null, savedInstanceState);
-    ((DialogParams) mDlgListBuilder.params).view = view;
+    mDlgListBuilder.setView(view);
     return mDlgListBuilder.create();
   }
 

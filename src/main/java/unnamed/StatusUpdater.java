@@ -5,6 +5,8 @@ import android.content.Context;
 import java.math.BigInteger;
 import java.text.DecimalFormat;
 
+import org.apache.commons.io.FileUtils;
+
 import sic.nzb.app.DownloadService;
 import sic.nzb.app.NzbLeech;
 import sic.nzb.app.R;
@@ -31,7 +33,7 @@ public final class StatusUpdater extends Thread {
             String speedStr = null;
             if (mode == 1) {
                 String speedRaw = Integer.toString((int) speed);
-                speedStr = NumberFormatter.format(new BigInteger(speedRaw)).concat("");
+                speedStr = FileUtils.byteCountToDisplaySize(new BigInteger(speedRaw)).concat("");
             } else if (mode == 3) {
                 speedStr = ctx.getString(R.string.statusbar_paused);
             }

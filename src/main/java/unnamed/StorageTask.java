@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class StorageTask extends TaskBase2 implements Callable2
 {
     public StorageTask(StorageHolder sd, int mode) { super(0);
@@ -14,7 +16,7 @@ public final class StorageTask extends TaskBase2 implements Callable2
                 Object lock = StorageHolder.lock;
                 StorageHolder sd = storage;
                 synchronized (lock) {
-                    StorageHolder.activePaths.remove(((FileRef)sd.resolvedPath.getValue()).data.asString());
+                    StorageHolder.activePaths.remove(((FileRef)sd.resolvedPath.getValue()).bytes.asString());
                     return Unit.INSTANCE;
                 }
             }
@@ -22,7 +24,7 @@ public final class StorageTask extends TaskBase2 implements Callable2
                 PathProducer pathProducer = storage.pathProducer;
                 FileRef fileRef = (FileRef)pathProducer.produce();
                 if (FilePaths.rootLength(fileRef) != -1) {
-                    return PathFactory.create(fileRef.data.asString(), true);
+                    return PathFactory.create(fileRef.bytes.asString(), true);
                 }
                 String string2 = "OkioStorage requires absolute paths, but did not get an absolute path from producePath = " + pathProducer + ", instead got " + fileRef;
                 throw new IllegalStateException(string2.toString());

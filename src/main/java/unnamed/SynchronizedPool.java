@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SynchronizedPool extends SimplePool {
+public final class SynchronizedPool extends androidx.core.util.Pools.SimplePool {
     public final Object lock = new Object();
 
     public SynchronizedPool(int i) {

@@ -6,6 +6,7 @@ public final class TaskRunnable implements Runnable {
 
     public Runnable task;
     public ExecutionTask future;
+    public NamedThreadFactory owner;
 
     public TaskRunnable(final int kind) {
         this.kind = kind;
@@ -33,6 +34,14 @@ public final class TaskRunnable implements Runnable {
                 } catch (final Exception e) {
                     ((ResultFuture) future.result).setException(e);
                 }
+                return;
+            case 3:
+                // The thread of a NamedThreadFactory runs with its priority and policy.
+                android.os.Process.setThreadPriority(owner.priority);
+                if (owner.threadPolicy != null) {
+                    android.os.StrictMode.setThreadPolicy(owner.threadPolicy);
+                }
+                this.task.run();
                 return;
             default:
                 task = this.task;

@@ -22,10 +22,10 @@ public final class TlsSessionInitializer implements SSLSessionInitializer {
     // Only kind 0 selects Conscrypt; every other value falls through to the HTTP/2 setup.
     switch (kind) {
       case 0:
-        ConscryptSupport.a(context, delegate, endpoint, sslEngine);
+        ConscryptSupport.initialize(context, delegate).initialize(endpoint, sslEngine);
         break;
       default:
-        H2TlsSupport.a(context, delegate, endpoint, sslEngine);
+        H2TlsSupport.enforceRequirements(context, delegate).initialize(endpoint, sslEngine);
     }
   }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
+import android.util.Pair;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -46,7 +47,7 @@ public abstract class TorrentResultParser {
                 }
 
                 String description = feedEntry.description;
-                SessionState enclosure = feedEntry.enclosure;
+                Pair enclosure = feedEntry.enclosure;
                 String sizeString;
                 Uri uri;
                 if (enclosure != null) {
@@ -152,7 +153,7 @@ public abstract class TorrentResultParser {
                         text = addFileCount.append(separator2).append("Files: ").append(type).toString();
 
                     }
-                    rssItem.details = text;
+                    rssItem.description = text;
                 } else if (source.equals("N")) {
                     String quality = "";
                     // The first match wins in the order listed. WEB-DL is checked before WEB so
@@ -214,7 +215,7 @@ public abstract class TorrentResultParser {
                             }
                         }
                     }
-                    rssItem.details = details;
+                    rssItem.description = details;
                 } else {
                     rssItem.title = titleString;
                     if (categoryList.isEmpty()) {
@@ -223,9 +224,9 @@ public abstract class TorrentResultParser {
                         categoryString = String.join(", ", categoryList);
                     }
                     rssItem.categoryText = categoryString;
-                    rssItem.details = "";
+                    rssItem.description = "";
                 }
-                rssItem.link = uri == null ? "" : uri.toString();
+                rssItem.nzbUrl = uri == null ? "" : uri.toString();
                 String sizeText;
                 if (sizeString == null) {
                     sizeText = "";
@@ -292,13 +293,13 @@ public abstract class TorrentResultParser {
                 }
                 // "N" items link to altLink; all others use the entry link, or "" if it is absent.
                 if (source.equals("N")) {
-                    rssItem.pageLink = altLink;
+                    rssItem.fallbackUrl = altLink;
                 } else {
                     String rawLink = "";
                     if (linkUri != null) {
                         rawLink = linkUri.toString();
                     }
-                    rssItem.pageLink = rawLink;
+                    rssItem.fallbackUrl = rawLink;
                 }
                 list.add(rssItem);
             }

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class ValueExtractor implements j40 {
+public final class ValueExtractor implements kotlinx.coroutines.flow.FlowCollector {
     public static final ValueExtractor INSTANCE = new ValueExtractor();
 
     @Override
-    public final Object k(Object value, sn continuation) {
-        return bg1.a;
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Adds nothing to ViewHolderBase; it only passes the view through.
  */
-public final class ViewHolder2 extends ViewHolderBase {
+public final class ViewHolder2 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
    public ViewHolder2(View view) {
       super(view);
    }

@@ -2,6 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-public interface ViewLayoutListener extends ViewCallback {
+public interface ViewLayoutListener extends androidx.core.view.NestedScrollingParent2 {
     void onNestedScroll(View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type, int[] consumed);
 }

@@ -93,7 +93,7 @@ public abstract class ViewUtils {
      * through unchanged.
      */
     public static final Object unwrap(Object receiver) {
-        return receiver instanceof FailureState ? ResultUtil.createFailure(((FailureState) receiver).exception) : receiver;
+        return receiver instanceof kotlin.Result.Failure ? kotlin.ResultKt.createFailure(((kotlin.Result.Failure) receiver).exception) : receiver;
     }
 
     public static MaybeValue getFileOverrides(Context context) {
@@ -201,94 +201,12 @@ public abstract class ViewUtils {
         }
     }
 
-    public static final LinkedRegistry getSavedStateHandlesVM(SavedStateOwner vmOwner) {
-        HandleFactory defaultFactory = new HandleFactory();
-
-        ProviderExtras extras;
-        // Owners that don't provide creation extras get empty extras.
-        if (!(vmOwner instanceof CreationExtrasOwner)) {
-            extras = EmptyExtras.EMPTY;
-        } else {
-            extras = ((CreationExtrasOwner) vmOwner).getCreationExtras();
-        }
-
-        ModelProvider dispatcher = new ModelProvider(vmOwner.getSavedStateRegistry(), defaultFactory, extras);
-        ServiceKey key = ReflectionHelper.kotlinClassOf(LinkedRegistry.class);
-        return ((LinkedRegistry) ((NntpServerRegistry) dispatcher.registry).resolveInstance(key, "androidx.lifecycle.internal.SavedStateHandlesVM"));
-    }
-
-    public static final void registerSavedStateProvider(LifecycleHost activity) {
-        // Registration is only allowed while the owner is INITIALIZED or CREATED; any later state
-        // fails the requirement.
-        LifecycleState currentState = activity.getLifecycle().state;
-        if (currentState != LifecycleState.INITIALIZED && currentState != LifecycleState.CREATED) {
-            Preconditions2.fail("Failed requirement.");
-            return;
-        }
-        ViewModelStoreImpl vms = (ViewModelStoreImpl) activity.getViewModelStore().impl;
-        StoredValue existingStoredValue;
-        // The store map is scanned under its own lock. A provider already stored under the key
-        // means registration happened before, and nothing is added.
-        synchronized (vms.lock) {
-            Iterator iterator = vms.map.entrySet().iterator();
-            while (true) {
-                boolean hasNext = iterator.hasNext();
-                existingStoredValue = null;
-                if (!hasNext) {
-                    break;
-                }
-                Map.Entry entry = (Map.Entry) iterator.next();
-                String key = (String) entry.getKey();
-                StoredValue value = (StoredValue) entry.getValue();
-                if (ByteTextUtil.equal(key, "androidx.lifecycle.internal.SavedStateHandlesProvider")) {
-                    existingStoredValue = value;
-                }
-
-                if (existingStoredValue != null) {
-                    break;
-                }
-            }
-        }
-
-        if (existingStoredValue == null) {
-            BackendFactoryProvider compVMStore = activity.getViewModelStore();
-            SavedStateOwner storeOwner = (SavedStateOwner) activity;
-            PersistedCopyProvider savedHandlesVM = new PersistedCopyProvider();
-            savedHandlesVM.typeName = compVMStore;
-            ValueInitializer initializer = new ValueInitializer(1);
-            initializer.type = storeOwner;
-            VarHandle.storeStoreFence();
-            savedHandlesVM.copyFactory = ArticleCache.create(initializer);
-            VarHandle.storeStoreFence();
-            // Stored under the same key the scan above looks for, so a second call adds nothing.
-            activity.getViewModelStore().put("androidx.lifecycle.internal.SavedStateHandlesProvider", savedHandlesVM);
-            LifecycleTracker lifecycle = activity.getLifecycle();
-
-            ObserverEvent optionalSavedVM = new ObserverEvent(4);
-            optionalSavedVM.vmLifecycle = savedHandlesVM;
-            VarHandle.storeStoreFence();
-            lifecycle.addObserver(optionalSavedVM);
-        }
-    }
-
-    public static ChangeState createComponent(String str, Unreachable coroutineScope) {
-        ComponentBuilder builder = ChangeState.builder(SavedStateComponent.class);
-        builder.kind = 1;
-        builder.addDependency(DependencySpec.required(Context.class));
-        SqlStatementTask statementProgram = new SqlStatementTask(3);
-        statementProgram.key = str;
-        statementProgram.factory = coroutineScope;
-        VarHandle.storeStoreFence();
-        builder.component = statementProgram;
-        return builder.build();
-    }
-
     public static void closeQuietly(Cursor cursor) {
         // Null cursors are ignored. Runtime exceptions from closing still propagate, while checked
         // ones are dropped.
         if (cursor == null) return;
         try {
-            CommonUtils.closeCursor(cursor);
+            cursor.close();
         } catch (RuntimeException e) {
             throw e;
         } catch (Exception e) {
@@ -329,7 +247,7 @@ public abstract class ViewUtils {
                 rootPath = File.separator;
             } else {
                 if (mountPoint.endsWith(File.separator)) {
-                    mountPoint = CommonUtils.truncate(mountPoint, 1, 0);
+                    mountPoint = Strings.trimEnd(mountPoint, 1, 0);
                 }
                 String[] idParts = DocumentsContract.getTreeDocumentId(chosenTreeUri).split(":");
                 String volPath;
@@ -337,7 +255,7 @@ public abstract class ViewUtils {
                     volPath = File.separator;
                 }
                 if (volPath.endsWith(File.separator)) {
-                    volPath = CommonUtils.truncate(volPath, 1, 0);
+                    volPath = Strings.trimEnd(volPath, 1, 0);
                 }
                 // An empty path, meaning the tree is the volume root, leaves the mount point
                 // unchanged.
@@ -403,13 +321,13 @@ public abstract class ViewUtils {
             Evaluator2 nextEvaluator2;
             String seg = paths[i];
             ContentResolver contentResolver = context.getContentResolver();
-            Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(newEvaluator2.uri, DocumentsContract.getDocumentId(newEvaluator2.uri));
+            Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree((Uri) newEvaluator2.uri, DocumentsContract.getDocumentId((Uri) newEvaluator2.uri));
             ArrayList children = new ArrayList();
             Cursor c = null;
             try {
                 c = contentResolver.query(childrenUri, new String[]{"document_id"}, null, null, null);
                 while (c.moveToNext()) {
-                    children.add(DocumentsContract.buildDocumentUriUsingTree(newEvaluator2.uri, c.getString(0)));
+                    children.add(DocumentsContract.buildDocumentUriUsingTree((Uri) newEvaluator2.uri, c.getString(0)));
                 }
             } catch (Exception e) {
                 Log.w("DocumentFile", "Failed query: " + e);
@@ -425,7 +343,7 @@ public abstract class ViewUtils {
 
             Evaluator2 e2 = null;
             for (Evaluator2 entry : childEntries) {
-                if (seg.equals(getDocumentColumn(entry.context, entry.uri, "_display_name"))) {
+                if (seg.equals(getDocumentColumn((Context) entry.context, (Uri) entry.uri, "_display_name"))) {
                     e2 = entry;
                     break;
                 }
@@ -438,7 +356,7 @@ public abstract class ViewUtils {
                 if (i >= paths.length - 1) {
                     if (z) {
                         seg = paths[i];
-                        Uri uri1 = newEvaluator2.uri;
+                        Uri uri1 = (Uri) newEvaluator2.uri;
                         Uri createdUri = null;
                         try {
                             createdUri = DocumentsContract.createDocument(context.getContentResolver(), uri1, "vnd.android.document/directory", seg);
@@ -447,7 +365,7 @@ public abstract class ViewUtils {
                         nextEvaluator2 = createdUri != null ? new Evaluator2(context, createdUri) : null;
                     } else {
                         seg = paths[i];
-                        Uri uri = newEvaluator2.uri;
+                        Uri uri = (Uri) newEvaluator2.uri;
                         Uri fileUri = null;
                         try {
                             fileUri = DocumentsContract.createDocument(context.getContentResolver(), uri, "image", seg);
@@ -457,7 +375,7 @@ public abstract class ViewUtils {
                     }
                 } else {
                     seg = paths[i];
-                    Uri uri1 = newEvaluator2.uri;
+                    Uri uri1 = (Uri) newEvaluator2.uri;
                     Uri createdUri = null;
                     try {
                         createdUri = DocumentsContract.createDocument(context.getContentResolver(), uri1, "vnd.android.document/directory", seg);
@@ -511,7 +429,7 @@ public abstract class ViewUtils {
         if (doc != null) {
             boolean report = false;
             try {
-                report = DocumentsContract.deleteDocument(doc.context.getContentResolver(), doc.uri);
+                report = DocumentsContract.deleteDocument(((Context) doc.context).getContentResolver(), (Uri) doc.uri);
             } catch (Exception e2) {
             }
             if (report) {
@@ -528,7 +446,7 @@ public abstract class ViewUtils {
         } else if (externalStorageVolumes.length == 1) {
             // A single entry that is missing, not mounted or emulated yields null, just like an
             // empty or null array.
-            if (externalStorageVolumes[0] == null || !"mounted".equals(StorageStates.stateOf(externalStorageVolumes[0])) || Environment.isExternalStorageEmulated()) {
+            if (externalStorageVolumes[0] == null || !"mounted".equals(Environment.getExternalStorageState(externalStorageVolumes[0])) || Environment.isExternalStorageEmulated()) {
                 return null;
             }
         }
@@ -559,7 +477,7 @@ public abstract class ViewUtils {
         // Index 0 is included only when it is the sole entry, as handled above. This loop adds
         // only the mounted entries after it.
         for (int i = 1; i < externalStorageVolumes.length; i++) {
-            if (externalStorageVolumes[i] != null && "mounted".equals(StorageStates.stateOf(externalStorageVolumes[i]))) {
+            if (externalStorageVolumes[i] != null && "mounted".equals(Environment.getExternalStorageState(externalStorageVolumes[i]))) {
                 File volume = externalStorageVolumes[i];
                 String absolutePath2;
                 if (volume != null) {
@@ -694,7 +612,7 @@ public abstract class ViewUtils {
                         RssItem item = new RssItem();
                         item.name = name;
                         item.title = title;
-                        item.link = link;
+                        item.fallbackUrl = link;
 
                         // The NZB link uses the checkbox name both as the query and as the
                         // selected field.

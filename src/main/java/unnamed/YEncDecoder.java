@@ -10,6 +10,8 @@ import java.nio.CharBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
+import org.apache.commons.net.io.DotTerminatedMessageReader;
+
 import sic.nzb.app.DownloadService;
 import sic.nzb.lib.codec.DecodingException;
 
@@ -19,7 +21,7 @@ import sic.nzb.lib.codec.DecodingException;
  */
 public final class YEncDecoder {
    public DownloadService service;
-   public ArticleReader reader;
+   public DotTerminatedMessageReader reader;
    public float throttleLimit;
    public int outLen;
    public int inputLength;
@@ -53,11 +55,11 @@ public final class YEncDecoder {
 
             // Sleeps 10 ms per line while either speed is over a positive limit or the cache is
             // over 90% of its maximum.
-            if ((throttleLimit > 0.0f && (service.lastSpeed > throttleLimit || service.speed > throttleLimit)) || ArticleCache.currentSize > ArticleCache.maxSize * 0.9d) {
+            if ((throttleLimit > 0.0f && (service.lastSpeed > throttleLimit || service.speed > throttleLimit)) || ArticleCache.usedBytes > ArticleCache.maxBytes * 0.9d) {
                throttle();
             }
 
-            int part = DownloadService.defaultValue;
+            int part = DownloadService.INITIAL_STATE;
 
             if (len > 0 && s.startsWith("=ybegin")) {
                if (inYEnc) {
@@ -116,7 +118,7 @@ public final class YEncDecoder {
          if (output != null && outLen > 0) {
             flushOutput();
          }
-         ArticleCache.store(key, Arrays.copyOf(output.array(), output.position()));
+         ArticleCache.save(key, Arrays.copyOf(output.array(), output.position()));
          // Returns the last part's begin value minus one, so begin=1 (or no =ypart at all) gives
          // 0.
          return new DecodeResult(true, name, --expectedNextBegin, key);
@@ -155,7 +157,7 @@ public final class YEncDecoder {
 
    // Copies one line into buf, refilling the input from the reader when needed.
    // Returns the line length without the line break, or -1 when the reader is exhausted or the line fills buf.
-   public final int readLine(ArticleReader articleReader, byte[] buf) throws IOException {
+   public final int readLine(DotTerminatedMessageReader articleReader, byte[] buf) throws IOException {
       int bufferLength = buf.length;
       byte lastByte = -1;
       int outIndex = 0;

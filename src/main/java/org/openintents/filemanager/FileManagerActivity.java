@@ -33,6 +33,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -40,6 +46,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.example.fullscreenactivity.FullscreenNfoActivity;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -59,22 +66,13 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import sic.nzb.app.FragmentTabsPager;
 import sic.nzb.app.NzbLeech;
-import sic.nzb.app.Preferences;
 import sic.nzb.app.R;
 import sic.nzb.app.unrar.UnrarActivity;
 import sic.par.app.ParActivity;
 
 import unnamed.ActionClickListener;
 import unnamed.ActionListener;
-import unnamed.AlertDialogBuilder;
-import unnamed.AlertDialogParams;
-import unnamed.AppDialog;
-import unnamed.AppSnackbar;
-import unnamed.ArchiveExtractor;
 import unnamed.ArchiveNameCheck;
-import unnamed.BackendFactoryProvider;
-import unnamed.BaseActivity;
-import unnamed.BaseFragment;
 import unnamed.BookmarkListener;
 import unnamed.BookmarkProvider;
 import unnamed.ClickHandler;
@@ -83,17 +81,19 @@ import unnamed.DeleteListener;
 import unnamed.DirScanner;
 import unnamed.DirectoryKeyListener;
 import unnamed.DismissListener;
-import unnamed.DispatchHandler;
+import unnamed.DownloadMessageHandler;
 import unnamed.ErrorLog;
 import unnamed.Evaluator2;
 import unnamed.ExecutionTask;
 import unnamed.FileEntry;
+import unnamed.FileNameDialogListener;
 import unnamed.FileListAdapter;
 import unnamed.FileUtils2;
 import unnamed.FlingListener;
 import unnamed.LaterListener;
 import unnamed.LoadTask;
 import unnamed.MimeTypeParser;
+import unnamed.MimeTypeResolver;
 import unnamed.MultiRoleHandler;
 import unnamed.NativeLoader;
 import unnamed.NavigationLock;
@@ -104,12 +104,9 @@ import unnamed.ScrollListener;
 import unnamed.SnackbarActionListener;
 import unnamed.StorageUtils;
 import unnamed.StringHelper;
-import unnamed.SupportFragmentManager;
-import unnamed.TextInputListener;
 import unnamed.TouchHandler;
-import unnamed.UriHelper;
 
-public class FileManagerActivity extends BaseFragment implements
+public class FileManagerActivity extends Fragment implements
 		SharedPreferences.OnSharedPreferenceChangeListener {
 
 
@@ -203,7 +200,7 @@ public class FileManagerActivity extends BaseFragment implements
 	public int scrollPosition;
 	public int pickMode;
 	public LinearLayoutManager layoutManager;
-	public BackendFactoryProvider mimeResolver;
+	public MimeTypeResolver mimeResolver;
 
 
 	public boolean scanning = false;
@@ -219,7 +216,7 @@ public class FileManagerActivity extends BaseFragment implements
 	public SwipeRefreshLayout swipeRefresh;
 
 	
-	public DispatchHandler scanListener;
+	public DownloadMessageHandler scanListener;
 
 	public ArrayList directoryList = new ArrayList();
 	public ArrayList fileList = new ArrayList();
@@ -250,7 +247,7 @@ public class FileManagerActivity extends BaseFragment implements
 	@Override
 	public final void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		enableOptionsMenu();
+		setHasOptionsMenu(true);
 	}
 
 	/**
@@ -346,7 +343,7 @@ public class FileManagerActivity extends BaseFragment implements
 	public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup group, Bundle paramBundle) {
 
 		// Must exist before navigateTo, because the scanner started there is given this handler.
-		scanListener = new DispatchHandler(this);
+		scanListener = new DownloadMessageHandler(this);
 
 		rootView = paramLayoutInflater.inflate(R.layout.fm_filelist,
 				group, false);
@@ -359,7 +356,7 @@ public class FileManagerActivity extends BaseFragment implements
 		emptyView = rootView.findViewById(R.id.empty);
 
 		recyclerView = rootView.findViewById(R.id.recycler_view);
-		layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+		layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
 		recyclerView.setLayoutManager(layoutManager);
 		fileAdapter = new FileListAdapter(this);
 		recyclerView.setAdapter(fileAdapter);
@@ -500,8 +497,8 @@ public class FileManagerActivity extends BaseFragment implements
 				Button compressButton = (Button)rootView.findViewById(R.id.button_compress_zip);
 				compressButton.setVisibility(View.GONE);
 
-				checkedDrawable = ArchiveExtractor.getDrawable(getContext(), R.drawable.ic_button_checked);
-				uncheckedDrawable = ArchiveExtractor.getDrawable(getContext(), R.drawable.ic_button_unchecked);
+				checkedDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_button_checked);
+				uncheckedDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_button_unchecked);
 
 				checkIcon = (ImageView)rootView.findViewById(R.id.check_icon_select);
 				ActionClickListener checkListener = new ActionClickListener(4);
@@ -547,7 +544,7 @@ public class FileManagerActivity extends BaseFragment implements
 		} else if (pickMode == CHOICE_MODE_FILE
 				|| pickMode == CHOICE_MODE_DIRECTORY
 				|| (action != null && action.equals("android.intent.action.GET_CONTENT"))) {
-			BaseActivity activity = getActivity();
+			FragmentActivity activity = getActivity();
 			int init = PreferenceActivity.INIT_MARKER;
 			// Written by openFile after a successful GET_CONTENT pick. It is ignored unless it
 			// still exists as a directory.
@@ -610,7 +607,7 @@ public class FileManagerActivity extends BaseFragment implements
 	public final void onDestroyView() {
 		// The scan is marked aborted and the reference dropped, so a later refreshList starts a
 		// new scanner.
-		called = true;
+		super.onDestroyView();
 
 		if (null != scanTask) {
 			scanTask.aborted = true;
@@ -690,7 +687,7 @@ public class FileManagerActivity extends BaseFragment implements
 						.fromFile(currentDirectory) : null);
 				intent.putExtra("org.openintents.extra.TITLE",
 						getString(R.string.multiselect_title));
-				startForResult(REQUEST_CODE_MULTI_SELECT, intent);
+				startActivityForResult(intent, REQUEST_CODE_MULTI_SELECT);
 				return true;
 
 		case MENU_FILTER:
@@ -742,7 +739,7 @@ public class FileManagerActivity extends BaseFragment implements
 
 	@Override
 	public final void onDestroy() {
-		called = true;
+		super.onDestroy();
 
 		if (scanTask != null) {
 			scanTask.aborted = true;
@@ -754,7 +751,7 @@ public class FileManagerActivity extends BaseFragment implements
 	@Override
 	public final void onResume() {
 
-		called = true;
+		super.onResume();
 
 
 		DirScanner task = scanTask;
@@ -769,15 +766,12 @@ public class FileManagerActivity extends BaseFragment implements
 		recyclerView.requestFocus();
 		recyclerView.requestFocusFromTouch();
 
-		ArrayList listeners = recyclerView.r0;
-		if (listeners != null) {
-			listeners.clear();
-		}
+		recyclerView.clearOnScrollListeners();
 
 		ScrollListener scrollListener = new ScrollListener(1);
 		scrollListener.owner = this;
 		VarHandle.storeStoreFence();
-		recyclerView.h(scrollListener);
+		recyclerView.addOnScrollListener(scrollListener);
 
 		refreshList();
 
@@ -842,7 +836,7 @@ public class FileManagerActivity extends BaseFragment implements
 		scanning = true;
 
 		if (layoutManager != null) {
-			scrollPosition = layoutManager.N0();
+			scrollPosition = layoutManager.findFirstVisibleItemPosition();
 		} else {
 			scrollPosition = 0;
 		}
@@ -889,7 +883,6 @@ public class FileManagerActivity extends BaseFragment implements
 	 */
 	public final Uri getSdCardTreeUri() {
 		Context context = getActivity();
-		float scale = Preferences.DEFAULT_SCALE;
 		String treeUri = context.getSharedPreferences("nobackup", 0).getString("sdCardTreeUri", null);
 		if (treeUri != null) {
 			return Uri.parse(treeUri);
@@ -915,8 +908,8 @@ public class FileManagerActivity extends BaseFragment implements
 	/**
 	 * Builds the dialog for an id. An unknown id returns null.
 	 */
-	public final AppDialog createDialog(int paramInt) {
-		AppDialog mDialog = null;
+	public final AlertDialog createDialog(int paramInt) {
+		AlertDialog mDialog = null;
 
 		switch (paramInt) {
 		case DIALOG_CREATE_FOLDER_FRAGMENT: 
@@ -927,15 +920,14 @@ public class FileManagerActivity extends BaseFragment implements
 			final EditText nameInput = (EditText) contentView.findViewById(R.id.foldername);
 			nameInput.setText("");
 
-			AlertDialogBuilder builder = new AlertDialogBuilder(
+			AlertDialog.Builder builder = new AlertDialog.Builder(
 					getActivity());
 			builder.setTitle(R.string.create_new_folder);
-			AlertDialogParams params = (AlertDialogParams) builder.params;
-			params.iconId = android.R.drawable.ic_dialog_alert;
-			params.view = contentView;
-			TextInputListener createListener = new TextInputListener(0);
-			createListener.owner = this;
-			createListener.input = nameInput;
+			builder.setIcon(android.R.drawable.ic_dialog_alert);
+			builder.setView(contentView);
+			FileNameDialogListener createListener = new FileNameDialogListener(0);
+			createListener.activity = this;
+			createListener.nameInput = nameInput;
 			VarHandle.storeStoreFence();
 			builder.setPositiveButton(android.R.string.ok, createListener);
 			builder.setNegativeButton(android.R.string.cancel, null);
@@ -949,14 +941,13 @@ public class FileManagerActivity extends BaseFragment implements
 			EditText extensionInput = (EditText) filterView.findViewById(R.id.foldername);
 			extensionInput.setText("");
 
-			AlertDialogBuilder filterBuilder = new AlertDialogBuilder(getActivity());
+			AlertDialog.Builder filterBuilder = new AlertDialog.Builder(getActivity());
 			filterBuilder.setTitle(R.string.menu_filter);
-			AlertDialogParams filterParams = (AlertDialogParams) filterBuilder.params;
-			filterParams.iconId = android.R.drawable.ic_dialog_alert;
-			filterParams.view = filterView;
-			TextInputListener filterListener = new TextInputListener(1);
-			filterListener.owner = this;
-			filterListener.input = extensionInput;
+			filterBuilder.setIcon(android.R.drawable.ic_dialog_alert);
+			filterBuilder.setView(filterView);
+			FileNameDialogListener filterListener = new FileNameDialogListener(1);
+			filterListener.activity = this;
+			filterListener.nameInput = extensionInput;
 			VarHandle.storeStoreFence();
 			filterBuilder.setPositiveButton(android.R.string.ok, filterListener);
 			filterBuilder.setNegativeButton(android.R.string.cancel, null);
@@ -965,8 +956,8 @@ public class FileManagerActivity extends BaseFragment implements
 
 		case DIALOG_CHANGE_EXTENSION: 
 
-			AlertDialogBuilder builder2 = new AlertDialogBuilder(getActivity());
-			((AlertDialogParams) builder2.params).title = getString(R.string.change_file_extension);
+			AlertDialog.Builder builder2 = new AlertDialog.Builder(getActivity());
+			builder2.setTitle(getString(R.string.change_file_extension));
 			ActionListener extensionOkListener = new ActionListener(4);
 			extensionOkListener.owner = this;
 			VarHandle.storeStoreFence();
@@ -982,9 +973,9 @@ public class FileManagerActivity extends BaseFragment implements
 
 
 			String name = contextText;
-			AlertDialogBuilder builder3 = new AlertDialogBuilder(
+			AlertDialog.Builder builder3 = new AlertDialog.Builder(
 					getActivity());
-			((AlertDialogParams) builder3.params).title = getString(R.string.really_delete, name);
+			builder3.setTitle(getString(R.string.really_delete, name));
 			DeleteListener deleteListener = new DeleteListener(0);
 			deleteListener.owner = this;
 			VarHandle.storeStoreFence();
@@ -997,11 +988,10 @@ public class FileManagerActivity extends BaseFragment implements
 
 		case DIALOG_ASK_OVERWRITE: 
 
-			AlertDialogBuilder builder4 = new AlertDialogBuilder(
+			AlertDialog.Builder builder4 = new AlertDialog.Builder(
 					getActivity());
-			AlertDialogParams params4 = (AlertDialogParams) builder4.params;
-			params4.title = getString(R.string.warning_overwrite, overwriteName);
-			params4.iconId = android.R.drawable.ic_dialog_alert;
+			builder4.setTitle(getString(R.string.warning_overwrite, overwriteName));
+			builder4.setIcon(android.R.drawable.ic_dialog_alert);
 			ActionListener overwriteOkListener = new ActionListener(2);
 			overwriteOkListener.owner = this;
 			VarHandle.storeStoreFence();
@@ -1022,12 +1012,11 @@ public class FileManagerActivity extends BaseFragment implements
 
 			View view2 = inflater2.inflate(R.layout.fm_dialog_details, null);
 
-			AlertDialogBuilder builder5 = new AlertDialogBuilder(
+			AlertDialog.Builder builder5 = new AlertDialog.Builder(
 					getActivity());
-			AlertDialogParams params5 = (AlertDialogParams) builder5.params;
-			params5.title = contextText;
-			params5.icon = detailsIcon;
-			params5.view = view2;
+			builder5.setTitle(contextText);
+			builder5.setIcon(detailsIcon);
+			builder5.setView(view2);
 
 			mDialog = builder5.create();
 			break;
@@ -1040,16 +1029,13 @@ public class FileManagerActivity extends BaseFragment implements
 					new String [] {"_id", "name", "path"}
 					, null, null, null);
 
-			AlertDialogBuilder builder6 = new AlertDialogBuilder(getActivity());
+			AlertDialog.Builder builder6 = new AlertDialog.Builder(getActivity());
 			builder6.setTitle(R.string.bookmarks);
 			BookmarkListener bookmarkListener = new BookmarkListener(0);
 			bookmarkListener.owner = this;
 			bookmarkListener.cursor = bookmarks;
 			VarHandle.storeStoreFence();
-			AlertDialogParams params6 = (AlertDialogParams) builder6.params;
-			params6.cursor = bookmarks;
-			params6.labelColumn = "name";
-			params6.onClickListener = bookmarkListener;
+			builder6.setCursor(bookmarks, bookmarkListener, "name");
 			mDialog = builder6.create();
 
 			break;
@@ -1074,10 +1060,9 @@ public class FileManagerActivity extends BaseFragment implements
 				message = getString(R.string.really_delete_multiselect, Integer.valueOf(numSelected));
 			}
 
-			AlertDialogBuilder builder7 = (new AlertDialogBuilder(getActivity()));
-			AlertDialogParams params7 = (AlertDialogParams) builder7.params;
-			params7.title = message;
-			params7.iconId = android.R.drawable.ic_dialog_alert;
+			AlertDialog.Builder builder7 = (new AlertDialog.Builder(getActivity()));
+			builder7.setTitle(message);
+			builder7.setIcon(android.R.drawable.ic_dialog_alert);
 			ActionListener multiDeleteListener = new ActionListener(0);
 			multiDeleteListener.owner = this;
 			VarHandle.storeStoreFence();
@@ -1101,12 +1086,12 @@ public class FileManagerActivity extends BaseFragment implements
 		this.directoryStack.clear();
 		this.navigateTo(parentDir);
 		if (!Environment.isExternalStorageManager() && (!Environment.isExternalStorageManager())) {
-			AppSnackbar snackbar = AppSnackbar.make(rootView, "Nzb Leech needs all files access", 0);
+			Snackbar snackbar = Snackbar.make(rootView, "Nzb Leech needs all files access", 0);
 			
 			SnackbarActionListener actionListener=new SnackbarActionListener(2);
 			actionListener.owner=this;
 			VarHandle.storeStoreFence();
-			snackbar.setListener(actionListener);
+			snackbar.setAction(R.string.main_settings_action, actionListener);
 			snackbar.show();
 		}
 	}
@@ -1346,7 +1331,7 @@ public class FileManagerActivity extends BaseFragment implements
 
 
 		if (file.toString().toLowerCase(Locale.ENGLISH).endsWith(".nzb")) {
-			SupportFragmentManager fm = getActivity().getSupportFragmentManager();
+			FragmentManager fm = getActivity().getSupportFragmentManager();
 			String fileName = file.toString();
 
 			FragmentTabsPager.DownloadConfirmFragment dcf = new FragmentTabsPager.DownloadConfirmFragment();
@@ -1388,7 +1373,7 @@ public class FileManagerActivity extends BaseFragment implements
 				
 				// Archives, par2 files and text files open only for premium users, or while the
 				// trial has not expired. Otherwise the trial dialog is shown instead.
-				if( PremiumCheck.premium == false && (	FileUtils2.isExpired( NzbSetup.getPrefs(getContext())) == true) )  {
+				if( PremiumCheck.fullVersion == false && (	FileUtils2.isTrialOver( NzbSetup.getPrefs(getContext())) == true) )  {
 					
 					showTrialDialog ("Sorry, this feature is a trial that expired.  \n\nUpgrade to donate version." );
 
@@ -1406,7 +1391,7 @@ public class FileManagerActivity extends BaseFragment implements
 			} else {
 
 				if (file.toString().toLowerCase(Locale.ENGLISH).endsWith(".par2")) {
-					if( PremiumCheck.premium == false && (	FileUtils2.isExpired( NzbSetup.getPrefs(getContext())) == true) )  {
+					if( PremiumCheck.fullVersion == false && (	FileUtils2.isTrialOver( NzbSetup.getPrefs(getContext())) == true) )  {
 
 						showTrialDialog ("Sorry, this feature is a trial that expired.  \n\nUpgrade to donate version." );
 
@@ -1432,7 +1417,7 @@ public class FileManagerActivity extends BaseFragment implements
 
 					if (intent2 != null && intent2.getAction() != null
 							&& intent2.getAction().equals("android.intent.action.GET_CONTENT")) {
-						BaseActivity activity = getActivity();
+						FragmentActivity activity = getActivity();
 						String absolutePath = FileUtils.getParentDir(file)
 								.getAbsolutePath();
 						int init = PreferenceActivity.INIT_MARKER;
@@ -1459,11 +1444,11 @@ public class FileManagerActivity extends BaseFragment implements
 						startIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 						// The file is shared through a provider authority made from the package
 						// name, and the viewer gets read permission on that uri.
-						Uri imageUri = UriHelper.getUriForFile(getContext(),
+						Uri imageUri = FileProvider.getUriForFile(getContext(),
 								getContext().getApplicationContext().getPackageName() + ".sic.nzb.app.provider", file);
 						startIntent.setDataAndType(imageUri ,mime);
 
-						startForResult(REQUEST_CODE_VIEW_FILE, startIntent);
+						startActivityForResult(startIntent, REQUEST_CODE_VIEW_FILE);
 						return;	
 
 
@@ -1486,7 +1471,7 @@ public class FileManagerActivity extends BaseFragment implements
 
 
 
-				if( PremiumCheck.premium == false && (	FileUtils2.isExpired( NzbSetup.getPrefs(getActivity())) == true) )  {
+				if( PremiumCheck.fullVersion == false && (	FileUtils2.isTrialOver( NzbSetup.getPrefs(getActivity())) == true) )  {
 
 					showTrialDialog ("Sorry, this feature is a trial that expired.  \n\nUpgrade to donate version or continue to use a browser to download NZB files");
 
@@ -1655,8 +1640,8 @@ public class FileManagerActivity extends BaseFragment implements
 	}
 
 	public final void showTrialDialog(String message) {
-		AlertDialogBuilder builder3 = (new AlertDialogBuilder(getActivity()));
-		((AlertDialogParams) builder3.params).message = message;
+		AlertDialog.Builder builder3 = (new AlertDialog.Builder(getActivity()));
+		builder3.setMessage(message);
 		ActionListener donateListener = new ActionListener(5);
 		donateListener.owner = this;
 		VarHandle.storeStoreFence();
@@ -1747,11 +1732,10 @@ public class FileManagerActivity extends BaseFragment implements
 
 		nameInput.setSelection(0, dotIndex > 0 ? dotIndex : startName.length());
 
-		AlertDialogBuilder builder = new AlertDialogBuilder(
+		AlertDialog.Builder builder = new AlertDialog.Builder(
 				getActivity());
-		AlertDialogParams params = (AlertDialogParams) builder.params;
-		params.view = contentView;
-		params.icon = detailsIcon;
+		builder.setView(contentView);
+		builder.setIcon(detailsIcon);
 		ClickHandler renameListener = new ClickHandler(3);
 		renameListener.owner = this;
 		renameListener.payload = nameInput;

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import java.lang.invoke.VarHandle;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.PremiumCheck;
 import unnamed.DonationClickListener;
 import unnamed.ClickListener;
 
-public class BuyActivity extends BaseActivity{
+public class BuyActivity extends AppCompatActivity {
 
     public static final int NONE;
 

@@ -4,6 +4,7 @@ import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +24,10 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.widget.LinearLayout;
 
-import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
+
+import org.apache.commons.io.FileUtils;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -66,11 +70,9 @@ import unnamed.ArchiveExtractor;
 import unnamed.NzbLoadTask;
 import unnamed.RssResult;
 import unnamed.PremiumCheck;
-import unnamed.ComponentFactory;
 import unnamed.CacheCleaner;
 import unnamed.NzbSegment;
 import unnamed.NntpServerRegistry;
-import unnamed.NotificationBuilder;
 import unnamed.NzbSetup;
 import unnamed.NntpDownloader;
 import unnamed.ArticleCache;
@@ -87,13 +89,11 @@ import unnamed.Preconditions2;
 import unnamed.ArchiveNameCheck;
 import unnamed.DownloadWorker;
 import unnamed.DownloadRequest;
-import unnamed.NumberFormatter;
 import unnamed.KeyedItem;
 import unnamed.ParFile;
 import unnamed.ViewUtils;
 import unnamed.DownloadStats;
 import unnamed.ServiceLocator;
-import unnamed.StackBuilder;
 import unnamed.NzbDownloader;
 import unnamed.RssReader;
 
@@ -114,7 +114,7 @@ public class DownloadService extends IntentService {
     public long ignoredBytes;
     public long totalBytes;
     public static Messenger messenger;
-    public NotificationBuilder notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public Notification notification;
     public NotificationManager notificationManager;
     public PowerManager.WakeLock wakeLock;
@@ -559,19 +559,19 @@ public class DownloadService extends IntentService {
             notification = null;
             NzbLeech app = (NzbLeech) getApplicationContext();
             String contextLeadingText = app.lastError;
-            NotificationBuilder finishedBuilder = new NotificationBuilder(this, notificationChannelId);
-            finishedBuilder.notification.icon = R.drawable.ic_download_done_24dp;
-            finishedBuilder.contentTitle = NotificationBuilder.format(getString(R.string.nzbLeech_app_name));
-            finishedBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-            finishedBuilder.colorized = true;
-            finishedBuilder.importance = 4;
-            finishedBuilder.contentText = NotificationBuilder.format(contextLeadingText);
-            finishedBuilder.visibility = 1;
+            NotificationCompat.Builder finishedBuilder = new NotificationCompat.Builder(this, notificationChannelId);
+            finishedBuilder.setSmallIcon(R.drawable.ic_download_done_24dp);
+            finishedBuilder.setContentTitle(getString(R.string.nzbLeech_app_name));
+            finishedBuilder.setAutoCancel(true);
+            finishedBuilder.setColorized(true);
+            finishedBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+            finishedBuilder.setContentText(contextLeadingText);
+            finishedBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
             Intent intent = new Intent(this, FragmentTabsPager.class);
-            StackBuilder stackBuilder = StackBuilder.create(this);
-            stackBuilder.addComponent(new ComponentName(stackBuilder.context, FragmentTabsPager.class));
-            stackBuilder.intents.add(intent);
-            finishedBuilder.contentIntent = stackBuilder.getPendingIntent();
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+            stackBuilder.addParentStack(new ComponentName(this, FragmentTabsPager.class));
+            stackBuilder.addNextIntent(intent);
+            finishedBuilder.setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE));
             Notification finishedNotification = finishedBuilder.build();
             notificationManager.notify(NOTIFICATION_ID, finishedNotification);
         }
@@ -600,8 +600,8 @@ public class DownloadService extends IntentService {
             DownloadWorker decoder = new DownloadWorker();
             decoder.lock = new Object();
             decoder.idle = false;
-            decoder.stopRequested = false;
-            decoder.queue = new ArrayList<>();
+            decoder.shutdown = false;
+            decoder.usedNames = new ArrayList<>();
             decoder.service = this;
             decoder.setName("Decode");
             ((ArrayList) session.decodeWorkers).add(decoder);
@@ -612,7 +612,7 @@ public class DownloadService extends IntentService {
             StatusUpdater statusUpdater = new StatusUpdater();
             statusUpdater.stopped = false;
             statusUpdater.service = this;
-            statusUpdater.downloadDirectory = downloadDirectory;
+            statusUpdater.name = downloadDirectory;
             boolean release = false;
             boolean finished = false;
             while (!stopping) {
@@ -633,11 +633,11 @@ public class DownloadService extends IntentService {
                             }
                             ((Semaphore) ((SparseArray) registry.semaphores).get(1)).acquire();
                             int index = 0;
-                            while (index < ((ArrayList) registry.downloaders).size()) {
-                                NntpDownloader candidate = (NntpDownloader) ((ArrayList) registry.downloaders).get(index);
+                            while (index < ((ArrayList) registry.inner).size()) {
+                                NntpDownloader candidate = (NntpDownloader) ((ArrayList) registry.inner).get(index);
                                 synchronized (candidate) {
-                                    if (!candidate.inUse && candidate.serverId == 1) {
-                                        candidate.inUse = true;
+                                    if (!candidate.isActive && candidate.connectionId == 1) {
+                                        candidate.isActive = true;
                                         downloader = candidate;
                                         break acquire;
                                     }
@@ -645,7 +645,7 @@ public class DownloadService extends IntentService {
                                 }
                             }
                         } catch (InterruptedException e) {
-                            Log.e((String) registry.tag, "hanging", e);
+                            Log.e((String) registry.stringRef, "hanging", e);
                             Thread.currentThread().interrupt();
                         }
                         ((Semaphore) ((SparseArray) registry.semaphores).get(1)).release();
@@ -656,16 +656,16 @@ public class DownloadService extends IntentService {
                 // connection limit. If there is a free downloader but no request left, the loop
                 // finishes. If the limit is reached, the downloader just taken is handed back on
                 // this pass and the loop polls again.
-                if (downloader != null && ((ArrayList) session.con).size() < ((Integer) registry.maxConnections).intValue()) {
+                if (downloader != null && ((ArrayList) session.con).size() < ((Integer) registry.limits).intValue()) {
                     DownloadRequest request = callback.nextRequest();
                     if (request != null) {
                         NntpServerRegistry threadRegistry = (NntpServerRegistry) session.serverRegistry;
                         DownloadThread thread = new DownloadThread();
-                        thread.setName(downloader.name + ((NzbSegment) request.segment).id);
+                        thread.setName(downloader.logTag + ((NzbSegment) request.segment).messageId);
                         thread.service = this;
-                        thread.registry = threadRegistry;
+                        thread.client = threadRegistry;
                         thread.request = request;
-                        thread.downloader = downloader;
+                        thread.connection = downloader;
                         thread.callback = callback;
                         thread.start();
                         ((ArrayList) session.con).add(thread);
@@ -684,7 +684,7 @@ public class DownloadService extends IntentService {
                 // The release happens after checkThreads so that a downloader taken on this pass,
                 // but not given to a thread, goes back to the registry before the next acquire.
                 if (release) {
-                    ((NntpServerRegistry) session.serverRegistry).release(downloader);
+                    ((NntpServerRegistry) session.serverRegistry).releaseServer(downloader);
                     release = false;
                 }
                 if (finished) {
@@ -704,12 +704,12 @@ public class DownloadService extends IntentService {
             NntpServerRegistry registry = (NntpServerRegistry) session.serverRegistry;
             // Only connected downloaders are reset, disconnected and have their server's permit
             // returned. An unconnected one keeps whatever permit state it had.
-            for (Object item : (ArrayList) registry.downloaders) {
+            for (Object item : (ArrayList) registry.inner) {
                 NntpDownloader downloader = (NntpDownloader) item;
-                if (downloader.connection.isConnected()) {
-                    downloader.inUse = false;
+                if (downloader.client.isConnected()) {
+                    downloader.isActive = false;
                     downloader.disconnect(this);
-                    ((Semaphore) ((SparseArray) registry.semaphores).get(downloader.serverId)).release();
+                    ((Semaphore) ((SparseArray) registry.semaphores).get(downloader.connectionId)).release();
                 }
             }
             // Decode workers are stopped only once they report idle, so queued decoding finishes
@@ -723,7 +723,7 @@ public class DownloadService extends IntentService {
                         idle = worker.idle;
                     }
                     if (idle) {
-                        worker.stopRequested = true;
+                        worker.shutdown = true;
                         worker.interrupt();
                         done.add(worker);
                     }
@@ -854,7 +854,7 @@ public class DownloadService extends IntentService {
                         oldNzb.delete();
                         Log.i("dh1", "Not moving nzb as larger nzb already exists in download folder");
                     } else {
-                        ComponentFactory.moveFile(oldNzb, newNzb);
+                        FileUtils.moveFile(oldNzb, newNzb);
                     }
                 } catch (IOException | IllegalArgumentException ioe) {
                     Log.e("", "Could not move nzb file after download", ioe);
@@ -1027,7 +1027,7 @@ public class DownloadService extends IntentService {
                 for (NzbFile file2 : (List<NzbFile>) record5.items) {
                     totalSize += file2.size;
                 }
-                for (Object parFile : record5.parFiles) {
+                for (Object parFile : record5.cachedList) {
                     totalSize += ((ParFile) parFile).size;
                 }
                 Log.i(RecordIndex.class.getSimpleName(), totalSize + " totalsize");
@@ -1049,7 +1049,7 @@ public class DownloadService extends IntentService {
                         NzbSegment segment = (NzbSegment) item;
                         int expected = previous + 1;
                         if (segment.number == previous) {
-                            Log.e(file.getClass().getName(), "Duplicate in nzb: " + segment.id);
+                            Log.e(file.getClass().getName(), "Duplicate in nzb: " + segment.messageId);
                         } else {
                             // count the part numbers skipped before this segment
                             if (segment.number != expected) {
@@ -1098,7 +1098,7 @@ public class DownloadService extends IntentService {
             if (availableSpace - (5 * 1024 * 1024) < remainingDownload) {
                 synchronized (DownloadStats.class) {
                 }
-                String message = getString(R.string.not_enough_space_to_download_need_) + NumberFormatter.format(BigInteger.valueOf(Math.round(remainingDownload - availableSpace + (5 * 1024 * 1024)))) + " " + getString(R.string.mb_of_free_space);
+                String message = getString(R.string.not_enough_space_to_download_need_) + FileUtils.byteCountToDisplaySize(BigInteger.valueOf(Math.round(remainingDownload - availableSpace + (5 * 1024 * 1024)))) + " " + getString(R.string.mb_of_free_space);
                 postUpdate(3, 0, 0, message, false);
                 lastError = true;
             }
@@ -1139,8 +1139,8 @@ public class DownloadService extends IntentService {
      * under id 1.
      */
     public final void updateNotification(final String message) {
-        NotificationBuilder notificationBuilder = this.notificationBuilder;
-        notificationBuilder.contentTitle = NotificationBuilder.format(message);
+        NotificationCompat.Builder notificationBuilder = this.notificationBuilder;
+        notificationBuilder.setContentTitle(message);
         this.notification = notificationBuilder.build();
         notificationManager.notify(1, this.notification);
     }
@@ -1167,27 +1167,26 @@ public class DownloadService extends IntentService {
         if (notificationBuilder == null) {
             Bitmap largeIcon = BitmapFactory.decodeResource(getApplicationContext().getResources(),
                     R.mipmap.icon);
-            notificationBuilder = new NotificationBuilder(this, notificationChannelId);
-            Notification notification = notificationBuilder.notification;
-            notification.when = 0;
-            notificationBuilder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
-            notificationBuilder.importance = 5;
-            notificationBuilder.largeIcon = largeIcon == null ? null : IconCompat.createWithBitmap(largeIcon);
-            notification.icon = R.drawable.icon_statusbar;
-            notificationBuilder.colorized = true;
-            notificationBuilder.foregroundServiceBehavior = 1;
-            notificationBuilder.category = Notification.CATEGORY_PROGRESS;
-            notificationBuilder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
-            notificationBuilder.visibility = 1;
+            notificationBuilder = new NotificationCompat.Builder(this, notificationChannelId);
+            notificationBuilder.setWhen(0);
+            notificationBuilder.setOnlyAlertOnce(true);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
+            notificationBuilder.setLargeIcon(largeIcon);
+            notificationBuilder.setSmallIcon(R.drawable.icon_statusbar);
+            notificationBuilder.setColorized(true);
+            notificationBuilder.setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE);
+            notificationBuilder.setCategory(Notification.CATEGORY_PROGRESS);
+            notificationBuilder.setOngoing(true);
+            notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
 
             Intent intent = new Intent(this, FragmentTabsPager.class);
-            StackBuilder stackBuilder = StackBuilder.create(this);
-            stackBuilder.addComponent(new ComponentName(stackBuilder.context, FragmentTabsPager.class));
-            stackBuilder.intents.add(intent);
-            notificationBuilder.contentIntent = stackBuilder.getPendingIntent();
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+            stackBuilder.addParentStack(new ComponentName(this, FragmentTabsPager.class));
+            stackBuilder.addNextIntent(intent);
+            notificationBuilder.setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE));
         }
         String string = app.lastError;
-        notificationBuilder.contentText = NotificationBuilder.format(string != null ? string : "");
+        notificationBuilder.setContentText(string != null ? string : "");
         startForeground(1, notificationBuilder.build());
     }
 
@@ -1372,7 +1371,7 @@ public class DownloadService extends IntentService {
         boolean skipPar = prefs.getBoolean("skipPar2Files", false);
         // The flag passed to the load task is true for premium users or when no servers are
         // configured.
-        boolean connectionString = PremiumCheck.isPremium || !FileUtils2.hasServers(getSharedPreferences(NzbSetup.getPreferencesName(this), Context.MODE_PRIVATE));
+        boolean connectionString = PremiumCheck.fullVersion || !FileUtils2.hasServers(getSharedPreferences(NzbSetup.getPreferencesName(this), Context.MODE_PRIVATE));
         Log.i(TAG, "premium: " + connectionString);
         new NzbLoadTask(progressView, messenger, 0, skipPar, connectionString).execute(nzbFiles);
     }

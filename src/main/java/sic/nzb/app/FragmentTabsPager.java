@@ -6,24 +6,28 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
-import android.content.res.TypedArray;
 import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.Path;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.GravityCompat;
+import androidx.core.view.ViewCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -32,59 +36,34 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.lang.ref.WeakReference;
-import java.util.WeakHashMap;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.openintents.filemanager.FileManagerActivity;
 
-import unnamed.ActionBarDelegate;
-import unnamed.ActionBarHost;
-import unnamed.ActionSurface;
-import unnamed.AdapterObserver;
-import unnamed.AlertDialogBuilder;
-import unnamed.AlertDialogParams;
-import unnamed.AppStyleables;
-import unnamed.ArrowToggleDrawable;
 import unnamed.BackEntry;
-import unnamed.BackendConfigProvider;
-import unnamed.BarMessage;
-import unnamed.BaseActivity;
-import unnamed.BaseDialogFragment;
 import unnamed.ClickHandler;
 import unnamed.ConvertFunction;
 import unnamed.DialogCancelFinisher;
 import unnamed.DismissHandler;
 import unnamed.DonateAction;
-import unnamed.DrawerToggle;
-import unnamed.Evaluator2;
-import unnamed.FallbackFunction;
 import unnamed.FileUtils2;
-import unnamed.InsetsHelper;
-import unnamed.NavigationClickListener;
+import unnamed.NavigationMenuHandler;
 import unnamed.NzbSetup;
 import unnamed.PermissionAction;
 import unnamed.PremiumCheck;
-import unnamed.Preconditions2;
-import unnamed.RecyclerAdapterBase;
-import unnamed.SafeParcelWriter;
 import unnamed.SdCardMover;
 import unnamed.TabPagerAdapter;
-import unnamed.TabPagerMediator;
-import unnamed.ThemeHelper;
 import unnamed.Unreachable;
 import unnamed.UpdateCheckTask;
 import unnamed.UpdateClient;
+import unnamed.UpdateManager;
 import unnamed.UpdateResultHandler;
-import unnamed.ViewHelper;
-import unnamed.ViewPagerTabSelector;
 import unnamed.ViewUtils;
-import unnamed.WeakPageCallback;
 import unnamed.WindowDecorHelper;
 
-public class FragmentTabsPager extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener {
+public class FragmentTabsPager extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     public PremiumCheck appConfig;
 
     /**
@@ -102,7 +81,7 @@ public class FragmentTabsPager extends BaseActivity implements NavigationView.On
 
         setContentView(R.layout.activity_main);
 
-        getBackDispatcher().addCallback(this, new BackEntry(this));
+        getOnBackPressedDispatcher().addCallback(this, new BackEntry(this));
 
         // The layout draws behind transparent system bars. The pager's insets listener handles the
         // resulting overlap.
@@ -122,102 +101,17 @@ public class FragmentTabsPager extends BaseActivity implements NavigationView.On
 
         // The theme is stored as a string. A non-numeric value makes parseInt throw here.
         int theme = Integer.parseInt(prefs.getString("theme", "-1"));
-        ThemeHelper.applyTheme(theme);
+        AppCompatDelegate.setDefaultNightMode(theme);
 
         // Set up toolbar
         Toolbar toolbar  = findViewById(R.id.toolbar);
-        setSupportToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
-        DrawerToggle toggle = new DrawerToggle();
-        toggle.warned = false;
-        if (toolbar != null) {
-            BackendConfigProvider toolbarState = new BackendConfigProvider(2);
-            toolbarState.toolbar = toolbar;
-            toolbarState.navIcon = toolbar.getNavigationIcon();
-            toolbarState.navDescription = toolbar.getNavigationContentDescription();
-            toggle.delegate = toolbarState;
-
-            NavigationClickListener navListener = new NavigationClickListener(1);
-            navListener.toggle = toggle;
-            toolbar.setNavigationOnClickListener(navListener);
-        } else {
-            ActionBarHost actionBarHost = (ActionBarHost) getAppDelegate();
-            ActionBarDelegate actionBarDelegate = new ActionBarDelegate(2);
-            actionBarDelegate.host = actionBarHost;
-            toggle.delegate = actionBarDelegate;
-        }
-        toggle.drawerLayout = drawer;
-        toggle.openRes = R.string.navigation_drawer_open;
-        toggle.closeRes = R.string.navigation_drawer_close;
-
-        // Build the drawer arrow from the theme's drawer arrow style
-        Context context = toggle.delegate.getThemedContext();
-        ArrowToggleDrawable arrow = new ArrowToggleDrawable();
-        Paint paint = new Paint();
-        arrow.paint = paint;
-        arrow.path = new Path();
-        arrow.verticalMirror = false;
-        arrow.direction = 2;
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeJoin(Paint.Join.MITER);
-        paint.setStrokeCap(Paint.Cap.BUTT);
-        paint.setAntiAlias(true);
-        Resources.Theme arrowTheme = context.getTheme();
-        // Indexes 0 to 7 below follow the order of AppStyleables.drawerArrowToggle. Reordering
-        // that array silently swaps colour, sizes and flags. The array must be recycled once all
-        // reads are done.
-        TypedArray array = arrowTheme.obtainStyledAttributes(null, AppStyleables.drawerArrowToggle, R.attr.drawerArrowStyle,
-                R.style.Base_Widget_AppCompat_DrawerArrowToggle);
-        int color = array.getColor(3, 0);
-        // Each attribute is applied only when it differs from the current value, and only then is
-        // the drawable invalidated.
-        if (color != paint.getColor()) {
-            paint.setColor(color);
-            arrow.invalidateSelf();
-        }
-        float thickness = array.getDimension(7, 0.0F);
-        if (paint.getStrokeWidth() != thickness) {
-            paint.setStrokeWidth(thickness);
-            // The cut is cos(ARROW_HEAD_ANGLE) times half the stroke width, so it tracks
-            // thickness. A 4 px stroke gives cos(ARROW_HEAD_ANGLE) * 2.
-            arrow.maxCutForBarSize = (float) (Math.cos(ArrowToggleDrawable.ARROW_HEAD_ANGLE) * (thickness / 2.0F));
-            arrow.invalidateSelf();
-        }
-        boolean spin = array.getBoolean(6, true);
-        if (arrow.spin != spin) {
-            arrow.spin = spin;
-            arrow.invalidateSelf();
-        }
-        // The bar gap is rounded to whole pixels, so 5.5 px becomes 6.
-        float barGap = Math.round(array.getDimension(5, 0.0F));
-        if (barGap != arrow.barGap) {
-            arrow.barGap = barGap;
-            arrow.invalidateSelf();
-        }
-        arrow.size = array.getDimensionPixelSize(4, 0);
-        arrow.barLength = Math.round(array.getDimension(2, 0.0F));
-        arrow.arrowHeadLength = Math.round(array.getDimension(0, 0.0F));
-        arrow.arrowShaftLength = array.getDimension(1, 0.0F);
-        array.recycle();
-        toggle.arrowDrawable = arrow;
-        toggle.delegate.loadUpIndicator();
-
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
-        // If the drawer is already open, for example after recreation, the arrow starts fully
-        // turned (1) instead of as a hamburger (0).
-        toggle.setPosition(drawer.isDrawerOpen(GravityCompat.START) ? 1f : 0f);
-        // The description names what a tap will do: "close" while the drawer is open, "open"
-        // otherwise.
-        int contentDesc = drawer.isDrawerOpen(GravityCompat.START) ? R.string.navigation_drawer_close : R.string.navigation_drawer_open;
-        ActionSurface surface = toggle.delegate;
-        // The warning is logged at most once per toggle, because the flag is set right after.
-        if (!toggle.warned && !surface.isActive()) {
-            Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.warned = true;
-        }
-        surface.attach(toggle.arrowDrawable, contentDesc);
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -230,56 +124,25 @@ public class FragmentTabsPager extends BaseActivity implements NavigationView.On
             appState.ownerHash = this.hashCode();
         }
 
-        pagerAdapter = new TabPagerAdapter(this, getFragmentRegistry(), this.lifecycleRegistry);
+        pagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager(), getLifecycle());
 
         pager = (ViewPager2) findViewById(R.id.pager);
         pager.setAdapter(pagerAdapter);
         // Up to two pages on each side of the current one stay created.
         pager.setOffscreenPageLimit(2);
         Unreachable insetsListener = new Unreachable(21);
-        WeakHashMap animatorMap = ViewHelper.animatorMap;
-        InsetsHelper.setOnApplyWindowInsetsListener(pager, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(pager, insetsListener);
 
         // Link the tabs with the pager
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
-        TabPagerMediator mediator = new TabPagerMediator();
-        mediator.tabLayout = tabLayout;
-        mediator.viewPager = pager;
-        // The mediator checks run in this order: not yet attached, then an adapter present. The
-        // adapter was set a few lines above.
-        if (mediator.attached) {
-            Preconditions2.illegalState("TabLayoutMediator is already attached");
-            return;
-        }
-        mediator.adapter = pager.getAdapter();
-        if (mediator.adapter == null) {
-            Preconditions2.illegalState("TabLayoutMediator attached before ViewPager2 has an adapter");
-            return;
-        }
-        mediator.attached = true;
-        WeakPageCallback pageCallback = new WeakPageCallback();
-        // A weak reference keeps the pager callback from holding the tab layout alive.
-        pageCallback.tabLayoutRef = new WeakReference<>(tabLayout);
-        pageCallback.scrollState = 0;
-        pageCallback.previousScrollState = 0;
-        pager.registerOnPageChangeCallback(pageCallback);
-        ViewPagerTabSelector tabSelector = new ViewPagerTabSelector();
-        tabSelector.viewPager = pager;
-        tabLayout.addOnTabSelectedListener(tabSelector);
-        AdapterObserver adapterObserver = new AdapterObserver(2);
-        adapterObserver.mediator = mediator;
-        ((RecyclerAdapterBase) mediator.adapter).observable.registerObserver(adapterObserver);
-        mediator.populateTabs();
-        // The tab indicator is moved to the pager's current page right away.
-        tabLayout.setScrollPosition(pager.getCurrentItem(), 0.0F, true, true, true);
+        new TabLayoutMediator(tabLayout, pager, (tab, position) -> tab.setText(getResources().getStringArray(R.array.main_tab_titles)[position])).attach();
 
         SharedPreferences eulaPrefs = getSharedPreferences("eula", MODE_PRIVATE);
         // Storage setup runs only after the EULA is accepted. Refusing or cancelling the dialog
         // finishes the activity.
         if (!eulaPrefs.getBoolean("eula.accepted_v2", false)) {
 
-            AlertDialogBuilder ad = new AlertDialogBuilder(this);
-            AlertDialogParams params = (AlertDialogParams) ad.params;
+            AlertDialog.Builder ad = new AlertDialog.Builder(this);
             ad.setTitle(R.string.eula_title);
             ad.setPositiveButton(R.string.eula_accept, (dialog, which) -> {
                 SharedPreferences.Editor editor = eulaPrefs.edit();
@@ -290,7 +153,7 @@ public class FragmentTabsPager extends BaseActivity implements NavigationView.On
             ad.setNegativeButton(R.string.eula_refuse, (dialog, which) -> finish());
             DialogCancelFinisher cancelFinisher = new DialogCancelFinisher();
             cancelFinisher.activity = this;
-            params.onCancelListener = cancelFinisher;
+            ad.setOnCancelListener(cancelFinisher);
 
             // Read EULA from file
             CharSequence eulaText;
@@ -316,7 +179,7 @@ public class FragmentTabsPager extends BaseActivity implements NavigationView.On
                     }
                 }
             }
-            params.message = eulaText;
+            ad.setMessage(eulaText);
 
             ad.create().show();
         } else {
@@ -327,8 +190,6 @@ public class FragmentTabsPager extends BaseActivity implements NavigationView.On
 
     @Override
     public void onDestroy() {
-        synchronized (SafeParcelWriter.class) {
-        }
         super.onDestroy();
     }
 
@@ -341,8 +202,8 @@ public class FragmentTabsPager extends BaseActivity implements NavigationView.On
             // empty does the default handling apply.
             if (pager.getCurrentItem() == 2) {
                 FileManagerActivity activity = (FileManagerActivity) pagerAdapter.getItem(2);
-                if (activity != null && activity.backStackDepth > 0) {
-                    activity.navigateBack();
+                if (activity != null && activity.stepsBack > 0) {
+                    activity.navigateUp();
                     return true;
                 }
             }
@@ -360,6 +221,11 @@ public class FragmentTabsPager extends BaseActivity implements NavigationView.On
         intentUri = intent.getData();
     }
 
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        return NavigationMenuHandler.onNavigationItemSelected(this, item);
+    }
+
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -374,10 +240,10 @@ public class FragmentTabsPager extends BaseActivity implements NavigationView.On
                 Log.i(getClass().getName(), "Notification permission has now been granted. Showing preview.");
             } else {
                 Log.i(getClass().getName(), "Notification permission was NOT granted.");
-                BarMessage snackbar = BarMessage.make(pager, "Show download progress in notification.", 0);
+                Snackbar snackbar = Snackbar.make(pager, "Show download progress in notification.", 0);
                 PermissionAction action = new PermissionAction(0);
                 action.activity = this;
-                snackbar.addCallback(action);
+                snackbar.setAction(R.string.main_settings_action, action);
                 snackbar.show();
             }
 
@@ -406,7 +272,7 @@ public class FragmentTabsPager extends BaseActivity implements NavigationView.On
         // Trial handling runs only when the premium check is enabled and this is not the full
         // version.
         if (appConfig.enabled) {
-            if (!PremiumCheck.fullVersion && FileUtils2.isPremium(prefs)) {
+            if (!PremiumCheck.fullVersion && FileUtils2.isTrialOver(prefs)) {
 
                 // Check for trial end
                 boolean trialEndShown = prefs.getBoolean("trialExpiredShown2", false);
@@ -434,18 +300,18 @@ public class FragmentTabsPager extends BaseActivity implements NavigationView.On
                     prefsEdit.putBoolean("trialExpiredShown2", true);
                     prefsEdit.apply();
 
-                    BarMessage snackbar = BarMessage.make(pager, "Donate to enable all features.", -2);
-                    snackbar.addCallback(new DonateAction());
+                    Snackbar snackbar = Snackbar.make(pager, "Donate to enable all features.", -2);
+                    snackbar.setAction(R.string.main_donate_action, new DonateAction());
                     snackbar.show();
                 }
-            } else if (!PremiumCheck.fullVersion && !FileUtils2.isPremium(prefs)) {
-                BarMessage.makeFromResource(pager, R.string.after_7_days_premium_will_expire, 0).show();
+            } else if (!PremiumCheck.fullVersion && !FileUtils2.isTrialOver(prefs)) {
+                Snackbar.make(pager, R.string.after_7_days_premium_will_expire, 0).show();
             }
 
         }
 
         // Check for updates asynchronously
-        Evaluator2 checker = new Evaluator2(this);
+        UpdateManager checker = new UpdateManager(this);
         SharedPreferences updatePrefs = (SharedPreferences) checker.prefs;
         CompletableFuture future;
         if (!updatePrefs.getBoolean("update_check_enabled", true)) {
@@ -463,7 +329,7 @@ public class FragmentTabsPager extends BaseActivity implements NavigationView.On
                 UpdateCheckTask task = new UpdateCheckTask(0);
                 task.client = client;
                 CompletableFuture fetch = CompletableFuture.supplyAsync(task, (ExecutorService) client.executor);
-                ConvertFunction convert = new ConvertFunction(1);
+                ConvertFunction convert = new ConvertFunction(19);
                 convert.checker = checker;
                 future = fetch.thenApply(convert);
             } else {
@@ -475,7 +341,7 @@ public class FragmentTabsPager extends BaseActivity implements NavigationView.On
         UpdateResultHandler resultHandler = new UpdateResultHandler(1);
         resultHandler.activity = this;
         // Disabled and too-soon paths still reach the handler, with a completed null result.
-        future.thenAccept(resultHandler).exceptionally(new FallbackFunction(18));
+        future.thenAccept(resultHandler).exceptionally(new ConvertFunction(18));
     }
 
     public void ensureStorageSetup() {
@@ -498,10 +364,10 @@ public class FragmentTabsPager extends BaseActivity implements NavigationView.On
 
         // Request full file access
         if (!Environment.isExternalStorageManager()) {
-            BarMessage snackbar = BarMessage.make(pager, "Nzb Leech needs all files access to work", -2);
+            Snackbar snackbar = Snackbar.make(pager, "Nzb Leech needs all files access to work", -2);
             PermissionAction action = new PermissionAction(1);
             action.activity = this;
-            snackbar.addCallback(action);
+            snackbar.setAction(R.string.main_settings_action, action);
             snackbar.show();
         } else {
             Log.i(getClass().getName(), "WRITE STORAGE permission has already been granted.");
@@ -535,8 +401,6 @@ public class FragmentTabsPager extends BaseActivity implements NavigationView.On
         if (!mExternalStorageAvailable || !mExternalStorageWriteable) {
             showMessageDialog(getString(R.string.access_sdcard_error));
             Log.e("FragmentTabspager", getString(R.string.access_sdcard_error));
-            synchronized (SafeParcelWriter.class) {
-            }
             return;
         }
 
@@ -660,8 +524,8 @@ public class FragmentTabsPager extends BaseActivity implements NavigationView.On
 
     public void showMessageDialog(String msg) {
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
-        ((AlertDialogParams) builder.params).message = msg;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(msg);
         builder.setPositiveButton(R.string.OK, new DismissHandler(1));
         builder.create();
         builder.show();
@@ -670,20 +534,20 @@ public class FragmentTabsPager extends BaseActivity implements NavigationView.On
     /**
      * Asks whether to start downloading the file named in the "fileName" argument.
      */
-    public static class DownloadConfirmFragment extends BaseDialogFragment {
+    public static class DownloadConfirmFragment extends DialogFragment {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            String fileName = arguments.getString("fileName");
-            arguments.getString("analyticsPage");
-            AlertDialogBuilder builder = new AlertDialogBuilder(getActivity());
+            String fileName = getArguments().getString("fileName");
+            getArguments().getString("analyticsPage");
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
             StringBuilder sb = new StringBuilder();
             sb.append(getResources().getString(R.string.downloaded)).append(". ")
                     .append(getResources().getString(R.string.startDownloading));
-            ((AlertDialogParams) builder.params).title = sb.toString();
+            builder.setTitle(sb.toString());
             ClickHandler startHandler = new ClickHandler(4);
-            startHandler.fragment = this;
-            startHandler.fileName = fileName;
+            startHandler.owner = this;
+            startHandler.payload = fileName;
             builder.setPositiveButton(R.string.yes, startHandler);
             builder.setNegativeButton(R.string.no, new DismissHandler(2));
             return builder.create();

@@ -1,10 +1,8 @@
 package sic.nzb.app;
 
-import unnamed.BaseFileProvider;
+import androidx.core.content.FileProvider;
 
-public class GenericFileProvider extends BaseFileProvider {
+public class GenericFileProvider extends FileProvider {
     public GenericFileProvider() {
-        // Gives each provider instance its own fresh lock object.
-        this.lock = new Object();
     }
 }

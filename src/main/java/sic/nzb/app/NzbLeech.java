@@ -12,14 +12,14 @@ import unnamed.ResourceNames;
 public class NzbLeech extends Application {
 
     public ExecutionTask component;
-    public RecordIndex[] recordIndexes = null;
+    public RecordIndex[] spareArray = null;
     /**
      * Zero means no activity hash is recorded yet.
      */
     public int ownerHash = 0;
-    public String pendingText = null;
-    public volatile int state = 2;
-    public String statusText = "";
+    public String cookie = null;
+    public volatile int mode = 2;
+    public String lastError = "";
 
     @Override
     public void onCreate() {

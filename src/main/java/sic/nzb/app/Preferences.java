@@ -12,10 +12,17 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.util.Log;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.EditTextPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreference;
@@ -26,39 +33,27 @@ import java.io.File;
 
 import sic.nzb.lib.client.NzbLeechException;
 
-import unnamed.AlertDialogBuilder;
-import unnamed.AlertDialogParams;
 import unnamed.ArticleCache;
-import unnamed.BaseActivity;
-import unnamed.BaseFragment;
 import unnamed.BoundPreferenceListener;
-import unnamed.ByteTextUtil;
 import unnamed.DismissListener;
 import unnamed.DonateListener;
 import unnamed.FileUtils2;
 import unnamed.Graph;
+import unnamed.PreferenceClickListener;
 import unnamed.NzbSetup;
-import unnamed.PreconditionsX;
-import unnamed.PreferenceAdapter;
-import unnamed.PreferenceHost;
-import unnamed.ScreenManager;
-import unnamed.ServerTestListener;
 import unnamed.SessionController;
 import unnamed.SettingsListener;
 import unnamed.StateHandler;
 import unnamed.Strings;
-import unnamed.SyncTask;
-import unnamed.TransactionBuilder;
 import unnamed.ViewUtils;
-import unnamed.XmlInflater;
 
 /**
  * Settings activity. Its static fields are shared with SettingsFragment and ProgressHandler, so
  * the values set in onCreate are what the fragment reads.
  */
-public class Preferences extends BaseActivity implements PreferenceHost {
+public class Preferences extends AppCompatActivity implements PreferenceFragmentCompat.OnPreferenceStartScreenCallback {
 
-	public static volatile float noValue = -1f;
+	public static volatile float speedLimit = -1f;
 	public static ProgressDialog progressDialog;
 	public static String progressMessage;
 	public static SharedPreferences sharedPrefs;
@@ -73,7 +68,7 @@ public class Preferences extends BaseActivity implements PreferenceHost {
 	 */
 	public static void applyInputFilter(EditTextPreference pref) {
 		if (pref != null) {
-			pref.mOnBindEditTextListener = new Graph(5);
+			pref.setOnBindEditTextListener(new Graph(5));
 		}
 	}
 
@@ -94,7 +89,7 @@ public class Preferences extends BaseActivity implements PreferenceHost {
 		super.onActivityResult(requestCode, resultCode, data);
 		// If the result is not handled successfully, moveSdCardRoot is turned off so the stored
 		// option does not claim a move that never happened.
-		if (!FileUtils2.handleActivityResult(requestCode, data, this).success) {
+		if (!FileUtils2.processSafResult(requestCode, data, this).granted) {
 			// reset the option
 			sharedPrefs.edit().putBoolean("moveSdCardRoot", false).apply();
 		}
@@ -108,11 +103,11 @@ public class Preferences extends BaseActivity implements PreferenceHost {
 		// reads as false.
 		paidVersion = getIntent().getExtras().getBoolean("paid");
 		setContentView(R.layout.settings_activity);
-		ScreenManager manager = getScreenManager();
-		TransactionBuilder transaction = new TransactionBuilder(manager);
+		FragmentManager manager = getSupportFragmentManager();
+		FragmentTransaction transaction = manager.beginTransaction();
 		transaction.replace(R.id.settings, new SettingsFragment(), null);
-		transaction.commitInternal(false);
-		ByteTextUtil actionBar = getActionBarCompat();
+		transaction.commit();
+		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			actionBar.setDisplayHomeAsUpEnabled(false);
 		}
@@ -121,12 +116,12 @@ public class Preferences extends BaseActivity implements PreferenceHost {
 	}
 
 	@Override
-	public final void showSubScreen(PreferenceScreen preferenceScreen) {
-		ScreenManager manager = getScreenManager();
-		TransactionBuilder transaction = new TransactionBuilder(manager);
-		BaseFragment subFragment = new SettingsFragment();
+	public final boolean onPreferenceStartScreen(PreferenceFragmentCompat caller, PreferenceScreen preferenceScreen) {
+		FragmentManager manager = getSupportFragmentManager();
+		FragmentTransaction transaction = manager.beginTransaction();
+		Fragment subFragment = new SettingsFragment();
 		Bundle args = new Bundle();
-		String key = preferenceScreen.mKey;
+		String key = preferenceScreen.getKey();
 		// The screen key goes under the PreferenceFragmentCompat root argument, which arrives as
 		// rootKey in onCreatePreferences. Adding the transaction to the back stack under that key
 		// lets Back return to the parent screen.
@@ -134,7 +129,8 @@ public class Preferences extends BaseActivity implements PreferenceHost {
 		subFragment.setArguments(args);
 		transaction.replace(R.id.settings, subFragment, key);
 		transaction.addToBackStack(key);
-		transaction.commitInternal(false);
+		transaction.commit();
+		return true;
 	}
 
 	public static class SettingsFragment extends SessionController {
@@ -143,22 +139,18 @@ public class Preferences extends BaseActivity implements PreferenceHost {
 
 		@Override
 		public final void onResume() {
-			// Writing mEnabled directly skips setEnabled's notifications, so dependents and the
-			// list are notified by hand here.
-			called = true;
+			super.onResume();
 			if (sharedPrefs.getBoolean("queueNzbs", false)) {
 				Preference p = findPreference("nzbQueueFolder");
 				// enable the queue folder and notify its dependents
-				if (p != null && !p.mEnabled) {
-					p.mEnabled = true;
-					p.notifyDependencyChange(p.shouldDisableDependents());
-					p.notifyChanged();
+				if (p != null && !p.isEnabled()) {
+					p.setEnabled(true);
 				}
 			}
 
-			// This branch runs only for the free version when an SD card migration is needed. It
+			// This branch runs only for the free version once the trial is over. It
 			// unchecks par repair, extraction, archive deletion and queueing.
-			if (!paidVersion && FileUtils2.needsSdCardMigration(sharedPrefs)) {
+			if (!paidVersion && FileUtils2.isTrialOver(sharedPrefs)) {
 				if (!paidVersion) {
 					CheckBoxPreference perm = (CheckBoxPreference) findPreference("parRepair");
 					if (perm != null) {
@@ -188,36 +180,7 @@ public class Preferences extends BaseActivity implements PreferenceHost {
 				PreferenceCategory category = (PreferenceCategory) findPreference("category_free");
 				if (pref != null) {
 					// take the preference out of the category
-					synchronized (category) {
-						pref.A();
-						if (pref.mParentGroup == category) {
-							pref.mParentGroup = null;
-						}
-						// The preference's id is kept in the group's recycle cache under its key,
-						// so re-adding the same key reuses the id. Removing the pending clear
-						// before posting it again leaves only one clear queued.
-						if (category.mPreferences.remove(pref)) {
-							String key = pref.mKey;
-							if (key != null) {
-								category.mIdRecycleCache.put(key, pref.mId);
-								category.mHandler.removeCallbacks(category.mClearRecycleCacheRunnable);
-								category.mHandler.post(category.mClearRecycleCacheRunnable);
-							}
-							if (category.mAttachedToHierarchy) {
-								pref.A();
-							}
-						}
-					}
-					// let the list refresh itself
-					PreferenceAdapter adapter = category.mListener;
-					if (adapter != null) {
-						Handler handler = adapter.handler;
-						SyncTask sync = adapter.syncRunnable;
-						// Removing before posting means repeated removals trigger a single list
-						// refresh.
-						handler.removeCallbacks(sync);
-						handler.post(sync);
-					}
+					category.removePreference(pref);
 				}
 			}
 		}
@@ -260,69 +223,8 @@ public class Preferences extends BaseActivity implements PreferenceHost {
 		}
 
 		@Override
-		public final void onCreatePreferences(String rootKey) {
-			NzbSetup preferenceManager = this.preferenceManager;
-			if (preferenceManager == null) {
-				Graph.fail("This should be called after super.onCreate.");
-				return;
-			}
-			Context context = requireContext();
-
-			// inflate the preference screen from xml
-			preferenceManager.noCommit = true;
-			XmlInflater inflater = new XmlInflater();
-			inflater.constructorArgs = new Object[2];
-			inflater.context = context;
-			inflater.preferenceManager = preferenceManager;
-			inflater.defaultPackages = new String[]{Preference.class.getPackage().getName() + ".",
-					SwitchPreference.class.getPackage().getName() + "."};
-			XmlResourceParser xml = context.getResources().getXml(R.xml.pref_nzb_leech_preferences);
-			PreferenceGroup group;
-			try {
-				group = inflater.inflate(xml);
-			} finally {
-				// The parser is closed even if inflation throws.
-				xml.close();
-			}
-			PreferenceScreen screen = (PreferenceScreen) group;
-			screen.onAttachedToHierarchy(preferenceManager);
-
-			// Save to disk if an editor was returned from the listener
-			SharedPreferences.Editor editor = (SharedPreferences.Editor) preferenceManager.editor;
-			if (editor != null) {
-				editor.apply();
-			}
-
-			preferenceManager.noCommit = false;
-
-			Preference newRoot = screen;
-			if (rootKey != null) {
-				newRoot = screen.findPreference(rootKey);
-				// rootKey must name a PreferenceScreen inside the inflated tree. Anything else
-				// fails here.
-				if (!(newRoot instanceof PreferenceScreen)) {
-					PreconditionsX.fail(Strings.join("Preference object with key ", rootKey, " is not a PreferenceScreen"));
-					return;
-				}
-			}
-			PreferenceScreen newScreen = (PreferenceScreen) newRoot;
-			PreferenceScreen oldRoot = (PreferenceScreen) preferenceManager.preferenceScreen;
-
-			if (newScreen != oldRoot) {
-				if (oldRoot != null) {
-					oldRoot.onDetached();
-				}
-				preferenceManager.preferenceScreen = newScreen;
-				havePrefs = true;
-				if (initDone) {
-					Handler handler = this.handler;
-					// Rebinding is coalesced: if a type 1 message is already queued, no second one
-					// is sent.
-					if (!handler.hasMessages(1)) {
-						handler.obtainMessage(1).sendToTarget();
-					}
-				}
-			}
+		public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+			setPreferencesFromResource(R.xml.pref_nzb_leech_preferences, rootKey);
 
 			Preference pref = findPreference("articleCache");
 			if (pref != null) {
@@ -332,13 +234,13 @@ public class Preferences extends BaseActivity implements PreferenceHost {
 				pref.setSummary(pref.getSummary() + " \n" + getContext().getString(R.string.article_cache_warning) + " " + amh.getMemoryClass() + "MB");
 				SettingsListener listener = new SettingsListener(8);
 				listener.fragment = this;
-				pref.mOnChangeListener = listener;
+				pref.setOnPreferenceChangeListener(listener);
 			}
 			pref = findPreference("needAServerPreference");
 			if (pref != null) {
 				SettingsListener listener = new SettingsListener(2);
 				listener.fragment = this;
-				pref.mOnClickListener = listener;
+				pref.setOnPreferenceClickListener(listener);
 			}
 
 			// Change listeners are bound for enable toggles 2 to 6. Server 1's toggle gets none.
@@ -372,21 +274,21 @@ public class Preferences extends BaseActivity implements PreferenceHost {
 					BoundPreferenceListener listener = new BoundPreferenceListener(0);
 					listener.fragment = this;
 					listener.preference = serverPref;
-					serverPref.mOnChangeListener = listener;
+					serverPref.setOnPreferenceChangeListener(listener);
 				}
 				serverPref = findPreference(fillIndexedKey(i, "server_x_TestConnection"));
 				if (serverPref != null) {
-					ServerTestListener testListener = new ServerTestListener();
-					testListener.fragment = this;
-					testListener.serverIndex = i;
-					serverPref.mOnClickListener = testListener;
+					PreferenceClickListener testListener = new PreferenceClickListener();
+					testListener.sheet = this;
+					testListener.state = i;
+					serverPref.setOnPreferenceClickListener(testListener);
 				}
 
 				serverPref = findPreference(fillIndexedKey(i, "server_x_Address"));
 				if (serverPref != null) {
 					SettingsListener listener = new SettingsListener(3);
 					listener.fragment = this;
-					serverPref.mOnChangeListener = listener;
+					serverPref.setOnPreferenceChangeListener(listener);
 				}
 
 				serverPref = findPreference(fillIndexedKey(i, "server_x_Port"));
@@ -394,7 +296,7 @@ public class Preferences extends BaseActivity implements PreferenceHost {
 					applyInputFilter((EditTextPreference) serverPref);
 					SettingsListener listener = new SettingsListener(1);
 					listener.fragment = this;
-					serverPref.mOnChangeListener = listener;
+					serverPref.setOnPreferenceChangeListener(listener);
 				}
 
 			}
@@ -404,21 +306,21 @@ public class Preferences extends BaseActivity implements PreferenceHost {
 			if (pref != null) {
 				SettingsListener listener = new SettingsListener(0);
 				listener.fragment = this;
-				pref.mOnChangeListener = listener;
+				pref.setOnPreferenceChangeListener(listener);
 			}
 
 			pref = findPreference("nzbDirectory");
 			if (pref != null) {
 				SettingsListener listener = new SettingsListener(4);
 				listener.fragment = this;
-				pref.mOnChangeListener = listener;
+				pref.setOnPreferenceChangeListener(listener);
 			}
 
 			pref = findPreference("cacheDirectory");
 			if (pref != null) {
 				SettingsListener listener = new SettingsListener(5);
 				listener.fragment = this;
-				pref.mOnChangeListener = listener;
+				pref.setOnPreferenceChangeListener(listener);
 			}
 
 			pref = findPreference("queueNzbs");
@@ -426,14 +328,14 @@ public class Preferences extends BaseActivity implements PreferenceHost {
 				BoundPreferenceListener listener = new BoundPreferenceListener(1);
 				listener.fragment = this;
 				listener.preference = pref;
-				pref.mOnChangeListener = listener;
+				pref.setOnPreferenceChangeListener(listener);
 			}
 
 			pref = findPreference("nzbQueueFolder");
 			if (pref != null) {
 				SettingsListener listener = new SettingsListener(6);
 				listener.fragment = this;
-				pref.mOnChangeListener = listener;
+				pref.setOnPreferenceChangeListener(listener);
 			}
 
 			pref = findPreference("parRepair");
@@ -452,19 +354,19 @@ public class Preferences extends BaseActivity implements PreferenceHost {
 				BoundPreferenceListener listener = new BoundPreferenceListener(2);
 				listener.fragment = this;
 				listener.preference = pref;
-				pref.mOnChangeListener = listener;
+				pref.setOnPreferenceChangeListener(listener);
 			}
 
 			pref = findPreference("theme");
 			if (pref != null) {
-				pref.mOnChangeListener = new Graph(6);
+				pref.setOnPreferenceChangeListener(new Graph(6));
 			}
 
 			pref = findPreference("detectSdCardPath");
 			if (pref != null) {
 				SettingsListener listener = new SettingsListener(7);
 				listener.fragment = this;
-				pref.mOnClickListener = listener;
+				pref.setOnPreferenceClickListener(listener);
 			}
 
 			pref = findPreference("moveSdCardRoot");
@@ -473,7 +375,7 @@ public class Preferences extends BaseActivity implements PreferenceHost {
 				listener.fragment = this;
 				listener.preference = pref;
 				// Unlike the other bound listeners, this one is attached as a click listener.
-				pref.mOnClickListener = listener;
+				pref.setOnPreferenceClickListener(listener);
 			}
 
 			applyInputFilter((EditTextPreference) findPreference("nzbDirectoryScanInterval"));
@@ -499,13 +401,13 @@ public class Preferences extends BaseActivity implements PreferenceHost {
 			BoundPreferenceListener listener = new BoundPreferenceListener(4);
 			listener.fragment = this;
 			listener.preference = pref;
-			pref.mOnChangeListener = listener;
+			pref.setOnPreferenceChangeListener(listener);
 		}
 
 
 		public final void showDonateDialog(String message) {
-			AlertDialogBuilder mInitLayoutAlertDialogue = new AlertDialogBuilder(getContext());
-			((AlertDialogParams) mInitLayoutAlertDialogue.params).message = message;
+			AlertDialog.Builder mInitLayoutAlertDialogue = new AlertDialog.Builder(getContext());
+			mInitLayoutAlertDialogue.setMessage(message);
 			DonateListener donateListener = new DonateListener(1);
 			donateListener.fragment = this;
 			mInitLayoutAlertDialogue.setPositiveButton(R.string.Donate, donateListener);

@@ -11,13 +11,14 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import sic.nzb.app.R;
 
-import unnamed.BaseActivity;
-import unnamed.DispatchHandler;
+import unnamed.DownloadMessageHandler;
 import unnamed.NzbSetup;
 
-public class ParActivity extends BaseActivity {
+public class ParActivity extends AppCompatActivity {
 
   public static String par2Path;
   public ScrollView scrollView;
@@ -102,7 +103,7 @@ public class ParActivity extends BaseActivity {
 
   public final void startPar2Service(String cmd, String fullPath) {
     Intent intent = new Intent(this, ParService.class);
-    DispatchHandler handler = new DispatchHandler(5);
+    DownloadMessageHandler handler = new DownloadMessageHandler(5);
     handler.target = this;
     // ParService sends each output line back through this Messenger to the handler, whose target
     // is this activity.

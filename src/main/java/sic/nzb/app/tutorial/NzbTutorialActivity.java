@@ -12,14 +12,14 @@ import android.widget.TextView;
 
 import sic.nzb.app.R;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.TutorialClickListener;
 
 /**
  * Tutorial screen. Each page replaces the content of tutorialContent, and clicks go through
  * TutorialClickListener with an int action code.
  */
-public class NzbTutorialActivity extends BaseActivity {
+public class NzbTutorialActivity extends AppCompatActivity {
 
     public boolean paid;
     public boolean amazon;

@@ -9,13 +9,14 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+
 import sic.nzb.app.R;
 
-import unnamed.BaseActivity;
 import unnamed.ConfirmationDialog;
-import unnamed.TabFragment;
 
-public class UnrarActivity extends BaseActivity {
+public class UnrarActivity extends AppCompatActivity {
 
     public TextView messageView;
     public LinearLayout layout;
@@ -40,7 +41,7 @@ public class UnrarActivity extends BaseActivity {
         this.scrollView.setFillViewport(false);
 		scrollView.addView(layout);
 
-		TabFragment tabFragment = this.getTabFragment();
+		FragmentManager tabFragment = this.getSupportFragmentManager();
 		ConfirmationDialog dlg = new ConfirmationDialog();
 		dlg.show(tabFragment, "unrar-confirmation");
 

@@ -4,7 +4,7 @@ package sic.nzb.lib.client;
  * A failed connection to a news server: the server's reply and reply code, when it answered,
  * and details of the failure.
  */
-public class NNTPConnectionException extends Exception {
+public class NNTPConnectionException extends java.io.IOException {
   public String serverReply;
   public int replyCode;
   public String details;

@@ -1,0 +1,18 @@
+package org.openintents.filemanager;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.LinkedList;
+
+/** The file manager's settings screen; b holds the bookmark uris marked for deletion. */
+public class PreferenceActivity extends AppCompatActivity {
+    public static final int INIT_MARKER = 0;
+
+    public final LinkedList b = new LinkedList();
+
+    /** Forgets the marked bookmarks and closes the screen. */
+    public static void a(PreferenceActivity activity) {
+        activity.b.clear();
+        activity.finish();
+    }
+}

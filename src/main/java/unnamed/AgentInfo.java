@@ -1,0 +1,5 @@
+package unnamed;
+
+// created by fm for MultiRoleHandler (firebase-common's UserAgentPublisher)
+public interface AgentInfo {
+}

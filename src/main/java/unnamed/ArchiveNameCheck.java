@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.regex.Pattern;
+
+// created by dl for DownloadService (post owns it)
+/** Archive file names: rar, rNN, 7z, zip and numbered parts. */
+public final class ArchiveNameCheck {
+    public static final Pattern ARCHIVE = Pattern.compile(".*\\.(rar|r\\d+|7z|zip|\\d{3})$", Pattern.CASE_INSENSITIVE);
+
+    public static boolean matches(String name) {
+        return ARCHIVE.matcher(name).matches();
+    }
+
+    public static boolean isArchive(String name) {
+        return matches(name);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stands in for an unidentified library configuration type held by ArgBundle. */
+public class ArgConfig {
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.net.URL;
+
+// created by fm for MultiRoleHandler (firebase-datatransport's CctTransportBackend.HttpResponse)
+public final class BackendResponse {
+    public final int code;
+    public final URL redirectUrl;
+    public final long nextRequestMillis;
+
+    public BackendResponse(int code, URL redirectUrl, long nextRequestMillis) {
+        this.code = code;
+        this.redirectUrl = redirectUrl;
+        this.nextRequestMillis = nextRequestMillis;
+    }
+}

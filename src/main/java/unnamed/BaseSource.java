@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stands in for an unidentified library marker interface extended by ConfigurableSource. */
+public interface BaseSource {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+// created by fm for MultiRoleHandler (firebase-datatransport's BatchedLogRequest)
+public class BatchedRequest {
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/** Stands in for the continuation of runAllSuspending (its label, holder and iterator). */
+public class CollectState extends AbstractTask implements ContextContinuation {
+    public int label;
+    public Object result;
+    public Object holder;
+    public Iterator iterator;
+
+    public CollectState(ContextContinuation completion) {
+        super(completion);
+    }
+}

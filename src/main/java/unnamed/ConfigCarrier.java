@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stands in for an unidentified library interface of ConfigBox. */
+public interface ConfigCarrier {
+}

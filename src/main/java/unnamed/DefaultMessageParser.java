@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stands in for protobuf-lite's DefaultInstanceBasedParser. */
+public final class DefaultMessageParser implements MessageParser {
+}

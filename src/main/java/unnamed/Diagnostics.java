@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Stands in for play-services-measurement's flag loader (zzpn.zza()). */
+public final class Diagnostics {
+    public static void load() {
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** One segment to fetch: the file row id, the segment, its group and its store key. */
+public final class DownloadRequest {
+    public int id;
+    public Object segment;
+    public Object group;
+    public Object messageId;
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+import sic.nzb.app.DownloadService;
+import sic.nzb.app.R;
+import sic.nzb.lib.client.NNTPConnectionException;
+import sic.nzb.lib.client.NoServersException;
+
+/**
+ * One run of the download service: the app mode it ran in, its download threads (con), decode
+ * workers, preferences and server registry.
+ */
+public final class DownloadSession {
+    public int mode;
+    public Object con;
+    public Object decodeWorkers;
+    public Object prefs;
+    public Object serverRegistry;
+
+    /** Fails when the registry holds no connection: no server is set up or none answered. */
+    public void connect(DownloadService service) throws NNTPConnectionException {
+        NntpServerRegistry registry = (NntpServerRegistry) serverRegistry;
+        if (((ArrayList) registry.inner).isEmpty()) {
+            throw new NoServersException(service.getString(R.string.testConnectionFailureHelp));
+        }
+    }
+
+    /** Drops the download threads that have ended. */
+    public void checkThreads(DownloadService service) {
+        ArrayList threads = (ArrayList) con;
+        ArrayList ended = new ArrayList();
+        for (Object thread : threads) {
+            if (!((Thread) thread).isAlive()) {
+                ended.add(thread);
+            }
+        }
+        threads.removeAll(ended);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+
+// created by fm for FileManagerActivity and ViewUtils.findOrCreateDocumentFile
+/** A document of a granted SD-card tree: the context it was found with and its document uri. */
+public class Evaluator2 {
+    public Object context;
+    public Object uri;
+
+    public Evaluator2(Context context, Uri uri) {
+        this.context = context;
+        this.uri = uri;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stands in for firebase-sessions' settings fetch states. */
+public enum FetchState {
+    START, RUNNING, DONE
+}

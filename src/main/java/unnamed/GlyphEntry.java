@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.nio.ByteBuffer;
+
+// created by dl for NntpServerRegistry.kt (the emoji metadata index)
+/** Entry index of the metadata list held by repository (its inner table). */
+public class GlyphEntry {
+    public int glyphState;
+    public NntpServerRegistry repository;
+    public int index;
+
+    /** The index-th table of the list's vector field (slot 6). */
+    public MetadataTable metadataItem() {
+        MetadataTable list = (MetadataTable) repository.inner;
+        ByteBuffer bb = (ByteBuffer) list.buffer;
+        int vector = list.fieldOffset(6) + list.position;
+        vector += bb.getInt(vector);
+        int element = vector + 4 + index * 4;
+        MetadataTable item = new MetadataTable();
+        item.buffer = bb;
+        item.position = element + bb.getInt(element);
+        return item;
+    }
+
+    /** The i-th code point of the entry's code point vector (slot 16). */
+    public int codepointAt(int i) {
+        MetadataTable item = metadataItem();
+        ByteBuffer bb = (ByteBuffer) item.buffer;
+        int vector = item.fieldOffset(16) + item.position;
+        vector += bb.getInt(vector);
+        return bb.getInt(vector + 4 + i * 4);
+    }
+}

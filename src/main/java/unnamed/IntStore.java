@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stands in for an androidx int array store of PendingQueue (unidentified internal). */
+public class IntStore {
+}

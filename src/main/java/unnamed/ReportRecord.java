@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stands in for play-services-measurement's screen record. */
+public class ReportRecord {
+}

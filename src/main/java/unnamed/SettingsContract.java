@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stands in for an unidentified library interface of BaseOptions. */
+public interface SettingsContract {
+}

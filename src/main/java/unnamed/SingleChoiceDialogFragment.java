@@ -1,0 +1,8 @@
+package unnamed;
+
+// created by fm for DialogClickHandler (androidx.preference's ListPreferenceDialogFragmentCompat:
+// the list position clicked and the button that closed the dialog)
+public class SingleChoiceDialogFragment {
+    public int clickedIndex;
+    public int whichButtonClicked;
+}

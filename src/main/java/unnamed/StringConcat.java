@@ -1,0 +1,8 @@
+package unnamed;
+
+// created by lib for SessionKeys (others add their members)
+public final class StringConcat {
+    public static String concatThree(String first, String second, String third) {
+        return first + second + third;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class StringHelper {
+    public static String concat(StringBuilder builder, String first, String second) {
+        return builder.append(first).append(second).toString();
+    }
+}

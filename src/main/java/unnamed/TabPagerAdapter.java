@@ -1,0 +1,41 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import org.openintents.filemanager.FileManagerActivity;
+
+/** The main screen's three pages: downloads, search, files. */
+public final class TabPagerAdapter extends FragmentStateAdapter {
+    public final FragmentManager fragmentManager;
+
+    public TabPagerAdapter(FragmentActivity activity, FragmentManager fragmentManager, Lifecycle lifecycle) {
+        super(fragmentManager, lifecycle);
+        this.fragmentManager = fragmentManager;
+    }
+
+    @Override
+    public Fragment createFragment(int position) {
+        switch (position) {
+            case 0:
+                return new NzbTabFragment();
+            case 1:
+                return new SearchFragment();
+            default:
+                return new FileManagerActivity();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return 3;
+    }
+
+    /** The page's fragment if it was created, else null (FragmentStateAdapter tags it "f" + item id). */
+    public Fragment getItem(int position) {
+        return fragmentManager.findFragmentByTag("f" + getItemId(position));
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stands in for firebase-datatransport's TransportBackend. */
+public interface TransportBackend {
+}

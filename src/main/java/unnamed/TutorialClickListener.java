@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import sic.nzb.app.Preferences;
+import sic.nzb.app.R;
+import sic.nzb.app.tutorial.NzbTutorialActivity;
+
+/**
+ * Tutorial clicks by kind: 0 previous page, 1 continue (the last page closes the tutorial),
+ * 2 the settings link, 3 the example NZB link, 4 the Usenet servers link. Pages run 1, 2, 3, 5, 11.
+ */
+public final class TutorialClickListener implements View.OnClickListener {
+    public final int kind;
+    public NzbTutorialActivity activity;
+
+    public TutorialClickListener(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NzbTutorialActivity a = this.activity;
+        switch (kind) {
+            case 0:
+                if (a.page == 11) {
+                    show(5);
+                } else if (a.page == 5) {
+                    show(3);
+                } else if (a.page == 3) {
+                    show(2);
+                } else if (a.page == 2) {
+                    show(1);
+                }
+                break;
+            case 1:
+                if (a.page == 1) {
+                    show(2);
+                } else if (a.page == 2) {
+                    show(3);
+                } else if (a.page == 3) {
+                    show(5);
+                } else if (a.page == 5) {
+                    show(11);
+                } else {
+                    a.finish();
+                }
+                break;
+            case 2:
+                Intent settings = new Intent(a, Preferences.class);
+                settings.putExtra("paid", a.paid);
+                a.startActivity(settings);
+                break;
+            case 3:
+                a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://app-help.example/example.nzb")));
+                break;
+            case 4:
+                ConfigureHost.newInstance(R.layout.nzb_server_list_dialog, "Recommended Usenet Servers").show(a.getSupportFragmentManager(), "dialog");
+                break;
+        }
+    }
+
+    private void show(int page) {
+        NzbTutorialActivity a = this.activity;
+        a.page = page;
+        switch (page) {
+            case 1:
+                View tutorialLayout = a.layoutInflater.inflate(R.layout.nzb_tutorial01, null);
+                a.contentLayout.removeAllViews();
+                a.contentLayout.addView(tutorialLayout.findViewById(R.id.tutorial01));
+                break;
+            case 2:
+                a.showTutorial02();
+                break;
+            case 3:
+                a.showTutorial03();
+                break;
+            case 5:
+                a.showTutorial05();
+                break;
+            default:
+                a.showTutorial11();
+                break;
+        }
+    }
+}

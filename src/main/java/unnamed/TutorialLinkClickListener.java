@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import sic.nzb.app.Preferences;
+import sic.nzb.app.tutorial.NzbTutorialActivity;
+
+/**
+ * Links of the downloads tab's first-run view: 0 "start here" opens the tutorial, 1 the settings;
+ * second is the paid flag handed on.
+ */
+public final class TutorialLinkClickListener implements View.OnClickListener {
+    public final int kind;
+    public FragmentActivity first;
+    public boolean second;
+
+    public TutorialLinkClickListener(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Intent intent;
+        if (kind == 0) {
+            intent = new Intent(first, NzbTutorialActivity.class);
+            intent.putExtra("page", 1);
+        } else {
+            intent = new Intent(first, Preferences.class);
+        }
+        intent.putExtra("paid", second);
+        first.startActivity(intent);
+    }
+}

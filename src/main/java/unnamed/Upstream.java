@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stands in for a value CoroutineState keeps across suspension. */
+public class Upstream {
+}

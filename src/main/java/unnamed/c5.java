@@ -1,0 +1,12 @@
+package unnamed;
+
+/** Stands in for the (unidentified, R8-named) two-argument library base of ReceiverFilter. */
+public abstract class c5 {
+    public final r51 source;
+    public final xg handler;
+
+    public c5(r51 source, xg handler) {
+        this.source = source;
+        this.handler = handler;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/** Stands in for fragment's FragmentManager as R8 shaded it (N = isStateSaved, z = execSingleAction). */
+public class o60 {
+    public boolean stateSaved;
+
+    public boolean N() {
+        return stateSaved;
+    }
+
+    public void z(uc transaction, boolean allowStateLoss) {
+        transaction.a.clear();
+    }
+}

@@ -1,0 +1,309 @@
+package sic.nzb.app;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
+import android.widget.LinearLayout;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowStatFs;
+
+import unnamed.NzbLoadTask;
+import unnamed.NzbSetup;
+import unnamed.NzbStore;
+import unnamed.ProgressTracker;
+
+/**
+ * The download job: an NZB loaded as the downloads tab loads it (NzbLoadTask), then downloaded by
+ * DownloadService as the tab starts it (intent with the Messenger extra), from inn2 on 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadServiceTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private Application app;
+    private File downloads;
+    private final List<Message> messages = new ArrayList<>();
+    private final Messenger messenger = new Messenger(new Handler(Looper.getMainLooper(), m -> {
+        messages.add(Message.obtain(m));
+        return true;
+    }));
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        downloads = tmp.newFolder("downloads");
+        ShadowStatFs.registerStats(downloads, 100000, 100000, 100000);
+        DownloadService.stopping = false;
+        DownloadService.working = false;
+        DownloadService.watching = false;
+        Preferences.speedLimit = -1f;
+        prefs().edit()
+                .putString("nzbDownloadDirectory", downloads.getAbsolutePath())
+                .putString("cacheDirectory", tmp.newFolder("cache").getAbsolutePath())
+                .putString("nzbDirectory", tmp.newFolder("nzb").getAbsolutePath())
+                .putString("date3", "" + System.currentTimeMillis())
+                .apply();
+    }
+
+    /** The service keeps its progress in statics: leave none for the tests that follow. */
+    @After
+    public void tearDown() {
+        ProgressTracker.statusMap = new java.util.HashMap<>();
+        ProgressTracker.records = new java.util.HashMap<>();
+        DownloadService.messenger = null;
+        NzbStore.reset();
+    }
+
+    private SharedPreferences prefs() {
+        return app.getSharedPreferences(NzbSetup.prefsName(app), 0);
+    }
+
+    private void server(int i, int port, String priority) {
+        prefs().edit()
+                .putBoolean("server" + i + "Enabled", true)
+                .putString("server" + i + "Address", UsenetTestHelper.HOST)
+                .putString("server" + i + "Port", "" + port)
+                .putString("server" + i + "Priority", priority)
+                .putInt("serverV2" + i + "Connections", 2)
+                .apply();
+    }
+
+    /** Loads the NZB as the tab does, then runs the service on the intent the tab sends. */
+    private void loadAndDownload(File nzb) {
+        LinearLayout rows = new LinearLayout(app);
+        Executor direct = Runnable::run;
+        new NzbLoadTask(rows, messenger, 0, false, true).executeOnExecutor(direct, new File[] {nzb});
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = new Intent(app, DownloadService.class);
+        intent.putExtra("sic.nzb.app.DownloadService.Messenger", messenger);
+        DownloadService service = Robolectric.buildService(DownloadService.class, intent).create().get();
+        service.onHandleIntent(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private boolean sent(int what) {
+        for (Message m : messages) {
+            if (m.what == what) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void downloadsEveryFileOfTheNzbByteForByte() throws Exception {
+        UsenetTestHelper.createGroup(UsenetTestHelper.GROUP);
+        UsenetTestHelper.PostedFile[] files = {
+                UsenetTestHelper.makeFile("first.bin", 10000, 4000, 1),
+                UsenetTestHelper.makeFile("second.bin", 7000, 3000, 2),
+                UsenetTestHelper.makeFile("third.dat", 9000, 3000, 3),
+        };
+        UsenetTestHelper.post(UsenetTestHelper.GROUP, files);
+        File nzb = UsenetTestHelper.writeNzb(new File(prefs().getString("nzbDirectory", ""), "show.nzb"),
+                UsenetTestHelper.GROUP, files);
+        server(1, UsenetTestHelper.INN_PORT, "1");
+
+        loadAndDownload(nzb);
+
+        for (UsenetTestHelper.PostedFile file : files) {
+            File got = UsenetTestHelper.find(downloads, file.name);
+            assertNotNull(file.name + " was not written", got);
+            assertArrayEquals(file.name, file.data, Files.readAllBytes(got.toPath()));
+        }
+        // the tab was told each file finished, and the NZB moved into the download folder
+        assertTrue(sent(10));
+        assertNotNull(UsenetTestHelper.find(downloads, "show.nzb"));
+        assertEquals(null, NzbStore.pending);
+    }
+
+    @Test
+    public void articleMissingOnTheServerIsFetchedFromTheBackupServer() throws Exception {
+        UsenetTestHelper.createGroup(UsenetTestHelper.GROUP);
+        UsenetTestHelper.PostedFile file = UsenetTestHelper.makeFile("backup.bin", 8000, 3000, 4);
+        UsenetTestHelper.post(UsenetTestHelper.GROUP, file);
+        File nzb = UsenetTestHelper.writeNzb(new File(prefs().getString("nzbDirectory", ""), "backup.nzb"),
+                UsenetTestHelper.GROUP, file);
+        try (UsenetTestHelper.FakeNntpServer primary = new UsenetTestHelper.FakeNntpServer()) {
+            // the primary server has none of the articles: it answers 430 to each BODY
+            server(1, primary.port(), "1");
+            server(2, UsenetTestHelper.INN_PORT, "2");
+
+            loadAndDownload(nzb);
+
+            assertTrue(primary.commands.stream().anyMatch(c -> c.startsWith("BODY")));
+        }
+        File got = UsenetTestHelper.find(downloads, "backup.bin");
+        assertNotNull(got);
+        assertArrayEquals(file.data, Files.readAllBytes(got.toPath()));
+    }
+
+    @Test
+    public void serverAskingForAuthinfoGetsUserAndPassword() throws Exception {
+        UsenetTestHelper.PostedFile file = UsenetTestHelper.makeFile("secret.bin", 5000, 2000, 5);
+        File nzb = UsenetTestHelper.writeNzb(new File(prefs().getString("nzbDirectory", ""), "secret.nzb"),
+                UsenetTestHelper.GROUP, file);
+        try (UsenetTestHelper.FakeNntpServer server = new UsenetTestHelper.FakeNntpServer()) {
+            server.user = "leech";
+            server.password = "s3cret";
+            server.add(file);
+            server(1, server.port(), "1");
+            prefs().edit().putString("server1Username", "leech").putString("server1Password", "s3cret")
+                    .putBoolean("server1Authentication", true).apply();
+
+            loadAndDownload(nzb);
+
+            assertTrue(server.commands.contains("AUTHINFO USER leech"));
+            assertTrue(server.commands.contains("AUTHINFO PASS s3cret"));
+        }
+        File got = UsenetTestHelper.find(downloads, "secret.bin");
+        assertNotNull(got);
+        assertArrayEquals(file.data, Files.readAllBytes(got.toPath()));
+    }
+
+    @Test
+    public void noReachableServerShowsTheNoServersDialog() throws Exception {
+        UsenetTestHelper.PostedFile file = UsenetTestHelper.makeFile("none.bin", 3000, 2000, 6);
+        File nzb = UsenetTestHelper.writeNzb(new File(prefs().getString("nzbDirectory", ""), "none.nzb"),
+                UsenetTestHelper.GROUP, file);
+        int closedPort;
+        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
+            closedPort = s.getLocalPort();
+        }
+        server(1, closedPort, "1");
+
+        loadAndDownload(nzb);
+
+        assertTrue(sent(14));
+        assertEquals(null, UsenetTestHelper.find(downloads, "none.bin"));
+        assertTrue(!DownloadService.working);
+    }
+
+    @Test
+    public void nzbThatIsNotXmlIsReportedCorrupt() throws Exception {
+        File nzb = new File(prefs().getString("nzbDirectory", ""), "broken.nzb");
+        Files.write(nzb.toPath(), "this is not an nzb".getBytes());
+        LinearLayout rows = new LinearLayout(app);
+        Executor direct = Runnable::run;
+
+        new NzbLoadTask(rows, messenger, 0, false, true).executeOnExecutor(direct, new File[] {nzb});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Message error = null;
+        for (Message m : messages) {
+            if (m.what == 3) {
+                error = m;
+            }
+            if (m.what == 0) {
+                assertEquals(-1, m.arg1);
+            }
+        }
+        assertNotNull(error);
+        assertTrue(error.getData().getString("myMessage").startsWith(app.getString(R.string.corrupt_nzb)));
+        assertEquals(0, rows.getChildCount());
+    }
+
+    @Test
+    public void sslServerIsReachedOverTls() throws Exception {
+        UsenetTestHelper.PostedFile file = UsenetTestHelper.makeFile("tls.bin", 6000, 2500, 7);
+        File nzb = UsenetTestHelper.writeNzb(new File(prefs().getString("nzbDirectory", ""), "tls.nzb"),
+                UsenetTestHelper.GROUP, file);
+        try (UsenetTestHelper.FakeNntpServer server =
+                     new UsenetTestHelper.FakeNntpServer(UsenetTestHelper.makeKeyStore(tmp.newFolder("tls")))) {
+            server.add(file);
+            server(1, server.port(), "1");
+            prefs().edit().putBoolean("server1SSLEnabled", true).apply();
+
+            loadAndDownload(nzb);
+
+            assertTrue(server.commands.stream().anyMatch(c -> c.startsWith("BODY")));
+        }
+        File got = UsenetTestHelper.find(downloads, "tls.bin");
+        assertNotNull(got);
+        assertArrayEquals(file.data, Files.readAllBytes(got.toPath()));
+    }
+
+    @Test
+    public void pausedDownloadFetchesNothingUntilResumed() throws Exception {
+        UsenetTestHelper.PostedFile file = UsenetTestHelper.makeFile("paused.bin", 24000, 1000, 8);
+        File nzb = UsenetTestHelper.writeNzb(new File(prefs().getString("nzbDirectory", ""), "paused.nzb"),
+                UsenetTestHelper.GROUP, file);
+        try (UsenetTestHelper.FakeNntpServer server = new UsenetTestHelper.FakeNntpServer()) {
+            server.add(file);
+            server.bodyDelayMillis = 200;
+            server(1, server.port(), "1");
+            LinearLayout rows = new LinearLayout(app);
+            Executor direct = Runnable::run;
+            new NzbLoadTask(rows, messenger, 0, false, true).executeOnExecutor(direct, new File[] {nzb});
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = new Intent(app, DownloadService.class);
+            intent.putExtra("sic.nzb.app.DownloadService.Messenger", messenger);
+            DownloadService service = Robolectric.buildService(DownloadService.class, intent).create().get();
+            Thread download = new Thread(() -> service.onHandleIntent(intent));
+            download.start();
+            NzbLeech leech = (NzbLeech) app;
+            long end = System.currentTimeMillis() + 20000;
+            while (UsenetTestHelper.count(server.commands, "BODY") == 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+            }
+            // the menu's pause: mode 3; in-flight articles finish, then nothing is fetched
+            leech.mode = 3;
+            Thread.sleep(1500);
+            long whilePaused = UsenetTestHelper.count(server.commands, "BODY");
+            Thread.sleep(2000);
+            assertEquals(whilePaused, UsenetTestHelper.count(server.commands, "BODY"));
+            assertTrue(whilePaused < file.parts.size());
+
+            leech.mode = 1;
+            download.join(60000);
+
+            assertEquals(file.parts.size(), UsenetTestHelper.count(server.commands, "BODY"));
+        }
+        File got = UsenetTestHelper.find(downloads, "paused.bin");
+        assertNotNull(got);
+        assertArrayEquals(file.data, Files.readAllBytes(got.toPath()));
+    }
+
+    @Test
+    public void uuencodedPartsAreJoinedIntoTheFile() throws Exception {
+        UsenetTestHelper.PostedFile file = UsenetTestHelper.makeUuFile("old.bin", 5000, 40, 9);
+        File nzb = UsenetTestHelper.writeNzb(new File(prefs().getString("nzbDirectory", ""), "old.nzb"),
+                UsenetTestHelper.GROUP, file);
+        try (UsenetTestHelper.FakeNntpServer server = new UsenetTestHelper.FakeNntpServer()) {
+            server.add(file);
+            server(1, server.port(), "1");
+
+            loadAndDownload(nzb);
+        }
+        assertTrue(file.parts.size() > 1);
+        File got = UsenetTestHelper.find(downloads, "old.bin");
+        assertNotNull(got);
+        assertArrayEquals(file.data, Files.readAllBytes(got.toPath()));
+    }
+}

@@ -1,0 +1,309 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
+import android.view.MenuItem;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import sic.nzb.app.DownloadService;
+import sic.nzb.app.FragmentTabsPager;
+import sic.nzb.app.NzbLeech;
+import sic.nzb.app.R;
+
+/** The downloads tab (page 0 of the main screen): loading NZBs, progress, pause and quit. */
+@RunWith(RobolectricTestRunner.class)
+public class NzbTabFragmentTest {
+    private static final String FILE = "<file poster=\"p@test\" date=\"1\" subject=\"&quot;%s&quot; yEnc (1/2)\">"
+            + "<groups><group>alt.binaries.test</group></groups><segments>"
+            + "<segment bytes=\"100\" number=\"1\">%s.1@test</segment>"
+            + "<segment bytes=\"100\" number=\"2\">%s.2@test</segment></segments></file>";
+
+    private ActivityController<FragmentTabsPager> controller;
+    private FragmentTabsPager activity;
+    private NzbTabFragment tab;
+    private NzbLeech app;
+    private File nzbDir;
+
+    @Before
+    public void startMainScreen() {
+        app = (NzbLeech) RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.addExternalDir("external");
+        app.getSharedPreferences("eula", 0).edit().putBoolean("eula.accepted_v2", true).commit();
+        controller = Robolectric.buildActivity(FragmentTabsPager.class).setup();
+        activity = controller.get();
+        idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NzbTabFragment) {
+                tab = (NzbTabFragment) f;
+            }
+        }
+        assertNotNull(tab);
+        nzbDir = new File(FragmentTabsPager.prefs.getString("nzbDirectory", ""));
+        nzbDir.mkdirs();
+    }
+
+    @After
+    public void clearStatics() {
+        FragmentTabsPager.intentUri = null;
+        FragmentTabsPager.savedString = null;
+        DownloadService.watching = false;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private File writeNzb(String name, String body) throws IOException {
+        return writeNzb(nzbDir, name, body);
+    }
+
+    private static File writeNzb(File dir, String name, String body) throws IOException {
+        File nzb = new File(dir, name);
+        try (FileWriter w = new FileWriter(nzb)) {
+            w.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<nzb xmlns=\"http://www.newzbin.com/DTD/2003/nzb\">"
+                    + body + "</nzb>");
+        }
+        return nzb;
+    }
+
+    private static String files(String... names) {
+        StringBuilder sb = new StringBuilder();
+        for (String n : names) {
+            sb.append(String.format(FILE, n, n, n));
+        }
+        return sb.toString();
+    }
+
+    private MenuItem contextItem(int id) {
+        return new org.robolectric.fakes.RoboMenuItem(id);
+    }
+
+    private static String row(LinearLayout rows, int i, int id) {
+        return ((TextView) rows.getChildAt(i).findViewById(id)).getText().toString();
+    }
+
+    private static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Picking an NZB of nzbDirectory from the tab's menu lists one row per file and starts the service. */
+    @Test
+    public void loadFromNzbDirectoryShowsOneRowPerFileAndStartsDownload() throws Exception {
+        writeNzb("two.nzb", files("alpha.bin", "beta.bin"));
+        // A long press on the tab lists the NZBs of nzbDirectory in a context menu; pick the first.
+        assertTrue(tab.nzbItemsLayout.performLongClick());
+        idle();
+        android.app.AlertDialog menu = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        android.widget.ListView list = menu.getListView();
+        assertEquals("two.nzb", list.getAdapter().getItem(0).toString());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        waitFor(() -> tab.nzbItemsLayout.getChildCount() == 2 && shadowOf(app).peekNextStartedService() != null);
+
+        assertTrue(row(tab.nzbItemsLayout, 0, R.id.fileSubjectTV).contains("alpha.bin"));
+        assertTrue(row(tab.nzbItemsLayout, 1, R.id.fileSubjectTV).contains("beta.bin"));
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
+    }
+
+    /** An NZB that is not XML shows corrupt_nzb. */
+    @Test
+    public void corruptNzbShowsCorruptMessage() throws Exception {
+        File nzb = new File(nzbDir, "broken.nzb");
+        try (FileWriter w = new FileWriter(nzb)) {
+            w.write("this is no nzb <<<");
+        }
+        tab.onContextItemSelected(contextItem(0));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(dialogMessage().startsWith(app.getString(R.string.corrupt_nzb)));
+        assertNull(shadowOf(app).peekNextStartedService());
+    }
+
+    /** An NZB without files shows nzb_nothing_to_download. */
+    @Test
+    public void emptyNzbShowsNothingToDownload() throws Exception {
+        writeNzb("empty.nzb", "");
+        tab.onContextItemSelected(contextItem(0));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(dialogMessage().contains(app.getString(R.string.nzb_nothing_to_download)));
+        assertNull(shadowOf(app).peekNextStartedService());
+    }
+
+    /** The service's progress messages reach the rows and the status line of the tab. */
+    @Test
+    public void progressMessagesUpdateRowsAndStatus() throws Exception {
+        writeNzb("two.nzb", files("alpha.bin", "beta.bin"));
+        tab.onContextItemSelected(contextItem(0));
+        waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        Messenger toTab = shadowOf(app).getNextStartedService().getParcelableExtra("sic.nzb.app.DownloadService.Messenger");
+
+        toTab.send(Message.obtain(null, 4, 0, 0));
+        toTab.send(Message.obtain(null, 9, 1, 0));
+        toTab.send(Message.obtain(null, 6, 3, 0));
+        Message speed = Message.obtain(null, 8);
+        Bundle text = new Bundle();
+        text.putString("myMessage", "1.5 MB/s");
+        speed.setData(text);
+        toTab.send(speed);
+        Message status = Message.obtain(null, 2);
+        Bundle statusText = new Bundle();
+        statusText.putString("myMessage", "two.nzb: 10%");
+        status.setData(statusText);
+        toTab.send(status);
+        Message health = Message.obtain(null, 13);
+        Bundle healthText = new Bundle();
+        healthText.putString("myMessage", "99%");
+        health.setData(healthText);
+        toTab.send(health);
+        idle();
+
+        assertEquals(app.getString(R.string.file_status_downloading), row(tab.nzbItemsLayout, 0, R.id.fileDownlaodStatusTV));
+        assertEquals(app.getString(R.string.file_status_incomplete), row(tab.nzbItemsLayout, 1, R.id.fileDownlaodStatusTV));
+        assertEquals("3", tab.connectionsText.getText().toString());
+        assertEquals("1.5 MB/s", tab.speedText.getText().toString());
+        assertEquals("99%", tab.healthText.getText().toString());
+        assertEquals("two.nzb: 10%", activity.getSupportActionBar().getSubtitle().toString());
+
+        toTab.send(Message.obtain(null, 14));
+        idle();
+        assertTrue(dialogMessage().contains("do not have any server"));
+    }
+
+    /** Menu pause switches a running download to paused and the menu offers resume; again resumes. */
+    @Test
+    public void pauseMenuTogglesDownloadMode() {
+        app.mode = 1;
+        shadowOf(activity).clickMenuItem(R.id.pause);
+        idle();
+        assertEquals(3, app.mode);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        assertEquals(app.getString(R.string.options_menu_resume), toolbar.getMenu().findItem(R.id.pause).getTitle().toString());
+
+        shadowOf(activity).clickMenuItem(R.id.pause);
+        idle();
+        assertEquals(1, app.mode);
+    }
+
+    /** Menu quit while downloading asks first; No keeps the app running. */
+    @Test
+    public void quitMenuAsksWhileDownloading() {
+        app.mode = 1;
+        shadowOf(activity).clickMenuItem(R.id.quit);
+        idle();
+        assertEquals(app.getString(R.string.dialog_quitConfirm), dialogMessage());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(1, app.mode);
+    }
+
+    /** A file:// VIEW intent asks to load the NZB; Yes loads it into the tab. */
+    @Test
+    public void viewIntentAsksThenLoads() throws Exception {
+        File nzb = writeNzb("viewed.nzb", files("gamma.bin"));
+        // A running singleTask activity gets the VIEW intent between onPause and onResume.
+        controller.pause().newIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(nzb))).resume();
+        idle();
+        assertTrue(dialogMessage().contains("viewed.nzb"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> tab.nzbItemsLayout.getChildCount() == 1 && shadowOf(app).peekNextStartedService() != null);
+        assertTrue(row(tab.nzbItemsLayout, 0, R.id.fileSubjectTV).contains("gamma.bin"));
+    }
+
+    private void confirmDownloaded(File nzb) {
+        FragmentTabsPager.DownloadConfirmFragment confirm = new FragmentTabsPager.DownloadConfirmFragment();
+        Bundle args = new Bundle();
+        args.putString("fileName", nzb.getPath());
+        confirm.setArguments(args);
+        confirm.show(activity.getSupportFragmentManager(), "confirm");
+        idle();
+        ((AlertDialog) confirm.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Yes in the "Downloaded. Start downloading?" dialog hands the NZB to the tab, which loads it. */
+    @Test
+    public void confirmedDownloadIsLoaded() throws Exception {
+        File nzb = writeNzb(app.getCacheDir(), "fetched.nzb", files("delta.bin"));
+        confirmDownloaded(nzb);
+        waitFor(() -> tab.nzbItemsLayout.getChildCount() == 1 && shadowOf(app).peekNextStartedService() != null);
+        assertTrue(row(tab.nzbItemsLayout, 0, R.id.fileSubjectTV).contains("delta.bin"));
+    }
+
+    /** While the NZB monitor runs, a confirmed NZB is moved into nzbDirectory for the monitor instead. */
+    @Test
+    public void confirmedDownloadGoesToMonitorWhileWatching() throws Exception {
+        File nzb = writeNzb(app.getCacheDir(), "queued.nzb", files("eps.bin"));
+        DownloadService.watching = true;
+        confirmDownloaded(nzb);
+        File moved = new File(nzbDir, "queued.nzb");
+        waitFor(moved::exists);
+        assertFalse(nzb.exists());
+        assertEquals(app.getString(R.string.nzb_will_be_picked_up), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).peekNextStartedService());
+    }
+
+    /** Once the trial is over, pause is a paid feature: it offers Donate and leaves the download running. */
+    @Test
+    public void pauseAfterTrialIsPaidOnly() {
+        FragmentTabsPager.prefs.edit().putString("date3", "" + (System.currentTimeMillis() - 8L * 24 * 3600 * 1000)).commit();
+        app.mode = 1;
+        shadowOf(activity).clickMenuItem(R.id.pause);
+        idle();
+        assertEquals(app.getString(R.string.preferences_this_feature_is_is_in_the_paid_version_only), dialogMessage());
+        assertEquals(1, app.mode);
+    }
+
+    /** Before the first download the tab shows the first-run links; "start here" opens the tutorial. */
+    @Test
+    public void firstRunLinksOpenTutorial() {
+        tab.nzbItemsLayout.findViewById(R.id.startHereLink).performClick();
+        Intent tutorial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(sic.nzb.app.tutorial.NzbTutorialActivity.class.getName(), tutorial.getComponent().getClassName());
+        assertEquals(1, tutorial.getIntExtra("page", 0));
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for firebase-datatransport's com.google.android.datatransport.cct.CctBackendFactory
+// (served by no registry this build uses). Only what BackendRegistry calls.
+package com.google.android.datatransport.cct;
+
+public class CctBackendFactory {
+    public unnamed.TransportBackend create(Object creationContext) {
+        return null;
+    }
+}
