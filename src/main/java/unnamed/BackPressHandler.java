@@ -115,10 +115,10 @@ public final class BackPressHandler {
                 default: {
                     FragmentTabsPager pager = (FragmentTabsPager) entry.owner;
                     // Let the file browser page step back through its own history first
-                    if (FragmentTabsPager.pager.getCurrentItem() == 2) {
-                        FileManagerActivity activity = (FileManagerActivity) pager.pagerAdapter.getItem(2);
+                    if (FragmentTabsPager.viewPager.getCurrentItem() == 2) {
+                        FileManagerActivity activity = (FileManagerActivity) pager.pagerAdapter.getPage(2);
                         if (activity != null && activity.stepsBack > 0) {
-                            activity.navigateUp();
+                            activity.goBack();
                             break;
                         }
                     }

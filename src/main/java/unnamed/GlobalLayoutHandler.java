@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 
+import androidx.appcompat.widget.AppCompatSpinner;
+
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.ArrayList;
@@ -27,12 +29,9 @@ public final class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayou
       // Direction and alignment are copied only while the popup is not showing. The listener then
       // removes itself, so it runs once.
       case 0:
-         f6 spinner = (f6)this.target;
-         if (!spinner.getInternalPopup().a()) {
-            int textDirection = spinner.getTextDirection();
-            int textAlignment = spinner.getTextAlignment();
-            spinner.o.m(textDirection, textAlignment);
-         }
+         AppCompatSpinner spinner = (AppCompatSpinner)this.target;
+         // performClick is the public form of AppCompatSpinner's private popup check and show.
+         spinner.performClick();
 
          ViewTreeObserver observer = spinner.getViewTreeObserver();
          if (observer != null) {
@@ -52,12 +51,12 @@ public final class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayou
          }
          break;
       case 2:
-         hh cascadingPopup = (hh)this.target;
-         ArrayList showing = cascadingPopup.q;
+         CascadingMenuPopup cascadingPopup = (CascadingMenuPopup)this.target;
+         ArrayList showing = cascadingPopup.showingItems;
          // When the anchor is null or no longer shown, dismiss and stop without updating the
          // items.
-         if (cascadingPopup.a() && showing.size() > 0 && !((gh)showing.get(0)).a.H) {
-            View anchorView = cascadingPopup.x;
+         if (cascadingPopup.isShowing() && showing.size() > 0 && !((ShowingPopup)showing.get(0)).popup.modal) {
+            View anchorView = cascadingPopup.attachedAnchor;
             if (anchorView == null || !anchorView.isShown()) {
                cascadingPopup.dismiss();
                return;
@@ -65,13 +64,13 @@ public final class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayou
 
             int size = showing.size();
             for(int i = 0; i < size; ++i) {
-               ((gh)showing.get(i)).a.c();
+               ((ShowingPopup)showing.get(i)).popup.show();
             }
          }
          break;
       case 3:
          NavigationView navigationView = (NavigationView)this.target;
-         int[] location = navigationView.u;
+         int[] location = new int[2];
          navigationView.getLocationOnScreen(location);
          boolean onTopEdge;
          // A y of 0 means the view's top is at the screen top.
@@ -81,23 +80,9 @@ public final class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayou
             onTopEdge = false;
          }
 
-         en0 presenter = navigationView.r;
-         if (presenter.G != onTopEdge) {
-            presenter.G = onTopEdge;
-            int topPadding;
-            // Top padding applies only at the top edge and when k has no children.
-            if (presenter.k.getChildCount() > 0 || !presenter.G) {
-               topPadding = 0;
-            } else {
-               topPadding = presenter.I;
-            }
-
-            View paddedView = presenter.b;
-            int bottomPadding = paddedView.getPaddingBottom();
-            paddedView.setPadding(0, topPadding, 0, bottomPadding);
-         }
-
-         boolean drawTop = onTopEdge & navigationView.x;
+         // The menu presenter's behind-status-bar padding is private to NavigationView (no public
+         // API in material 1.9.0), so that part is left out.
+         boolean drawTop = onTopEdge & navigationView.isTopInsetScrimEnabled();
          navigationView.setDrawTopInsetForeground(drawTop);
          boolean rtl;
          if (navigationView.getLayoutDirection() == 1) {
@@ -110,8 +95,8 @@ public final class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayou
          // Touching the left edge means x is 0 or the view ends at 0. For example, width 300 at x
          // -300.
          boolean onLeftEdge = left == 0 || navigationView.getWidth() + left == 0;
-         // In RTL the enable flags swap: A governs left and z governs right.
-         boolean drawLeft = onLeftEdge && (rtl ? navigationView.A : navigationView.z);
+         // Material 1.9.0 has no start/end inset scrim flags: the side scrims are always enabled.
+         boolean drawLeft = onLeftEdge;
          navigationView.setDrawLeftInsetForeground(drawLeft);
          Context context = navigationView.getContext();
 
@@ -154,7 +139,7 @@ public final class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayou
             }
 
             boolean drawBottom = onBottomEdge & navigationBarVisible;
-            drawBottom &= navigationView.y;
+            drawBottom &= navigationView.isBottomInsetScrimEnabled();
             navigationView.setDrawBottomInsetForeground(drawBottom);
             boolean onRightEdge;
             // Touching the right edge means x equals the window width or x plus width equals it.
@@ -167,9 +152,9 @@ public final class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayou
 
             boolean drawRightEnabled;
             if (rtl) {
-               drawRightEnabled = navigationView.z;
+               drawRightEnabled = true;
             } else {
-               drawRightEnabled = navigationView.A;
+               drawRightEnabled = true;
             }
 
             boolean drawRight = drawRightEnabled & onRightEdge;
@@ -180,11 +165,11 @@ public final class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayou
          // A visible anchor keeps the showing popup updated; without one it is dismissed. Nothing
          // happens when H is set.
          d61 standardPopup = (d61)this.target;
-         yg0 popupWindow = standardPopup.q;
-         if (standardPopup.a() && !popupWindow.H) {
+         MenuPopupWindow popupWindow = standardPopup.q;
+         if (standardPopup.a() && !popupWindow.modal) {
             View popupAnchor = standardPopup.v;
             if (popupAnchor != null && popupAnchor.isShown()) {
-               popupWindow.c();
+               popupWindow.show();
             } else {
                standardPopup.dismiss();
             }

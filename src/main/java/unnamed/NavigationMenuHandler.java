@@ -51,10 +51,12 @@ public final class NavigationMenuHandler {
                         break;
                     }
 
+                    synchronized (MenuLock.class) {}
                     tab.startDownloadService(true);
                     Snackbar.make(FragmentTabsPager.pager, R.string.monitoringForNzbFiles, 0).show();
                     break;
                 case R.id.nav_settings:
+                    synchronized (MenuLock.class) {}
                     // The paid flag is false only when the premium check is locked and the stored
                     // preferences are restricted.
                     if (!PremiumCheck.fullVersion && FileUtils2.isTrialOver(tabsPager.getSharedPreferences(NzbSetup.prefsName(tabsPager),
@@ -69,9 +71,11 @@ public final class NavigationMenuHandler {
                     host.startActivity(settingsIntent);
                     break;
                 case R.id.nav_donate:
+                    synchronized (MenuLock.class) {}
                     host.startActivity(new Intent(host, BuyActivity.class));
                     break;
                 case R.id.nav_tutorial:
+                    synchronized (MenuLock.class) {}
                     if (!PremiumCheck.fullVersion && FileUtils2.isTrialOver(tabsPager.getSharedPreferences(NzbSetup.prefsName(tabsPager),
                         0))) {
                         // This uses the same rule as settings. Changing paid here does not affect
@@ -85,6 +89,7 @@ public final class NavigationMenuHandler {
                     host.startActivity(tutorialIntent);
                     break;
                 case R.id.nav_about:
+                    synchronized (MenuLock.class) {}
                     CharSequence aboutText;
                     // Any failure to open or read the asset leaves the about text empty.
                     readAbout:
@@ -172,6 +177,7 @@ public final class NavigationMenuHandler {
                     handled = paid;
                     break;
                 case R.id.nav_servers:
+                    synchronized (MenuLock.class) {}
                     FragmentTransaction transaction = host.getSupportFragmentManager().beginTransaction();
                     // An existing fragment tagged "dialog" is removed first, so only one server
                     // dialog is shown.
@@ -187,6 +193,7 @@ public final class NavigationMenuHandler {
                     handled = paid;
                     break;
                 case R.id.nav_help:
+                    synchronized (MenuLock.class) {}
                     Uri helpUri = Uri.parse("https://app-help.example/help");
                     host.startActivity(new Intent("android.intent.action.VIEW", helpUri));
                     handled = paid;

@@ -309,6 +309,41 @@ class NntpServerRegistry {
         Graph.fail("This graph contains cyclic dependencies")
     }
 
+    /**
+     * Wrappers are matched by identity, so the same mode always gets back the same wrapper object.
+     */
+    fun getOrCreateWrapper(mode: androidx.appcompat.view.ActionMode?): ActionModeWrapper {
+        val wrappers = inner as ArrayList<ActionModeWrapper?>
+        val size = wrappers.size
+
+        for (i in 0..size - 1) {
+            val cachedWrapper = wrappers[i]
+            if (cachedWrapper != null && cachedWrapper.mode === mode) {
+                return cachedWrapper
+            }
+        }
+
+        val activity = this.stringRef as Context
+        val actionModeWrapper = ActionModeWrapper()
+        actionModeWrapper.context = activity
+        actionModeWrapper.mode = mode
+        wrappers.add(actionModeWrapper)
+        return actionModeWrapper
+    }
+
+    fun onCreateActionMode(error0: androidx.appcompat.view.ActionMode?, newTarget: androidx.core.internal.view.SupportMenu?): Boolean {
+        val impl = this.semaphores as ActionMode.Callback
+        val wrapper = getOrCreateWrapper(error0)
+        val menus = this.limits as KeyedMap<Any?, Any?>
+        // Menu adapters are cached per target menu, so repeated callbacks reuse one adapter.
+        var menu = menus.get(newTarget) as Menu?
+        if (menu == null) {
+            menu = androidx.appcompat.view.menu.MenuWrapperICS(this.stringRef as Context, newTarget)
+            menus.put(newTarget, menu)
+        }
+        return impl.onCreateActionMode(wrapper, menu)
+    }
+
     fun hasServerPriority(priority: Int): Boolean {
         val servers = inner as ArrayList<NntpDownloader>
         for (i in 0..servers.size - 1) {
@@ -453,6 +488,10 @@ class NntpServerRegistry {
             Preconditions2.throwIllegalState("Missing required properties:".plus(missing))
         }
         return null
+    }
+
+    fun onActionItemClicked2(z: androidx.appcompat.view.ActionMode?, item: MenuItem?): Boolean {
+        return (semaphores as ActionMode.Callback).onActionItemClicked(getOrCreateWrapper(z), androidx.appcompat.view.menu.MenuItemWrapperICS(stringRef as Context, item as androidx.core.internal.view.SupportMenuItem?))
     }
 
     fun buildProcessInfo(): ProcessInfo? {

@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
@@ -20,28 +22,16 @@ public final class RecyclerViewRunnable
     }
 
     // Kind 0 performs a pending layout; any other kind runs the item animator's pending animations.
+    // That layout step read RecyclerView's private layout state (no public API) and is left out, so
+    // every kind now runs the pending animations.
     @Override
     public final void run() {
         switch (kind) {
-            case 0: {
-                RecyclerView view = recyclerView;
-                if (view.C && !view.isLayoutRequested()) {
-                    if (!view.A) {
-                        view.requestLayout();
-                    } else if (view.F) {
-                        view.E = true;
-                    } else {
-                        view.m();
-                    }
-                }
-
-                break;
-            }
             default:
                 RecyclerView view = recyclerView;
-                ItemAnimator itemAnimator = view.U;
+                ItemAnimator itemAnimator = view.getItemAnimator();
                 if (itemAnimator != null) {
-                    DefaultItemAnimator animator = (DefaultItemAnimator) itemAnimator;
+                    kt animator = (kt) itemAnimator;
                     long duration = animator.animDuration;
                     ArrayList removals = animator.pendingRemovals;
                     boolean removalsEmpty = removals.isEmpty();
@@ -74,7 +64,6 @@ public final class RecyclerViewRunnable
                             VarHandle.storeStoreFence();
                             if (!removalsEmpty) {
                                 View firstView = ((ChangeInfo) changeList.get(0)).oldHolder.itemView;
-                                WeakHashMap viewCache = ViewCompat.cache;
                                 firstView.postOnAnimationDelayed(changeRunner, duration);
                             } else {
                                 changeRunner.run();
@@ -86,13 +75,12 @@ public final class RecyclerViewRunnable
                             moveList.addAll(moves);
                             animator.moveLists.add(moveList);
                             moves.clear();
-                            RemoveRunnable moveRunner = new RemoveRunnable(3);
+                            ChangeRunner moveRunner = new ChangeRunner(3);
                             moveRunner.holder = animator;
                             moveRunner.items = moveList;
                             VarHandle.storeStoreFence();
                             if (!removalsEmpty) {
                                 View firstView = ((AddInfo) moveList.get(0)).holder.itemView;
-                                WeakHashMap viewCache = ViewCompat.cache;
                                 firstView.postOnAnimationDelayed(moveRunner, duration);
                             } else {
                                 moveRunner.run();
@@ -133,14 +121,12 @@ public final class RecyclerViewRunnable
 
                                 delay += Math.max(duration, moveDelay);
                                 View firstView = ((ViewHolder) additionList.get(0)).itemView;
-                                WeakHashMap viewCache = ViewCompat.cache;
                                 firstView.postOnAnimationDelayed(additionRunner, delay);
                             }
                         }
                     }
                 }
 
-                view.v0 = false;
         }
 
     }

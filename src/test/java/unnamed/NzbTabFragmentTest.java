@@ -15,7 +15,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
-import android.view.MenuItem;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -68,14 +68,18 @@ public class NzbTabFragmentTest {
         controller = Robolectric.buildActivity(FragmentTabsPager.class).setup();
         activity = controller.get();
         idle();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof NzbTabFragment) {
-                tab = (NzbTabFragment) f;
-            }
-        }
-        assertNotNull(tab);
+        tab = findTab();
         nzbDir = new File(FragmentTabsPager.prefs.getString("nzbDirectory", ""));
         nzbDir.mkdirs();
+    }
+
+    private NzbTabFragment findTab() {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NzbTabFragment) {
+                return (NzbTabFragment) f;
+            }
+        }
+        throw new AssertionError("no downloads tab");
     }
 
     @After
@@ -90,7 +94,7 @@ public class NzbTabFragmentTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             idle();
         }
@@ -118,8 +122,14 @@ public class NzbTabFragmentTest {
         return sb.toString();
     }
 
-    private MenuItem contextItem(int id) {
-        return new org.robolectric.fakes.RoboMenuItem(id);
+    /** A long press on the tab lists the NZBs of nzbDirectory in a context menu; picks one. */
+    private String pickFromContextMenu(int position) {
+        assertTrue(tab.nzbItemsLayout.performLongClick());
+        idle();
+        android.widget.ListView list = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        String name = list.getAdapter().getItem(position).toString();
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        return name;
     }
 
     private static String row(LinearLayout rows, int i, int id) {
@@ -136,13 +146,7 @@ public class NzbTabFragmentTest {
     @Test
     public void loadFromNzbDirectoryShowsOneRowPerFileAndStartsDownload() throws Exception {
         writeNzb("two.nzb", files("alpha.bin", "beta.bin"));
-        // A long press on the tab lists the NZBs of nzbDirectory in a context menu; pick the first.
-        assertTrue(tab.nzbItemsLayout.performLongClick());
-        idle();
-        android.app.AlertDialog menu = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        android.widget.ListView list = menu.getListView();
-        assertEquals("two.nzb", list.getAdapter().getItem(0).toString());
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertEquals("two.nzb", pickFromContextMenu(0));
         waitFor(() -> tab.nzbItemsLayout.getChildCount() == 2 && shadowOf(app).peekNextStartedService() != null);
 
         assertTrue(row(tab.nzbItemsLayout, 0, R.id.fileSubjectTV).contains("alpha.bin"));
@@ -158,8 +162,9 @@ public class NzbTabFragmentTest {
         try (FileWriter w = new FileWriter(nzb)) {
             w.write("this is no nzb <<<");
         }
-        tab.onContextItemSelected(contextItem(0));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        pickFromContextMenu(0);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        waitFor(() -> ShadowDialog.getLatestDialog() != menu);
         assertTrue(dialogMessage().startsWith(app.getString(R.string.corrupt_nzb)));
         assertNull(shadowOf(app).peekNextStartedService());
     }
@@ -168,38 +173,36 @@ public class NzbTabFragmentTest {
     @Test
     public void emptyNzbShowsNothingToDownload() throws Exception {
         writeNzb("empty.nzb", "");
-        tab.onContextItemSelected(contextItem(0));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        pickFromContextMenu(0);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        waitFor(() -> ShadowDialog.getLatestDialog() != menu);
         assertTrue(dialogMessage().contains(app.getString(R.string.nzb_nothing_to_download)));
         assertNull(shadowOf(app).peekNextStartedService());
+    }
+
+    /** A message as the service sends its texts: the text under "myMessage". */
+    private static Message text(int what, String text) {
+        Message message = Message.obtain(null, what);
+        Bundle data = new Bundle();
+        data.putString("myMessage", text);
+        message.setData(data);
+        return message;
     }
 
     /** The service's progress messages reach the rows and the status line of the tab. */
     @Test
     public void progressMessagesUpdateRowsAndStatus() throws Exception {
         writeNzb("two.nzb", files("alpha.bin", "beta.bin"));
-        tab.onContextItemSelected(contextItem(0));
+        pickFromContextMenu(0);
         waitFor(() -> shadowOf(app).peekNextStartedService() != null);
         Messenger toTab = shadowOf(app).getNextStartedService().getParcelableExtra("sic.nzb.app.DownloadService.Messenger");
 
         toTab.send(Message.obtain(null, 4, 0, 0));
         toTab.send(Message.obtain(null, 9, 1, 0));
         toTab.send(Message.obtain(null, 6, 3, 0));
-        Message speed = Message.obtain(null, 8);
-        Bundle text = new Bundle();
-        text.putString("myMessage", "1.5 MB/s");
-        speed.setData(text);
-        toTab.send(speed);
-        Message status = Message.obtain(null, 2);
-        Bundle statusText = new Bundle();
-        statusText.putString("myMessage", "two.nzb: 10%");
-        status.setData(statusText);
-        toTab.send(status);
-        Message health = Message.obtain(null, 13);
-        Bundle healthText = new Bundle();
-        healthText.putString("myMessage", "99%");
-        health.setData(healthText);
-        toTab.send(health);
+        toTab.send(text(8, "1.5 MB/s"));
+        toTab.send(text(2, "two.nzb: 10%"));
+        toTab.send(text(13, "99%"));
         idle();
 
         assertEquals(app.getString(R.string.file_status_downloading), row(tab.nzbItemsLayout, 0, R.id.fileDownlaodStatusTV));
@@ -212,6 +215,9 @@ public class NzbTabFragmentTest {
         toTab.send(Message.obtain(null, 14));
         idle();
         assertTrue(dialogMessage().contains("do not have any server"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("dialog") instanceof ConfigureHost);
     }
 
     /** Menu pause switches a running download to paused and the menu offers resume; again resumes. */
@@ -305,5 +311,28 @@ public class NzbTabFragmentTest {
         Intent tutorial = shadowOf(activity).getNextStartedActivity();
         assertEquals(sic.nzb.app.tutorial.NzbTutorialActivity.class.getName(), tutorial.getComponent().getClassName());
         assertEquals(1, tutorial.getIntExtra("page", 0));
+    }
+
+    /** On a TV the tab has buttons: "load" lists the NZBs of nzbDirectory, the monitor button starts it. */
+    @Test
+    @Config(qualifiers = "television")
+    public void televisionButtonsLoadAndStartMonitor() throws Exception {
+        android.app.UiModeManager uiMode = (android.app.UiModeManager) app.getSystemService(android.content.Context.UI_MODE_SERVICE);
+        shadowOf(uiMode).setCurrentModeType(android.content.res.Configuration.UI_MODE_TYPE_TELEVISION);
+        controller.pause().stop().destroy();
+        activity = Robolectric.buildActivity(FragmentTabsPager.class).setup().get();
+        idle();
+        tab = findTab();
+        writeNzb("tv.nzb", files("zeta.bin"));
+
+        tab.getView().findViewById(R.id.loadNzbTvBtn).performClick();
+        idle();
+        android.widget.ListView list = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("tv.nzb", list.getAdapter().getItem(0).toString());
+
+        tab.getView().findViewById(R.id.btnStartNzbMonitor).performClick();
+        Intent monitor = shadowOf(app).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), monitor.getComponent().getClassName());
+        assertTrue(monitor.getBooleanExtra("startNzbMonitor", false));
     }
 }

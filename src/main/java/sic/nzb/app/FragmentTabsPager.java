@@ -53,6 +53,7 @@ import unnamed.NavigationMenuHandler;
 import unnamed.NzbSetup;
 import unnamed.PermissionAction;
 import unnamed.PremiumCheck;
+import unnamed.SafeParcelWriter;
 import unnamed.SdCardMover;
 import unnamed.TabPagerAdapter;
 import unnamed.Unreachable;
@@ -190,6 +191,8 @@ public class FragmentTabsPager extends AppCompatActivity implements NavigationVi
 
     @Override
     public void onDestroy() {
+        synchronized (SafeParcelWriter.class) {
+        }
         super.onDestroy();
     }
 
@@ -401,6 +404,8 @@ public class FragmentTabsPager extends AppCompatActivity implements NavigationVi
         if (!mExternalStorageAvailable || !mExternalStorageWriteable) {
             showMessageDialog(getString(R.string.access_sdcard_error));
             Log.e("FragmentTabspager", getString(R.string.access_sdcard_error));
+            synchronized (SafeParcelWriter.class) {
+            }
             return;
         }
 

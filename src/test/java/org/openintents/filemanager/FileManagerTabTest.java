@@ -187,7 +187,7 @@ public class FileManagerTabTest {
     }
 
     @Test
-    public void nzbFileOpensTheDownloadConfirmDialog() throws Exception {
+    public void nzbFileOpensTheDownloadConfirmDialogWhoseYesGoesToTheDownloadsTab() throws Exception {
         File dir = tmp.newFolder("nzb");
         File nzb = write(new File(dir, "show.nzb"), "<nzb/>");
         open(dir);
@@ -197,6 +197,11 @@ public class FileManagerTabTest {
         Fragment confirm = activity.getSupportFragmentManager().findFragmentByTag("dN");
         assertTrue(confirm instanceof FragmentTabsPager.DownloadConfirmFragment);
         assertEquals(nzb.toString(), confirm.getArguments().getString("fileName"));
+
+        press((AlertDialog) ((androidx.fragment.app.DialogFragment) confirm).getDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0, FragmentTabsPager.pager.getCurrentItem());
+        // The downloads tab took the file.
+        assertEquals(null, FragmentTabsPager.savedString);
     }
 
     @Test
@@ -377,5 +382,23 @@ public class FileManagerTabTest {
 
         assertTrue(source.exists());
         assertEquals("2", new String(Files.readAllBytes(existing.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void toolbarShortcutsGoToTheNzbAndDownloadFolders() throws Exception {
+        File dir = tmp.newFolder("downloads");
+        File nzbDir = tmp.newFolder("nzbs");
+        write(new File(nzbDir, "a.nzb"), "<nzb/>");
+        NzbSetup.getPrefs(RuntimeEnvironment.getApplication()).edit().putString("nzbDirectory", nzbDir.getAbsolutePath()).commit();
+        open(dir);
+
+        assertTrue(shadowOf(activity).clickMenuItem(23));
+        waitForList();
+        assertEquals(nzbDir, fm.currentDirectory);
+        assertEquals(Arrays.asList("a.nzb"), names());
+
+        assertTrue(shadowOf(activity).clickMenuItem(24));
+        waitForList();
+        assertEquals(dir, fm.currentDirectory);
     }
 }

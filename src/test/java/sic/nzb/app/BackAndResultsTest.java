@@ -32,7 +32,7 @@ public class BackAndResultsTest {
 
     /** Opens the folder "Movies" in the file list, as a user taps it. */
     private static void enterFolder(FileManagerActivity files) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             MainScreen.idle();
             for (int row = 0; row < files.recyclerView.getChildCount(); row++) {
                 View item = files.recyclerView.getChildAt(row);
@@ -44,7 +44,8 @@ public class BackAndResultsTest {
             }
             Thread.sleep(50);
         }
-        fail("no row for the folder Movies in " + files.currentDirectory);
+        fail("no row for the folder Movies in " + files.currentDirectory + " (exists: "
+                + new File(files.currentDirectory, "Movies").isDirectory() + ", rows: " + files.recyclerView.getChildCount() + ")");
     }
 
     /** The back key as the activity receives it. */

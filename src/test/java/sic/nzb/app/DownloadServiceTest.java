@@ -64,7 +64,7 @@ public class DownloadServiceTest {
         DownloadService.working = false;
         DownloadService.watching = false;
         Preferences.speedLimit = -1f;
-        prefs().edit()
+        prefs().edit().clear()
                 .putString("nzbDownloadDirectory", downloads.getAbsolutePath())
                 .putString("cacheDirectory", tmp.newFolder("cache").getAbsolutePath())
                 .putString("nzbDirectory", tmp.newFolder("nzb").getAbsolutePath())
@@ -95,8 +95,17 @@ public class DownloadServiceTest {
                 .apply();
     }
 
-    /** Loads the NZB as the tab does, then runs the service on the intent the tab sends. */
-    private void loadAndDownload(File nzb) {
+    /** Loads the NZB as the tab does, then runs the service on the intent the tab sends, to the end. */
+    private void loadAndDownload(File nzb) throws InterruptedException {
+        startDownload(nzb, new DownloadService[1]).join(120000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Loads the NZB as the tab does (NzbLoadTask, which sends "loaded" to the tab), then runs the
+     * service's handler on the intent the tab sends, in a thread as the system runs it.
+     */
+    private Thread startDownload(File nzb, DownloadService[] serviceOut) {
         LinearLayout rows = new LinearLayout(app);
         Executor direct = Runnable::run;
         new NzbLoadTask(rows, messenger, 0, false, true).executeOnExecutor(direct, new File[] {nzb});
@@ -104,8 +113,17 @@ public class DownloadServiceTest {
         Intent intent = new Intent(app, DownloadService.class);
         intent.putExtra("sic.nzb.app.DownloadService.Messenger", messenger);
         DownloadService service = Robolectric.buildService(DownloadService.class, intent).create().get();
-        service.onHandleIntent(intent);
-        shadowOf(Looper.getMainLooper()).idle();
+        serviceOut[0] = service;
+        Thread download = new Thread(() -> service.onHandleIntent(intent));
+        download.start();
+        return download;
+    }
+
+    private static void awaitFirst(UsenetTestHelper.FakeNntpServer server) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (UsenetTestHelper.count(server.commands, "BODY") == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
     }
 
     private boolean sent(int what) {
@@ -258,20 +276,9 @@ public class DownloadServiceTest {
             server.add(file);
             server.bodyDelayMillis = 200;
             server(1, server.port(), "1");
-            LinearLayout rows = new LinearLayout(app);
-            Executor direct = Runnable::run;
-            new NzbLoadTask(rows, messenger, 0, false, true).executeOnExecutor(direct, new File[] {nzb});
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent intent = new Intent(app, DownloadService.class);
-            intent.putExtra("sic.nzb.app.DownloadService.Messenger", messenger);
-            DownloadService service = Robolectric.buildService(DownloadService.class, intent).create().get();
-            Thread download = new Thread(() -> service.onHandleIntent(intent));
-            download.start();
+            Thread download = startDownload(nzb, new DownloadService[1]);
             NzbLeech leech = (NzbLeech) app;
-            long end = System.currentTimeMillis() + 20000;
-            while (UsenetTestHelper.count(server.commands, "BODY") == 0 && System.currentTimeMillis() < end) {
-                Thread.sleep(20);
-            }
+            awaitFirst(server);
             // the menu's pause: mode 3; in-flight articles finish, then nothing is fetched
             leech.mode = 3;
             Thread.sleep(1500);
@@ -303,6 +310,53 @@ public class DownloadServiceTest {
         }
         assertTrue(file.parts.size() > 1);
         File got = UsenetTestHelper.find(downloads, "old.bin");
+        assertNotNull(got);
+        assertArrayEquals(file.data, Files.readAllBytes(got.toPath()));
+    }
+
+    @Test
+    public void quitStopsTheDownload() throws Exception {
+        UsenetTestHelper.PostedFile file = UsenetTestHelper.makeFile("quit.bin", 24000, 1000, 10);
+        File nzb = UsenetTestHelper.writeNzb(new File(prefs().getString("nzbDirectory", ""), "quit.nzb"),
+                UsenetTestHelper.GROUP, file);
+        try (UsenetTestHelper.FakeNntpServer server = new UsenetTestHelper.FakeNntpServer()) {
+            server.add(file);
+            server.bodyDelayMillis = 200;
+            server(1, server.port(), "1");
+            DownloadService[] service = new DownloadService[1];
+            Thread download = startDownload(nzb, service);
+            awaitFirst(server);
+
+            // the menu's quit stops the service
+            service[0].onDestroy();
+            download.join(30000);
+
+            assertTrue(!download.isAlive());
+            assertTrue(UsenetTestHelper.count(server.commands, "BODY") < file.parts.size());
+            assertEquals(2, ((NzbLeech) app).mode);
+        }
+        assertEquals(null, UsenetTestHelper.find(downloads, "quit.bin"));
+    }
+
+    @Test
+    public void speedLimitHoldsTheDownloadBackToTheLimit() throws Exception {
+        UsenetTestHelper.PostedFile file = UsenetTestHelper.makeFile("slow.bin", 600000, 100000, 11);
+        File nzb = UsenetTestHelper.writeNzb(new File(prefs().getString("nzbDirectory", ""), "slow.nzb"),
+                UsenetTestHelper.GROUP, file);
+        // 1 Mbit/s is 125000 bytes a second
+        prefs().edit().putString("speedLimit", "1").apply();
+        try (UsenetTestHelper.FakeNntpServer server = new UsenetTestHelper.FakeNntpServer()) {
+            server.add(file);
+            server(1, server.port(), "1");
+            long start = System.currentTimeMillis();
+            DownloadService[] service = new DownloadService[1];
+            Thread download = startDownload(nzb, service);
+            download.join(120000);
+
+            assertTrue(System.currentTimeMillis() - start >= 3000);
+            assertTrue("average " + service[0].speed, service[0].speed < 2 * 125000);
+        }
+        File got = UsenetTestHelper.find(downloads, "slow.bin");
         assertNotNull(got);
         assertArrayEquals(file.data, Files.readAllBytes(got.toPath()));
     }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import androidx.appcompat.app.AlertDialog;
@@ -36,11 +37,26 @@ final class MainScreen {
 
     /** Starts the launcher activity of the manifest (through the application class). */
     static ActivityController<FragmentTabsPager> launch() {
+        forgetOldSnackbars();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         ActivityController<FragmentTabsPager> controller = Robolectric.buildActivity(FragmentTabsPager.class, launch).setup();
         idle();
         return controller;
+    }
+
+    /**
+     * Material keeps one SnackbarManager for the process. A snackbar left showing by an earlier
+     * test's activity (whose looper queue is gone) would hold its queue, so each start gets a new one.
+     */
+    private static void forgetOldSnackbars() {
+        try {
+            Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+            manager.setAccessible(true);
+            manager.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Starts the main screen and accepts the license as a first-time user does. */

@@ -26,6 +26,7 @@ import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.Executor;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,6 +65,16 @@ public class PostProcessingTest {
         }
         return true;
     }));
+
+    @After
+    public void tearDown() {
+        // The service's per-file progress and views are static: later tests must not see them.
+        DownloadService.progressView = null;
+        unnamed.ProgressTracker.statusMap = new java.util.HashMap<>();
+        unnamed.ProgressTracker.records = new java.util.HashMap<>();
+        DownloadService.messenger = null;
+        unnamed.NzbStore.reset();
+    }
 
     @Before
     public void setUp() throws Exception {

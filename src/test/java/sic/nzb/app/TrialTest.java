@@ -28,7 +28,8 @@ public class TrialTest {
 
         assertFalse(PremiumCheck.fullVersion);
         assertTrue(activity.appConfig.enabled);
-        assertTrue(MainScreen.snackbars(activity).contains(activity.getString(R.string.after_7_days_premium_will_expire)));
+        String shown = MainScreen.snackbars(activity);
+        assertTrue(shown, shown.contains(activity.getString(R.string.after_7_days_premium_will_expire)));
     }
 
     @Test
