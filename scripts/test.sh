@@ -3,4 +3,4 @@
 set -e
 cd "$(dirname "$0")/.."
 bash scripts/setup.sh
-mvn -B -q test "$@"
+mvn -B -ntp test "$@"

@@ -146,7 +146,7 @@ public final class DirScanner extends Thread {
 
 		int filesDone = 0;
 
-		boolean showHiddenFiles = NzbSetup.getPreferences(this.context)
+		boolean showHiddenFiles = NzbSetup.getPrefs(this.context)
 				.getBoolean("displayhiddenfiles", true);
 
 		if (files != null) {
@@ -221,9 +221,9 @@ public final class DirScanner extends Thread {
 		Log.v("OIFM_DirScanner", "Sorting results...");
 
 		// Do the sorting
-		int sortBy = Integer.parseInt(NzbSetup.getPreferences(
+		int sortBy = Integer.parseInt(NzbSetup.getPrefs(
 				this.context).getString("sortby", "1"));
-		boolean ascending = NzbSetup.getPreferences(this.context).getBoolean(
+		boolean ascending = NzbSetup.getPrefs(this.context).getBoolean(
 				"ascending", true);
 		Comparator cmp = null;
 		switch (sortBy) {

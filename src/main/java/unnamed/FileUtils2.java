@@ -64,30 +64,6 @@ public final class FileUtils2 {
     public static final DecimalFormat sizeFormat = new DecimalFormat("#,##0.#");
     public static final DecimalFormat percentFormat = new DecimalFormat("#.#");
 
-    public static SafResult handleActivityResult(int requestCode, Intent data, Activity activity) {
-        return processSafResult(requestCode, data, activity);
-    }
-
-    public static boolean isExpired(SharedPreferences prefs) {
-        return isTrialOver(prefs);
-    }
-
-    public static boolean isRestricted(SharedPreferences prefs) {
-        return isTrialOver(prefs);
-    }
-
-    public static boolean isPremium(SharedPreferences prefs) {
-        return isTrialOver(prefs);
-    }
-
-    public static boolean hasServers(SharedPreferences prefs) {
-        return isTrialOver(prefs);
-    }
-
-    public static boolean needsSdCardMigration(SharedPreferences prefs) {
-        return isTrialOver(prefs);
-    }
-
     /** The *.nzb files of a folder, oldest first or by name; null when there are none. */
     public static File[] listNzbFiles(String directory, boolean oldestFirst) {
         File[] files = new File(directory).listFiles((dir, name) -> name.toLowerCase().endsWith(".nzb"));

@@ -184,7 +184,7 @@ public final class NzbLoadTask extends AsyncTask {
 			llNzbs.removeViewAt(0);
 		}
 
-		NzbSetup.setup(llNzbs.getContext().getApplicationContext());
+		NzbSetup.getPrefs(llNzbs.getContext().getApplicationContext());
 		FileUtils2.attachRecords(parseResult, llNzbs);
 		//Set global variables.
 		((NzbLeech)llNzbs.getContext().getApplicationContext()).spareArray = parseResult;

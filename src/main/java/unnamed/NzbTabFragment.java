@@ -166,7 +166,7 @@ public class NzbTabFragment extends Fragment {
     } else {
       Context context = requireContext();
 
-      context.getSharedPreferences(NzbSetup.getPreferencesName(context), 0);
+      context.getSharedPreferences(NzbSetup.prefsName(context), 0);
       FileUtils2.restoreViews(appState.spareArray, nzbItemsLayout);
       nzbItemsLayout.setOnCreateContextMenuListener(this);
       appState.ownerHash = hashCode();
@@ -252,7 +252,7 @@ public class NzbTabFragment extends Fragment {
     boolean skipPar = FragmentTabsPager.prefs.getBoolean("skipPar2Files", false);
     Context context;
     final boolean premium = PremiumCheck.fullVersion
-      || !FileUtils2.isTrialOver((context = requireActivity()).getSharedPreferences(NzbSetup.getPreferencesName(context), 0));
+      || !FileUtils2.isTrialOver((context = requireActivity()).getSharedPreferences(NzbSetup.prefsName(context), 0));
     if (this.messageHandler == null) this.messageHandler = new DownloadMessageHandler(this);
     new NzbLoadTask(nzbItemsLayout, new Messenger(this.messageHandler), position, skipPar, premium).execute(files);
   }
@@ -521,7 +521,7 @@ public class NzbTabFragment extends Fragment {
 
     Context context;
     final boolean premium = PremiumCheck.fullVersion
-      || !FileUtils2.isTrialOver((context = requireActivity()).getSharedPreferences(NzbSetup.getPreferencesName(context), 0));
+      || !FileUtils2.isTrialOver((context = requireActivity()).getSharedPreferences(NzbSetup.prefsName(context), 0));
 
     if (!FullscreenNfoActivity.isTelevision(requireContext())) { //only if normal
       LinearLayout layout = nzbItemsLayout;

@@ -351,7 +351,7 @@ public class DownloadService extends IntentService {
     public final void onHandleIntent(Intent intent) {
         Log.i(TAG, "onHandleIntent start busy loop " + this);
         boolean startNzbMonitor = intent.getBooleanExtra("startNzbMonitor", false);
-        prefs = getSharedPreferences(NzbSetup.getPreferencesName(this), Context.MODE_PRIVATE);
+        prefs = getSharedPreferences(NzbSetup.prefsName(this), Context.MODE_PRIVATE);
         // Only one monitor loop may run. A second intent arriving while watching returns at once.
         if (watching) {
             return;
@@ -912,7 +912,7 @@ public class DownloadService extends IntentService {
             int currentIndex;
             DownloadSession session = downloadSession;
             try {
-                session.prefs = getSharedPreferences(NzbSetup.getPreferencesName(this), Context.MODE_PRIVATE);
+                session.prefs = getSharedPreferences(NzbSetup.prefsName(this), Context.MODE_PRIVATE);
                 session.serverRegistry = new NntpServerRegistry((SharedPreferences) session.prefs, true);
                 session.connect(this);
             } catch (NzbLeechSSLException e) {
@@ -1195,7 +1195,7 @@ public class DownloadService extends IntentService {
         // which is one megabit per second; for example, "8" gives 1,000,000. The value is cached,
         // so later preference changes are not read while it is set.
         if (Preferences.speedLimit == -1.0F) {
-            Preferences.speedLimit = Integer.parseInt(NzbSetup.getDefaultPreferences(getApplicationContext())
+            Preferences.speedLimit = Integer.parseInt(NzbSetup.getPrefs(getApplicationContext())
                     .getString("speedLimit", "0")) * 125000;
         }
         return Preferences.speedLimit;
@@ -1371,7 +1371,7 @@ public class DownloadService extends IntentService {
         boolean skipPar = prefs.getBoolean("skipPar2Files", false);
         // The flag passed to the load task is true for premium users or when no servers are
         // configured.
-        boolean connectionString = PremiumCheck.fullVersion || !FileUtils2.hasServers(getSharedPreferences(NzbSetup.getPreferencesName(this), Context.MODE_PRIVATE));
+        boolean connectionString = PremiumCheck.fullVersion || !FileUtils2.isTrialOver(getSharedPreferences(NzbSetup.prefsName(this), Context.MODE_PRIVATE));
         Log.i(TAG, "premium: " + connectionString);
         new NzbLoadTask(progressView, messenger, 0, skipPar, connectionString).execute(nzbFiles);
     }

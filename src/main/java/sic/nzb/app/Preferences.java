@@ -112,7 +112,7 @@ public class Preferences extends AppCompatActivity implements PreferenceFragment
 			actionBar.setDisplayHomeAsUpEnabled(false);
 		}
 		// The fragment reads this static in onResume and onCreatePreferences.
-		sharedPrefs = NzbSetup.getSharedPreferences(getApplicationContext());
+		sharedPrefs = NzbSetup.getPrefs(getApplicationContext());
 	}
 
 	@Override

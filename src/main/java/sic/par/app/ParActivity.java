@@ -112,7 +112,7 @@ public class ParActivity extends AppCompatActivity {
     intent.putExtra("Cmd", cmd);
 
     SharedPreferences preferences = getSharedPreferences(
-        NzbSetup.getPreferencesName(this), MODE_PRIVATE);
+        NzbSetup.prefsName(this), MODE_PRIVATE);
     boolean skippingEnabled = preferences.getBoolean(
         "par2DataSkipping", false);
     // "-N" is added only when par2DataSkipping is on; ParService places it between "r" and the

@@ -55,7 +55,7 @@ public class PreferencesTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        prefs = NzbSetup.getSharedPreferences(context);
+        prefs = NzbSetup.getPrefs(context);
         Preferences.speedLimit = -1f;
         Preferences.progressMessage = null;
         Preferences.progressDialog = null;
