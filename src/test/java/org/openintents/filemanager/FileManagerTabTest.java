@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.example.fullscreenactivity.FullscreenNfoActivity;
 import com.google.android.material.chip.Chip;
@@ -400,5 +401,26 @@ public class FileManagerTabTest {
         assertTrue(shadowOf(activity).clickMenuItem(24));
         waitForList();
         assertEquals(dir, fm.currentDirectory);
+    }
+
+    @Test
+    public void pullToRefreshListsAFileMadeBehindTheAppsBackAndStopsTheSpinner() throws Exception {
+        File dir = tmp.newFolder("refresh");
+        write(new File(dir, "old.txt"), "o");
+        open(dir);
+        write(new File(dir, "new.txt"), "n");
+        waitForList();
+        assertEquals(Arrays.asList("old.txt"), names());
+
+        // A finished pull sets the spinner and calls the listener the app registered on the view.
+        SwipeRefreshLayout swipe = fm.getView().findViewById(R.id.swipe_refresh);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        waitForList();
+
+        assertEquals(Arrays.asList("new.txt", "old.txt"), names());
+        assertFalse(swipe.isRefreshing());
     }
 }

@@ -190,6 +190,24 @@ public class PreferencesTest {
     }
 
     @Test
+    public void testConnectionWithAWrongPasswordShowsTheAuthenticationError() throws Exception {
+        try (UsenetTestHelper.FakeNntpServer server = new UsenetTestHelper.FakeNntpServer()) {
+            server.user = "leech";
+            server.password = "s3cret";
+            prefs.edit().putString("server1Username", "leech").putString("server1Password", "wrong")
+                    .putBoolean("server1Authentication", true).commit();
+
+            String message = testConnection(UsenetTestHelper.HOST, "" + server.port());
+
+            assertTrue(server.commands.contains("AUTHINFO PASS wrong"));
+            assertEquals(context.getString(R.string.connection_error_server_reply_code) + ": 481\n"
+                    + context.getString(R.string.connections_server_reply) + ": 481 rejected\n"
+                    + context.getString(R.string.connection_error_details) + ": Cannot authenticate for 127.0.0.1\n\n"
+                    + context.getString(R.string.testConnectionFailureHelp), message);
+        }
+    }
+
+    @Test
     public void aFolderThatCannotBeWrittenGetsTheWarningAndAGoodOneIsStored() throws Exception {
         Preferences.SettingsFragment fragment = open(true);
         EditTextPreference folder = fragment.findPreference("nzbDownloadDirectory");
