@@ -96,7 +96,9 @@ final class MainScreen {
     /** The texts of the snackbars now shown on the screen. */
     static String snackbars(FragmentTabsPager activity) {
         // lets a replaced snackbar finish leaving and the next one come in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         StringBuilder texts = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text, texts);
         for (int i = 0; i < 10 && texts.length() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             collect(activity.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text, texts);
