@@ -87,6 +87,14 @@ public final class DownloadMessageHandler extends Handler {
                break;
             }
 
+            // A listing of a directory left while it was scanned is dropped: the current one is scanned.
+            if (!fileManager.scanTask.directory.equals(fileManager.currentDirectory)) {
+               fileManager.scanTask = null;
+               fileManager.refreshing = false;
+               fileManager.refreshList();
+               break;
+            }
+
             fileManager.scanTask = null;
             fileManager.otherList = listing.others;
             fileManager.directoryList = listing.directories;

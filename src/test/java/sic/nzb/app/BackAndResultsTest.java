@@ -89,7 +89,7 @@ public class BackAndResultsTest {
 
         activity.onRequestPermissionsResult(0, new String[]{Manifest.permission.POST_NOTIFICATIONS}, new int[]{PackageManager.PERMISSION_DENIED});
         String text = "Show download progress in notification.";
-        assertTrue(MainScreen.snackbars(activity).contains(text));
+        String shown = MainScreen.snackbars(activity); assertTrue(shown, shown.contains(text));
         MainScreen.snackbarAction(activity, text).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(0, request.requestCode);
