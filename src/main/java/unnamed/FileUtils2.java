@@ -28,15 +28,19 @@ import sic.nzb.app.R;
 // created by settings for Preferences (trial check, SD card tree grant)
 public final class FileUtils2 {
 
-    /** The trial runs 7 days from the first-run time stored in "date3". */
+    /**
+     * The trial runs 7 days from the first-run time stored in "date3"; an unreadable or future
+     * time counts as over, an empty one (not stamped yet) as running.
+     */
     public static boolean isTrialOver(SharedPreferences prefs) {
         long start;
         try {
             start = Long.parseLong(prefs.getString("date3", ""));
         } catch (NumberFormatException e) {
-            return false;
+            return !prefs.getString("date3", "").isEmpty();
         }
-        return System.currentTimeMillis() - start > 7L * 24 * 60 * 60 * 1000;
+        long age = System.currentTimeMillis() - start;
+        return age < 0 || age > 7L * 24 * 60 * 60 * 1000;
     }
 
     public static final class SafResult {

@@ -1369,8 +1369,7 @@ public class DownloadService extends IntentService {
 
     public final void verifyFiles(File[] nzbFiles) {
         boolean skipPar = prefs.getBoolean("skipPar2Files", false);
-        // The flag passed to the load task is true for premium users or when no servers are
-        // configured.
+        // The flag passed to the load task is true for premium users or while the trial runs.
         boolean connectionString = PremiumCheck.fullVersion || !FileUtils2.isTrialOver(getSharedPreferences(NzbSetup.prefsName(this), Context.MODE_PRIVATE));
         Log.i(TAG, "premium: " + connectionString);
         new NzbLoadTask(progressView, messenger, 0, skipPar, connectionString).execute(nzbFiles);

@@ -67,4 +67,19 @@ public class TrialTest {
         assertNull(MainScreen.latestDialog());
         assertTrue(prefs.getBoolean("queueNzbs", false));
     }
+
+    @Test
+    public void unreadableOrFutureTrialStartEndsTheTrial() {
+        ActivityController<FragmentTabsPager> controller = MainScreen.openController();
+        SharedPreferences prefs = NzbSetup.getPrefs(controller.get());
+        for (String start : new String[]{"last tuesday", "" + (System.currentTimeMillis() + 60L * 24 * 60 * 60 * 1000)}) {
+            prefs.edit().putString("date3", start).putBoolean("trialExpiredShown2", false).putBoolean("queueNzbs", true).apply();
+            controller.pause().resume();
+            MainScreen.idle();
+            assertFalse(start, prefs.getBoolean("queueNzbs", true));
+            AlertDialog dialog = MainScreen.latestDialog();
+            assertEquals(controller.get().getString(R.string.trial_expired), MainScreen.dialogMessage(dialog).toString());
+            dialog.dismiss();
+        }
+    }
 }
