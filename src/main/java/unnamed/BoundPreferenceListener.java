@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
+import androidx.preference.EditTextPreference;
 import androidx.preference.Preference;
 import androidx.preference.TwoStatePreference;
 
@@ -10,10 +11,10 @@ import sic.nzb.app.R;
 
 /**
  * Listeners bound to one preference, by kind: 0 server connections, 1 queueNzbs (also enables the
- * queue folder), 2 speed limit (megabits per second, kept in Preferences.speedLimit as bytes per
- * second), 4 the other premium switches. Without the paid version these show the donate dialog
- * instead of storing a premium value (more than 4 connections, any speed limit, a switch turned
- * on). Kind 3 (a click) asks for access to the SD card root when moveSdCardRoot is turned on.
+ * queue folder), 2 speed limit (whole megabits per second, kept in Preferences.speedLimit as bytes
+ * per second; an empty one is stored as 0), 4 the other premium switches. Without the paid
+ * version these show the donate dialog instead of storing a premium value (more than 4
+ * connections, any speed limit, a switch turned on). Kind 3 (a click) asks for access to the SD card root when moveSdCardRoot is turned on.
  */
 public final class BoundPreferenceListener implements Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
     public final int kind;
@@ -34,9 +35,20 @@ public final class BoundPreferenceListener implements Preference.OnPreferenceCha
                 break;
             case 2:
                 String limit = ((String) newValue).trim();
-                premium = !limit.isEmpty() && !limit.equals("0");
+                int megabits;
+                try {
+                    megabits = limit.isEmpty() ? 0 : Integer.parseInt(limit);
+                } catch (NumberFormatException e) {
+                    return false;
+                }
+                premium = megabits != 0;
                 if (Preferences.paidVersion || !premium) {
-                    Preferences.speedLimit = (limit.isEmpty() ? 0 : Integer.parseInt(limit)) * 125000;
+                    Preferences.speedLimit = megabits * 125000;
+                }
+                if (limit.isEmpty()) {
+                    // stored as "0", no limit, which the download service reads
+                    ((EditTextPreference) changed).setText("0");
+                    return false;
                 }
                 break;
             default:

@@ -14,8 +14,9 @@ import sic.nzb.app.R;
  * The settings screen's listeners, by kind: 0 download folder, 4 NZB folder, 5 cache folder,
  * 6 queue folder (each stored only when writable); 1 server port; 2 "need a server" (the
  * recommended servers dialog);
- * 3 server address (shown as the server screen's summary); 7 detect the SD card path;
- * 8 article cache size (also kept in the "nobackup" preferences DownloadService reads it from).
+ * 3 server address (not blank; shown as the server screen's summary); 7 detect the SD card path;
+ * 8 article cache size (a number; also kept in the "nobackup" preferences DownloadService reads
+ * it from).
  */
 public final class SettingsListener implements Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
     public final int kind;
@@ -42,12 +43,20 @@ public final class SettingsListener implements Preference.OnPreferenceChangeList
                     return false;
                 }
             case 3:
+                if (((String) newValue).trim().isEmpty()) {
+                    return false;
+                }
                 Preference screen = settingsFragment.findPreference(preference.getKey().replace("Address", "Settings"));
                 if (screen != null) {
                     screen.setSummary((String) newValue);
                 }
                 return true;
             case 8:
+                try {
+                    Long.parseLong(((String) newValue).trim());
+                } catch (NumberFormatException e) {
+                    return false;
+                }
                 Context context = settingsFragment.requireContext();
                 context.getSharedPreferences("nobackup", 0).edit().putString("articleCache", ((String) newValue).trim()).apply();
                 return true;

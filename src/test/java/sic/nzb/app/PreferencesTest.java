@@ -131,10 +131,17 @@ public class PreferencesTest {
         assertEquals("server2Settings", sub.getPreferenceScreen().getKey());
         assertNotNull(sub.findPreference("server2TestConnection"));
         assertNull(sub.findPreference("server1Settings"));
+        ((SwitchPreference) sub.findPreference("server2Enabled")).setChecked(true);
+        assertTrue(enter(sub.findPreference("server2Address"), "news.second.test"));
+        ((ListPreference) sub.findPreference("server2Priority")).setValue("2");
 
         activity.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(shownFragment().findPreference("server1Settings"));
+        // the main list shows the edited server at once
+        Preference row = shownFragment().findPreference("server2Settings");
+        assertEquals("news.second.test", row.getSummary().toString());
+        assertEquals(0xFF9E9E9E, ((GradientDrawable) row.getIcon()).getColor().getDefaultColor());
     }
 
     @Test
@@ -237,6 +244,28 @@ public class PreferencesTest {
         ListPreference theme = fragment.findPreference("theme");
         assertTrue(theme.callChangeListener("2"));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    @Test
+    public void valuesTheAppCannotReadAreRefused() {
+        Preferences.SettingsFragment fragment = open(true);
+
+        assertFalse(enter(fragment.findPreference("server1Address"), " "));
+        assertFalse(enter(fragment.findPreference("speedLimit"), "2.5"));
+        assertEquals(-1f, Preferences.speedLimit, 0f);
+        assertFalse(enter(fragment.findPreference("articleCache"), ""));
+        assertNull(context.getSharedPreferences("nobackup", 0).getString("articleCache", null));
+    }
+
+    @Test
+    public void anEmptiedSpeedLimitIsStoredAsNoLimit() {
+        Preferences.SettingsFragment fragment = open(true);
+        assertTrue(enter(fragment.findPreference("speedLimit"), "8"));
+
+        enter(fragment.findPreference("speedLimit"), "");
+        assertEquals("0", prefs.getString("speedLimit", null));
+        Preferences.speedLimit = -1f;
+        assertEquals(0f, Robolectric.buildService(DownloadService.class).get().getSpeedLimit(), 0f);
     }
 
     @Test
