@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.SparseArray;
+
 import java.util.ArrayList;
 
 import sic.nzb.app.DownloadService;
@@ -18,10 +20,13 @@ public final class DownloadSession {
     public Object prefs;
     public Object serverRegistry;
 
-    /** Fails when the registry holds no connection: no server is set up or none answered. */
+    /**
+     * Fails when the registry holds no connection to a primary (priority 1) server, the only ones
+     * the download loop takes: no server is set up, none answered or all are backups.
+     */
     public void connect(DownloadService service) throws NNTPConnectionException {
         NntpServerRegistry registry = (NntpServerRegistry) serverRegistry;
-        if (((ArrayList) registry.inner).isEmpty()) {
+        if (((ArrayList) registry.inner).isEmpty() || ((SparseArray) registry.semaphores).get(1) == null) {
             throw new NoServersException(service.getString(R.string.testConnectionFailureHelp));
         }
     }

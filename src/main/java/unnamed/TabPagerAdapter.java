@@ -19,14 +19,22 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public Fragment createFragment(int position) {
+        Fragment page;
         switch (position) {
             case 0:
-                return new NzbTabFragment();
+                page = new NzbTabFragment();
+                break;
             case 1:
-                return new SearchFragment();
+                page = new SearchFragment();
+                break;
             default:
-                return new FileManagerActivity();
+                page = new FileManagerActivity();
+                break;
         }
+        // Only the current page's menu shows. FragmentStateAdapter makes it visible for the page
+        // that is current, and hides the others only when the page changes, so a page starts hidden.
+        page.setMenuVisibility(false);
+        return page;
     }
 
     @Override

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Button;
 
 import sic.nzb.app.Preferences;
 import sic.nzb.app.R;
@@ -65,6 +66,8 @@ public final class TutorialClickListener implements View.OnClickListener {
     private void show(int page) {
         NzbTutorialActivity a = this.activity;
         a.page = page;
+        // only the last page relabels the button "Done"
+        ((Button) a.findViewById(R.id.continue_btn)).setText(R.string.main_continue);
         switch (page) {
             case 1:
                 View tutorialLayout = a.layoutInflater.inflate(R.layout.nzb_tutorial01, null);

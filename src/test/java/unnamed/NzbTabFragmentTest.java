@@ -260,6 +260,21 @@ public class NzbTabFragmentTest {
         assertTrue(row(tab.nzbItemsLayout, 0, R.id.fileSubjectTV).contains("gamma.bin"));
     }
 
+    /** The same intent starting the app when it is not running asks too. */
+    @Test
+    public void viewIntentOnAColdStartAsksThenLoads() throws Exception {
+        File nzb = writeNzb("second batch.nzb", files("zeta.bin"));
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(FragmentTabsPager.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(nzb))).setup();
+        activity = controller.get();
+        idle();
+        assertEquals("Load \"second batch.nzb\"?", dialogMessage());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tab = findTab();
+        waitFor(() -> tab.nzbItemsLayout.getChildCount() == 1 && shadowOf(app).peekNextStartedService() != null);
+        assertTrue(row(tab.nzbItemsLayout, 0, R.id.fileSubjectTV).contains("zeta.bin"));
+    }
+
     private void confirmDownloaded(File nzb) {
         FragmentTabsPager.DownloadConfirmFragment confirm = new FragmentTabsPager.DownloadConfirmFragment();
         Bundle args = new Bundle();

@@ -100,6 +100,11 @@ public class FragmentTabsPager extends AppCompatActivity implements NavigationVi
         // Get preferences
         prefs = getSharedPreferences(NzbSetup.prefsName(this), MODE_PRIVATE);
 
+        // An NZB opened from another app can start the activity: its Uri is kept as onNewIntent keeps it.
+        if (savedInstanceState == null) {
+            intentUri = getIntent().getData();
+        }
+
         // The theme is stored as a string. A non-numeric value makes parseInt throw here.
         int theme = Integer.parseInt(prefs.getString("theme", "-1"));
         AppCompatDelegate.setDefaultNightMode(theme);

@@ -224,6 +224,19 @@ public class DownloadServiceTest {
     }
 
     @Test
+    public void onlyABackupServerShowsTheNoServersDialog() throws Exception {
+        UsenetTestHelper.PostedFile file = UsenetTestHelper.makeFile("backup.bin", 3000, 2000, 6);
+        File nzb = UsenetTestHelper.writeNzb(new File(prefs().getString("nzbDirectory", ""), "backup.nzb"),
+                UsenetTestHelper.GROUP, file);
+        server(1, UsenetTestHelper.INN_PORT, "2");
+
+        loadAndDownload(nzb);
+
+        assertTrue(sent(14));
+        assertTrue(!DownloadService.working);
+    }
+
+    @Test
     public void nzbThatIsNotXmlIsReportedCorrupt() throws Exception {
         File nzb = new File(prefs().getString("nzbDirectory", ""), "broken.nzb");
         Files.write(nzb.toPath(), "this is not an nzb".getBytes());

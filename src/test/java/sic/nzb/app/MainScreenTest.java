@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.Menu;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
@@ -41,5 +43,9 @@ public class MainScreenTest {
             assertTrue("page " + i, pages[i].isInstance(page));
             assertNotNull("view of page " + i, page.getView());
         }
+        // the toolbar holds the current page's items alone: Pause and Quit of the downloads tab
+        Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+        assertEquals(2, menu.size());
+        assertNotNull(menu.findItem(R.id.pause));
     }
 }

@@ -53,6 +53,7 @@ public class TutorialTest {
 
         previous.performClick();
         assertEquals(R.id.tutorial05, shownPage(activity));
+        assertEquals(activity.getString(R.string.main_continue), next.getText().toString());
         next.performClick();
         assertFalse(activity.isFinishing());
         next.performClick();
