@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Build step run by Maven (generate-sources): unpacks the androidx/Material AARs that
+"""Build step run by Maven (generate-sources): unpacks the AARs that
 maven-dependency-plugin copied to target/aars, puts their classes on the class path
 (target/classes; androidx.test:monitor into target/test-classes), rewrites their resources so
 that Debian's aapt (API 29) reads them, and links the app's and the libraries' resources in one

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Crashlytics' CrashlyticsCore (Firebase, not served by any registry), under
+// Stand-in for Firebase Crashlytics' CrashlyticsCore, under
 // the name the app uses: custom keys for crash reports, kept in memory and never sent.
 package unnamed;
 

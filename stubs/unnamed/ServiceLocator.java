@@ -1,4 +1,4 @@
-// Stand-in for com.google.firebase.FirebaseApp (Firebase, not served by any registry), under the
+// Stand-in for com.google.firebase.FirebaseApp, under the
 // name the app uses: getInstance().get(type) hands out the components; here only the
 // crash-report component (ConfigHolder2, FirebaseCrashlytics) exists.
 package unnamed;

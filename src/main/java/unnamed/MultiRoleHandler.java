@@ -163,7 +163,7 @@ public final class MultiRoleHandler implements AsyncFilterChain, SSLSessionVerif
         } catch (ConnectException | UnknownHostException e) {
             TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
             return new BackendResponse(500, null, 0L);
-        } catch (IOException e) {
+        } catch (EncodingException | IOException e) {
             TransportLog.error("CctTransportBackend", "Couldn't encode request, returning with 400", e);
             return new BackendResponse(400, null, 0L);
         }

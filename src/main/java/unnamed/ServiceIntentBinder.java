@@ -4,9 +4,11 @@ import android.content.Intent;
 import android.os.Binder;
 import android.util.Log;
 
+import com.google.firebase.messaging.EnhancedIntentService;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import java.lang.invoke.VarHandle;
+import java.lang.reflect.Field;
 import java.util.concurrent.Executor;
 
 public final class ServiceIntentBinder
@@ -26,7 +28,15 @@ extends Binder {
         firebaseMessagingService.getClass();
         // The intent is handled on the service's executor; the request is finished once the task completes.
         PendingTask pendingTask = new PendingTask();
-        Executor executor = firebaseMessagingService.b;
+        // The service's executor is package-private in firebase-messaging.
+        Executor executor;
+        try {
+            Field field = EnhancedIntentService.class.getDeclaredField("executor");
+            field.setAccessible(true);
+            executor = (Executor) field.get(firebaseMessagingService);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         MultiTaskRunnable taskRunnable = new MultiTaskRunnable(2);
         taskRunnable.owner = firebaseMessagingService;
         taskRunnable.input = intent;

@@ -60,7 +60,7 @@ public final class SearchSiteServer implements AutoCloseable {
         public String rssTitle;
         /** Filled by the server. */
         public String id;
-        /** added by post: the NZB served for this item when set (else one made from the item). */
+        /** The NZB served for this item when set (else one made from the item). */
         public String nzbText;
 
         public Item(String title, long size) {

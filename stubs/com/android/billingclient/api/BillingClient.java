@@ -1,6 +1,7 @@
 // Stand-in for Google Play Billing Library (com.android.billingclient:billing): BillingClient.
-// No package registry serves Play Billing and there is no Play Store here. This stand-in answers
-// unpaid: it connects, reports no purchases, and a billing flow ends cancelled without a purchase.
+// The served Play Billing (9.x) lacks the SkuType API the app calls and needs the Play Store, which
+// is not here. This stand-in answers unpaid: it connects, reports no purchases, and a billing flow
+// ends cancelled without a purchase.
 // Only a test's own call to recordPurchase records one.
 package com.android.billingclient.api;
 

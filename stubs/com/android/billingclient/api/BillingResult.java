@@ -1,5 +1,5 @@
 // Stand-in for Google Play Billing Library (com.android.billingclient:billing): BillingResult.
-// Play Billing is not served by a package registry; see BillingClient.
+// See BillingClient.
 package com.android.billingclient.api;
 
 public final class BillingResult {

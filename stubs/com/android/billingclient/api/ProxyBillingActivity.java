@@ -1,6 +1,5 @@
-// Stand-in for Play Billing's com.android.billingclient.api.ProxyBillingActivity (Play Billing is
-// served by no registry). created by lib for AlternativeBillingObserver: only the result receiver
-// it reads (R8 name E).
+// Stand-in for Play Billing's com.android.billingclient.api.ProxyBillingActivity (see BillingClient):
+// only the result receiver AlternativeBillingObserver reads (R8 name E).
 package com.android.billingclient.api;
 
 import android.app.Activity;

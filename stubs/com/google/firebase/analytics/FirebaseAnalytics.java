@@ -1,5 +1,5 @@
-// Stand-in for com.google.firebase.analytics.FirebaseAnalytics (Firebase, not served by any
-// registry): getInstance and logEvent, doing nothing, so that the app runs without Firebase.
+// Stand-in for com.google.firebase.analytics.FirebaseAnalytics (the served firebase-analytics AAR
+// holds no classes): getInstance and logEvent, doing nothing, so that the app runs without Firebase.
 package com.google.firebase.analytics;
 
 import android.content.Context;

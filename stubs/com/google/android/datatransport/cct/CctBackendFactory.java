@@ -1,5 +1,5 @@
 // Stand-in for firebase-datatransport's com.google.android.datatransport.cct.CctBackendFactory
-// (served by no registry this build uses). Only what BackendRegistry calls.
+// (the served one makes datatransport's own TransportBackend). Only what BackendRegistry calls.
 package com.google.android.datatransport.cct;
 
 public class CctBackendFactory {

@@ -1,5 +1,5 @@
 // Stand-in for Play Billing's shaded protobuf IOException (zzec: CodedOutputStream.OutOfSpaceException);
-// Play Billing is served by no registry. Only what UnknownFields uses.
+// see BillingClient. Only what UnknownFields uses.
 package com.google.android.gms.internal.play_billing;
 
 import java.io.IOException;
