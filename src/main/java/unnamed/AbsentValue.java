@@ -1,6 +1,5 @@
 package unnamed;
 
-// created by dl for ViewUtils.getFileOverrides
 /** A value that is not there. */
 public final class AbsentValue extends MaybeValue {
     public static final AbsentValue INSTANCE = new AbsentValue();

@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.appcompat.view.menu.MenuWrapperICS;
 import androidx.core.internal.view.SupportMenu;
 
-// created by dl for NntpServerRegistry.kt (the action mode callback role)
 /** A framework ActionMode over an appcompat one: each call goes to mode. */
 public class ActionModeWrapper extends android.view.ActionMode {
     public Context context;

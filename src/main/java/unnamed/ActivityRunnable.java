@@ -4,8 +4,7 @@ import android.view.View;
 
 import sic.par.app.ParActivity;
 
-// created by post for DownloadMessageHandler (kind 5): kind 14 scrolls ParActivity's output to its
-// last line.
+/** Kind 14 scrolls ParActivity's output to its last line. */
 public final class ActivityRunnable implements Runnable {
     public final int kind;
     public Object target;

@@ -1,5 +1,5 @@
 package unnamed;
 
-// created by fm for MultiRoleHandler (firebase-common's UserAgentPublisher)
+/** Stands in for firebase-common's UserAgentPublisher. */
 public interface AgentInfo {
 }

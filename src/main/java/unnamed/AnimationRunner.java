@@ -63,7 +63,7 @@ public final class AnimationRunner implements Runnable {
                     View holderView = item.itemView;
                     ViewPropertyAnimator animation = holderView.animate();
                     animator.o.add(item);
-                    animation.alpha(1.0F).setDuration(animator.c).setListener(new et(animator, item, holderView, animation)).start();
+                    animation.alpha(1.0F).setDuration(animator.c).setListener(new AnimatorListener(0, animator, item, animation, holderView)).start();
                 }
 
                 list.clear();

@@ -1,6 +1,6 @@
 package unnamed;
 
-// created by fm for MultiRoleHandler (firebase-common's FirebaseApp: its persistence key)
+/** Stands in for firebase-common's FirebaseApp: its persistence key. */
 public class AppInfo {
     public String key;
 

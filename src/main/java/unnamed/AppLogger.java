@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-// created by lib for ClientHelper.kt (Play Billing's zzb logger; others add members)
+/** Stands in for Play Billing's zzb logger. */
 public final class AppLogger {
     public static void logWarning(String tag, String message, Throwable error) {
         Log.w(tag, message, error);

@@ -17,7 +17,7 @@ import sic.nzb.app.DownloadService;
 import sic.nzb.app.R;
 import sic.nzb.app.unrar.ExtractService;
 
-// created by dl for DownloadService: post writes the extraction (unrar / 7za) here.
+/** The extraction of the archives of a finished download (unrar / 7za). */
 public final class ArchiveExtractor {
     public static final String TAG = "ArchiveExtractor";
     /** a volume of a new-style rar set: name.partNN.rar */
@@ -102,7 +102,7 @@ public final class ArchiveExtractor {
         }
     }
 
-    // added by lib for ArrayBackedList and ElementListIterator (shaded Guava Preconditions)
+    /** Stands in for shaded Guava's Preconditions.checkElementIndex. */
     public static int checkIndex(int index, int size) {
         if (index < 0 || index >= size) {
             throw new IndexOutOfBoundsException("index (" + index + ") must be less than size (" + size + ")");

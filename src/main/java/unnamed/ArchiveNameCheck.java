@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.regex.Pattern;
 
-// created by dl for DownloadService (post owns it)
 /** Archive file names: rar, rNN, 7z, zip and numbered parts. */
 public final class ArchiveNameCheck {
     public static final Pattern ARCHIVE = Pattern.compile(".*\\.(rar|r\\d+|7z|zip|\\d{3})$", Pattern.CASE_INSENSITIVE);

@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.collection.SimpleArrayMap;
 
-// created by dl for NntpServerRegistry.kt
 /** A map kept in arrays, sized up front. */
 public class ArrayBackedMap<K, V> extends SimpleArrayMap<K, V> {
     public ArrayBackedMap(int capacity) {

@@ -17,13 +17,9 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.concurrent.ConcurrentHashMap;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
-
 import sic.nzb.app.R;
 
-// created by settings for Preferences (showWarning)
+/** The warning dialog, and the store of decoded articles. */
 public class ArticleCache {
 
     /**
@@ -47,7 +43,7 @@ public class ArticleCache {
         }
     }
 
-    // added by dl: the store of decoded articles (also read as SegmentStore). Articles stay in
+    // The store of decoded articles (also read as SegmentStore). Articles stay in
     // memory up to maxBytes; beyond that they are written to files in directory.
     public static volatile long usedBytes;
     public static long maxBytes;
@@ -109,10 +105,6 @@ public class ArticleCache {
         ValueHolder holder = new ValueHolder();
         holder.value = value;
         return holder;
-    }
-
-    public static Lazy create(Function0 initializer) {
-        return LazyKt.lazy(initializer);
     }
 
     public static void checkEndIndex(int end, int size) {

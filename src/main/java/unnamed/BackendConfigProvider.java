@@ -1,12 +1,11 @@
 package unnamed;
 
-// created by lib for BackendRegistry, ServiceConfig and PowerSaveOrTwilightMonitor (R8-merged:
-// datatransport CreationContextFactory + appcompat TwilightManager; others add their members)
+/** Stands in for datatransport's CreationContextFactory and HttpRequest and appcompat's TwilightManager, merged by R8. */
 public class BackendConfigProvider {
     public Object context;
     public Object locationManager;
     public Object twilightState;
-    // added by fm for MultiRoleHandler.upload (datatransport's HttpRequest: url, api key, body)
+    // datatransport's HttpRequest: url, api key, body.
     public Object url;
     public Object apiKey;
     public Object request;

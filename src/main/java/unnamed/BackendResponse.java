@@ -2,7 +2,7 @@ package unnamed;
 
 import java.net.URL;
 
-// created by fm for MultiRoleHandler (firebase-datatransport's CctTransportBackend.HttpResponse)
+/** Stands in for firebase-datatransport's CctTransportBackend.HttpResponse. */
 public final class BackendResponse {
     public final int code;
     public final URL redirectUrl;

@@ -1,5 +1,5 @@
 package unnamed;
 
-// created by fm for MultiRoleHandler (firebase-datatransport's BatchedLogRequest)
+/** Stands in for firebase-datatransport's BatchedLogRequest. */
 public class BatchedRequest {
 }

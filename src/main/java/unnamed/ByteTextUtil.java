@@ -14,14 +14,6 @@ public final class ByteTextUtil {
         return Objects.equals(first, second);
     }
 
-    public static boolean equalsNullSafe(Object first, Object second) {
-        return Objects.equals(first, second);
-    }
-
-    public static boolean equal(Object first, Object second) {
-        return Objects.equals(first, second);
-    }
-
     public static int checkPermission(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission);
     }

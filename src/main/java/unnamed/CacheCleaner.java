@@ -2,12 +2,11 @@ package unnamed;
 
 import java.io.File;
 
-// created by dl for DownloadService (post owns it)
 /** Kind 21 deletes the files left in the article cache folder. */
 public final class CacheCleaner implements Runnable {
     public final int kind;
     public File directory;
-    // added by fm for ClickHandler (kind 11: the downloads tab takes the NZB chosen in the confirm dialog)
+    // Kind 11: the downloads tab takes the NZB chosen in the confirm dialog.
     public Object target;
 
     public CacheCleaner(int kind) {

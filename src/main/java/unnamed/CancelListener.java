@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import sic.nzb.app.Preferences;
 
-// created by settings for ProgressHandler (kind 1: the connection test dialog)
+/** Kind 1: cancelling the connection test dialog stops its worker thread. */
 public final class CancelListener implements DialogInterface.OnCancelListener {
     public final int kind;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.firebase.encoders.DataEncoder;
 
-// created by fm for MultiRoleHandler (firebase-datatransport's CctTransportBackend: its read timeout and request encoder)
+/** Stands in for firebase-datatransport's CctTransportBackend: its read timeout and request encoder. */
 public final class CctBackend {
     public int readTimeout;
     public DataEncoder encoder;

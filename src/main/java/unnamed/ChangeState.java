@@ -1,5 +1,5 @@
 package unnamed;
 
-// created by lib for PendingState (R8-merged; others add their members)
+/** The state a PendingState holds. */
 public class ChangeState {
 }

@@ -6,7 +6,6 @@ public final class Checks {
         return Preconditions.checkNotNull(value);
     }
 
-    // added by dl for NntpServerRegistry.kt
     public static void check(String message, boolean condition) {
         if (!condition) {
             throw new IllegalArgumentException(message);

@@ -12,7 +12,6 @@ import java.util.ArrayList;
 
 import org.openintents.filemanager.FileManagerActivity;
 
-// created by main for BuyActivity (kind 0: the troubleshoot link)
 /** Click listeners picked by kind. Kind 0: the donate screen's troubleshoot link opens the help page. */
 public final class ClickListener implements View.OnClickListener {
     public final int kind;
@@ -27,7 +26,7 @@ public final class ClickListener implements View.OnClickListener {
         this.kind = kind;
     }
 
-    // added by search: kind 5, a search row's download icon; kind 6, a tap on the row
+    // Kind 5: a search row's download icon; kind 6: a tap on the row.
     public ClickListener(Object first, Object second, int kind) {
         this.kind = kind;
         this.first = first;

@@ -21,7 +21,7 @@ public final class ComponentFactory {
         return task;
     }
 
-    // added by lib for CancellableResumer: the continuations of package unnamed are not intercepted.
+    // The continuations of package unnamed are not intercepted.
     public static unnamed.Continuation intercepted(unnamed.Continuation continuation) {
         return continuation;
     }

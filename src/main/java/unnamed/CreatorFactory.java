@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** Stands in for the R8-merged Parcelable.ClassLoaderCreator lambdas of the saved states (kind picks the state). */
+/** Stands in for the R8-merged Parcelable.ClassLoaderCreator lambdas of the saved states and of material's ParcelableSparseArray (kind 9); kind picks the state. */
 public final class CreatorFactory implements Parcelable.ClassLoaderCreator {
     public final int kind;
 
@@ -23,6 +23,8 @@ public final class CreatorFactory implements Parcelable.ClassLoaderCreator {
                 return new ExtendableSavedState(source, loader);
             case 8:
                 return new SiteConfigureState(source, loader);
+            case 9:
+                return new ParcelableSparseArray(source, loader);
             default:
                 // AbsSavedState.CREATOR: a null super state is read back as EMPTY_STATE.
                 if (source.readParcelable(loader) != null) {
@@ -39,6 +41,8 @@ public final class CreatorFactory implements Parcelable.ClassLoaderCreator {
                 return new ExtendableSavedState[size];
             case 8:
                 return new SiteConfigureState[size];
+            case 9:
+                return new ParcelableSparseArray[size];
             default:
                 return new ViewStateBase[size];
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-// created by fm for MultiRoleHandler (firebase-datatransport's SQLiteEventStore.Function over a Cursor)
+/** Stands in for firebase-datatransport's SQLiteEventStore.Function over a Cursor. */
 public interface CursorFunction {
     Object apply(Object input);
 }

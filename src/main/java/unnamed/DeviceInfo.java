@@ -1,6 +1,5 @@
 package unnamed;
 
-// created by dl for NntpServerRegistry.buildDeviceInfo
 /** The operating system of a crash report: platform, version, build version, jailbroken. */
 public final class DeviceInfo {
     public int platform;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-// created by settings for Preferences (kind 7: "Later" in the donate dialog)
+/** Kind 7: "Later" in the donate dialog closes it. */
 public final class DismissListener implements DialogInterface.OnClickListener {
     public final int kind;
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import sic.nzb.app.BuyActivity;
 
-// created by settings for Preferences (kind 1: the donate dialog of the settings screen)
+/** Kind 1: the donate dialog of the settings screen opens the donate screen. */
 public final class DonateListener implements DialogInterface.OnClickListener {
     public final int kind;
     public Object fragment;

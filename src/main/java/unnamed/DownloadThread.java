@@ -97,7 +97,8 @@ public final class DownloadThread extends Thread {
 						downloader.encoding = group;
 					}
 
-					Reader body = nntp.retrieveArticleBody(article); int replyCode = nntp.getReplyCode();
+					Reader body = nntp.retrieveArticleBody(article);
+					int replyCode = nntp.getReplyCode();
 					boolean positive;
 					DotTerminatedMessageReader reader;
 					if (replyCode < 200 || replyCode >= 300) {

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.util.Log;
 
-// created by dl for ViewUtils.parseOverrides
 /** Logs an exception that is handled. */
 public final class ErrorReporter {
     public static void logException(Throwable e) {

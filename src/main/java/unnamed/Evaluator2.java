@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.net.Uri;
 
-// created by fm for FileManagerActivity and ViewUtils.findOrCreateDocumentFile
 /** A document of a granted SD-card tree: the context it was found with and its document uri. */
 public class Evaluator2 {
     public Object context;

@@ -1,6 +1,5 @@
 package unnamed;
 
-// created by dl for ViewUtils.parseOverrides
 /** Flag overrides read from a file: package -> (flag -> value). */
 public final class FileOverrides {
     public KeyValueArray overrides;

@@ -25,7 +25,7 @@ import java.util.List;
 import sic.nzb.app.DownloadService;
 import sic.nzb.app.R;
 
-// created by settings for Preferences (trial check, SD card tree grant)
+/** The trial check, the SD card tree grant, and helpers of the download service and the downloads tab. */
 public final class FileUtils2 {
 
     /**
@@ -45,7 +45,6 @@ public final class FileUtils2 {
 
     public static final class SafResult {
         public boolean granted;
-        public boolean success;
     }
 
     /**
@@ -59,12 +58,10 @@ public final class FileUtils2 {
             activity.getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             activity.getSharedPreferences("nobackup", 0).edit().putString("sdCardTreeUri", treeUri.toString()).apply();
             result.granted = true;
-            result.success = true;
         }
         return result;
     }
 
-    // added by dl for the download service and the downloads tab
     public static final DecimalFormat sizeFormat = new DecimalFormat("#,##0.#");
     public static final DecimalFormat percentFormat = new DecimalFormat("#.#");
 

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.nio.ByteBuffer;
 
-// created by dl for NntpServerRegistry.kt (the emoji metadata index)
 /** Entry index of the metadata list held by repository (its inner table). */
 public class GlyphEntry {
     public int glyphState;

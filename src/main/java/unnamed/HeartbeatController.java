@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
-// created by fm for MultiRoleHandler (firebase-common's DefaultHeartBeatController)
+/** Stands in for firebase-common's DefaultHeartBeatController. */
 public final class HeartbeatController {
     public StorageSupplier storage;
     public Set consumers;

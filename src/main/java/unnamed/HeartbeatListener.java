@@ -1,5 +1,5 @@
 package unnamed;
 
-// created by fm for MultiRoleHandler (firebase-common's HeartBeatConsumer)
+/** Stands in for firebase-common's HeartBeatConsumer. */
 public interface HeartbeatListener {
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-// created by dl for ViewUtils.indexOfKey
 /** Sorted int keys with their values. */
 public class IntKeyArray {
     public int[] keys = new int[0];

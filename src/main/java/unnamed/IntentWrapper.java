@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
-// created by lib for ServiceIntentBinder (firebase-messaging WithinAppServiceConnection.BindRequest; others add members)
+/** Stands in for firebase-messaging's WithinAppServiceConnection.BindRequest. */
 public class IntentWrapper {
     public Intent intent;
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.nio.ByteBuffer;
 
-// created by dl for NntpServerRegistry.kt (the emoji metadata index)
 /** A table of a flatbuffer: where it starts in the buffer, and the offsets of its fields. */
 public class MetadataTable {
     public int position;

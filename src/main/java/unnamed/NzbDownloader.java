@@ -41,7 +41,6 @@ public final class NzbDownloader {
                     String segment = Uri.parse(url).getLastPathSegment();
                     fileName = segment == null ? "download" : segment;
                 }
-                fileName = fileName.replaceAll("[/\\\\:*?\"<>|]", "_");
                 if (!fileName.toLowerCase().endsWith(".nzb")) {
                     fileName = fileName + ".nzb";
                 }

@@ -27,7 +27,7 @@ public final class ParcelableSparseArray extends SparseArray implements Parcelab
         dest.writeParcelableArray(values, sourceFlags);
     }
 
-    public static final Parcelable.Creator<ParcelableSparseArray> CREATOR = new MultiParcelCreator(9);
+    public static final Parcelable.Creator<ParcelableSparseArray> CREATOR = new CreatorFactory(9);
 
     // Current class implementation
     public ParcelableSparseArray() {

@@ -1,6 +1,5 @@
 package unnamed;
 
-// created by main for MultiRoleHandler.onPurchasesUpdated and ClientHelper.buildBillingLog
 /** A billing answer: Play Billing's result code and message. */
 public class PayloadSource {
     public int responseCode;

@@ -1,6 +1,6 @@
 package unnamed;
 
-// created by lib for ServiceIntentBinder (play-services-tasks TaskCompletionSource; others add members)
+/** Stands in for play-services-tasks' TaskCompletionSource. */
 public class PendingTask {
     public final TaskResult task = new TaskResult();
 }

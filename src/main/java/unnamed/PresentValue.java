@@ -1,6 +1,5 @@
 package unnamed;
 
-// created by dl for ViewUtils.getFileOverrides
 /** A value that is there. */
 public final class PresentValue extends MaybeValue {
     public Object value;

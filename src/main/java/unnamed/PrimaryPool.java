@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.core.util.Pools;
 
-// created by dl for ViewUtils
 /** A thread-safe pool of reusable objects of the given size. */
 public class PrimaryPool extends Pools.SynchronizedPool<Object> {
     public PrimaryPool(int maxPoolSize) {

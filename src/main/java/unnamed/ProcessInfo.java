@@ -1,6 +1,5 @@
 package unnamed;
 
-// created by dl for NntpServerRegistry.buildProcessInfo (ConfigKey)
 /** Details of one process of the app: name, pid, importance and whether it is the main one. */
 public final class ProcessInfo {
     public String processName;

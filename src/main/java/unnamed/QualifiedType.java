@@ -1,6 +1,6 @@
 package unnamed;
 
-// created by fm for MultiRoleHandler (firebase-components' Qualified: a type, optionally under a qualifier)
+/** Stands in for firebase-components' Qualified: a type, optionally under a qualifier. */
 public final class QualifiedType {
     public final Class type;
 

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public final class RecordIndex {
-    public static final List blankEntries = Collections.unmodifiableList(Arrays.asList(".nfo", ".sfv", ".nzb", ".txt", ".jpg", ".png", ".srt", ".sub", ".idx", ".md5", ".url", ".diz", ".ini", ".log", ".cue", ".m3u"));
+    public static final List blankEntries = Collections.unmodifiableList(Arrays.asList("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
     public boolean sorted;
     public String extractedName;
     public String label = "";

@@ -49,7 +49,7 @@ public final class RecyclerViewRunnable
                             View itemView = holder.itemView;
                             ViewPropertyAnimator viewAnimator = itemView.animate();
                             animator.removeAnimations.add(holder);
-                            viewAnimator.setDuration(duration).alpha(0.0F).setListener(new AnimatorListener(animator, holder, viewAnimator, itemView)).start();
+                            viewAnimator.setDuration(duration).alpha(0.0F).setListener(new AnimatorListener(1, animator, holder, viewAnimator, itemView)).start();
                         }
 
                         removals.clear();

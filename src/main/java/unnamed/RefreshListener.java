@@ -2,6 +2,6 @@ package unnamed;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-// created by fm for MultiRoleHandler: the pull-to-refresh listener of the file manager
+/** The pull-to-refresh listener of the file manager. */
 public interface RefreshListener extends SwipeRefreshLayout.OnRefreshListener {
 }

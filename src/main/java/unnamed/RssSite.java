@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
-// created by dl for DownloadService (the NZB monitor; post owns it)
 /** An RSS feed the monitor polls: nzbMonitorRss{index}Url (on when set) and ...ScanInterval (minutes). */
 public final class RssSite {
     public SharedPreferences prefs;

@@ -1,6 +1,6 @@
 package unnamed;
 
-// created by lib for ConfigKey and ScopedApiClient (R8-merged: firebase ComponentContainer + gms ClientSettings; others add members)
+/** Stands in for firebase's ComponentContainer and play-services' ClientSettings, merged by R8. */
 public class ScopeBuilder {
     public Object clientName;
     public Object scopes;
@@ -9,7 +9,7 @@ public class ScopeBuilder {
         return null;
     }
 
-    // added by fm for MultiRoleHandler (the ComponentContainer lookups of its heartbeat factory)
+    // The ComponentContainer lookups.
     public final java.util.HashMap<Object, Object> components = new java.util.HashMap<>();
 
     public Object get(Class type) {

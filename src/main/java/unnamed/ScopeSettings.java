@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.Set;
 
-// created by dl for NntpServerRegistry.buildScope
 /** The scopes and names a sign-in client is built with. */
 public final class ScopeSettings {
     public Set scopes;

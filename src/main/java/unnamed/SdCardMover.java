@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.UriPermission;
 
-// created by main for FragmentTabsPager (check: is the SD-card tree grant still held)
+/** The SD card through its granted tree: the check of the grant, and the move of a finished download. */
 public final class SdCardMover {
 
     /** granted when the tree stored as "sdCardTreeUri" still has a persisted read/write grant. */
@@ -13,13 +13,11 @@ public final class SdCardMover {
         for (UriPermission permission : activity.getContentResolver().getPersistedUriPermissions()) {
             if (permission.getUri().toString().equals(tree) && permission.isReadPermission() && permission.isWritePermission()) {
                 result.granted = true;
-                result.success = true;
             }
         }
         return result;
     }
 
-    // added by dl for DownloadService: the move of a finished download to the SD card is post's.
     /**
      * Moves the files of a finished download into a folder of the same name on the SD card root,
      * written through the granted tree ("sdCardTreeUri"); each file is deleted once copied.

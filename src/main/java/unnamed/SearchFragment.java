@@ -340,7 +340,7 @@ public class SearchFragment extends Fragment {
         endIconListener.searchBox = searchBox;
         searchTextInputLayout.setEndIconOnClickListener(endIconListener);
         // Set up search suggestions unless the device turns them off...
-        if (!FullscreenNfoActivity.suggestionsDisabled(getContext())) {
+        if (!FullscreenNfoActivity.isTelevision(getContext())) {
             // Assumes R.id.searchString is an AutoCompleteTextView in the layout, or the cast
             // throws ClassCastException.
             AutoCompleteTextView autoSearchBox = (AutoCompleteTextView) searchBox;

@@ -6,14 +6,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import sic.nzb.app.R;
 
-// created by nzbtab for NzbTabFragment (kind 7); search adds its kind 6
 /**
  * Kind 7: the downloads tab's "server list" link shows the recommended Usenet servers dialog.
  */
 public final class ServerListLinkClickListener implements View.OnClickListener {
     public final int kind;
     public FragmentActivity first;
-    /** Kind 6 (added by search): the search tab's configure button edits the selected site. */
+    /** Kind 6: the search tab's configure button edits the selected site. */
     public SearchFragment owner;
 
     public ServerListLinkClickListener(int kind) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-// created by lib for ReflectionHelper (kotlin ClassReference: the KClass of a Java class; others add members)
+/** Stands in for kotlin's ClassReference: the KClass of a Java class. */
 public class ServiceKey {
     public final Class<?> jClass;
 

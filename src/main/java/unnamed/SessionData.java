@@ -18,7 +18,7 @@ public final class SessionData {
         if (obj instanceof SessionData) {
             SessionData other = (SessionData) obj;
 
-            if (!ByteTextUtil.equalsNullSafe(sessionId, other.sessionId)) {
+            if (!ByteTextUtil.areEqual(sessionId, other.sessionId)) {
                 return false;
             }
             return true;

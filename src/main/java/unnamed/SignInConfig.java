@@ -1,6 +1,5 @@
 package unnamed;
 
-// created by dl for NntpServerRegistry.buildScope
 /** Sign-in options; DEFAULT when none are given. */
 public final class SignInConfig {
     public static final SignInConfig DEFAULT = new SignInConfig();

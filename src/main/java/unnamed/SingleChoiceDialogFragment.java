@@ -1,7 +1,9 @@
 package unnamed;
 
-// created by fm for DialogClickHandler (androidx.preference's ListPreferenceDialogFragmentCompat:
-// the list position clicked and the button that closed the dialog)
+/**
+ * Stands in for androidx.preference's ListPreferenceDialogFragmentCompat: the list position clicked
+ * and the button that closed the dialog.
+ */
 public class SingleChoiceDialogFragment {
     public int clickedIndex;
     public int whichButtonClicked;

@@ -57,7 +57,7 @@ public class SiteConfigureFragment extends DialogFragment {
     cName.setText(newsname);
 
     EditText cAddress = (EditText) v.findViewById(R.id.addressEditText);
-    cAddress.setText(siteSettings.getAddress());
+    cAddress.setText(siteSettings.getUrl());
 
     TextInputLayout mAddressText = (TextInputLayout) v.findViewById(R.id.textInputLayoutAddress);
     TextInputLayout mApiText = (TextInputLayout) v.findViewById(R.id.apiTextInputLayout);
@@ -67,9 +67,9 @@ public class SiteConfigureFragment extends DialogFragment {
     MaterialButton mRssButton = (MaterialButton) v.findViewById(R.id.buttonRSS);
     MaterialButtonToggleGroup mToggleButtons = (MaterialButtonToggleGroup) v.findViewById(R.id.toggleButton);
 
-    // getSiteType() must not return null here. Type "R" switches to RSS mode: the API key field is
+    // getType() must not return null here. Type "R" switches to RSS mode: the API key field is
     // disabled and the address hint shows a feed URL.
-    if (siteSettings.getSiteType().equals("R")) {
+    if (siteSettings.getType().equals("R")) {
       mRssButton.setSelected(true);
       mRssButton.setChecked(true);
       cAPIKey.setEnabled(false);

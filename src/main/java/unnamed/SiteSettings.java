@@ -35,16 +35,8 @@ public class SiteSettings {
         return prefs.getString("siteType" + index, DEFAULT_TYPES[index]);
     }
 
-    public String getSiteType() {
-        return getType();
-    }
-
     public String getUrl() {
         return prefs.getString("siteUrl" + index, DEFAULT_URLS[index]);
-    }
-
-    public String getAddress() {
-        return getUrl();
     }
 
     public String getApiKey() {

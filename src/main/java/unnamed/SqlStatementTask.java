@@ -14,7 +14,7 @@ public final class SqlStatementTask implements SwipeRefreshLayout.OnRefreshListe
     public final int kind;
     public Object owner;
     public View rootView;
-    public String sql; // added by lib for ScheduledAttemptTask (datatransport SQL step)
+    public String sql; // the statement of a datatransport SQL step
 
     public SqlStatementTask(int kind) {
         this.kind = kind;

@@ -1,6 +1,6 @@
 package unnamed;
 
-// created by fm for MultiRoleHandler (firebase-common's heartbeat storage supplier: the context and app key it opens storage for)
+/** Stands in for firebase-common's heartbeat storage supplier: the context and app key it opens storage for. */
 public final class StorageSupplier {
     public final int kind;
     public Object context;

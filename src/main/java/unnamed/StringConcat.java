@@ -1,6 +1,5 @@
 package unnamed;
 
-// created by lib for SessionKeys (others add their members)
 public final class StringConcat {
     public static String concatThree(String first, String second, String third) {
         return first + second + third;

@@ -1,6 +1,6 @@
 package unnamed;
 
-// created by fm for MultiRoleHandler (a completion callback of a pending task)
+/** A completion callback of a pending task. */
 public interface SuccessListener {
     Object onCompleted(PendingTask task);
 }

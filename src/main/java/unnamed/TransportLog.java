@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-// created by fm for MultiRoleHandler (firebase-datatransport's Logging: tags get the "TRuntime." prefix)
+/** Stands in for firebase-datatransport's Logging: tags get the "TRuntime." prefix. */
 public final class TransportLog {
     public static void error(String tag, String message, Throwable e) {
         String fullTag = "TRuntime.".concat(tag);

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.util.SparseArray;
 
-// created by dl for NntpServerRegistry.kt (the emoji metadata index)
 /** A node of the code point trie; an entry sits at the node its last code point leads to. */
 public class TrieNode {
     public final SparseArray<TrieNode> children;

@@ -4,8 +4,7 @@ import android.view.View;
 
 import sic.nzb.app.unrar.UnrarActivity;
 
-// created by post for DownloadMessageHandler (kind 6): kind 23 scrolls UnrarActivity's output to
-// its last line.
+/** Kind 23 scrolls UnrarActivity's output to its last line. */
 public final class UiTask implements Runnable {
     public final int kind;
     public Object target;

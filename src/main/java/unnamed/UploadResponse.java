@@ -5,7 +5,7 @@ import android.util.JsonReader;
 import java.io.IOException;
 import java.io.Reader;
 
-// created by fm for MultiRoleHandler (firebase-datatransport's LogResponse: {"nextRequestWaitMillis": n})
+/** Stands in for firebase-datatransport's LogResponse: {"nextRequestWaitMillis": n}. */
 public final class UploadResponse {
     public long nextRequestMillis;
 

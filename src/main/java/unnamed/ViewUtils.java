@@ -44,16 +44,16 @@ public abstract class ViewUtils {
     public static final char[] HEX_LOWER_DIGITS;
 
     public static final PrimaryPool PRIMARY_POOL;
-    public static final SecondaryPool SECONDARY_POOL;
-    public static final TertiaryPool TERTIARY_POOL;
+    public static final PrimaryPool SECONDARY_POOL;
+    public static final PrimaryPool TERTIARY_POOL;
 
     static {
         LOCK = new Object();
         HEX_UPPER_DIGITS = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
         HEX_LOWER_DIGITS = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
         PRIMARY_POOL = new PrimaryPool(13);
-        SECONDARY_POOL = new SecondaryPool(14);
-        TERTIARY_POOL = new TertiaryPool(14);
+        SECONDARY_POOL = new PrimaryPool(14);
+        TERTIARY_POOL = new PrimaryPool(14);
     }
 
     /**

@@ -17,7 +17,6 @@ import org.apache.commons.io.FileUtils;
 
 import sic.nzb.app.R;
 
-// created by settings for Preferences (isStorageEmulated)
 /** Shows the text of the file named by the extra "nfoFile" (.nfo, .txt, .log from the file manager). */
 public class FullscreenNfoActivity extends AppCompatActivity {
 
@@ -35,11 +34,10 @@ public class FullscreenNfoActivity extends AppCompatActivity {
         }
     }
 
-    /** True on a television, where the file manager shows no folder shortcuts in the toolbar. */
-    public static boolean checkNfo(Context context) {
-        return isTelevision(context);
-    }
-
+    /**
+     * True on a television: there the file manager shows no folder shortcuts in the toolbar, and
+     * search suggestions are off (a list dropping under the box is hard to reach with a remote).
+     */
     public static boolean isTelevision(Context context) {
         UiModeManager uiModeManager = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
         return uiModeManager != null && uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
@@ -47,15 +45,5 @@ public class FullscreenNfoActivity extends AppCompatActivity {
 
     public static boolean isStorageEmulated(Context context) {
         return Environment.isExternalStorageEmulated();
-    }
-
-    // added by search for SearchFragment
-    /**
-     * Search suggestions are off on a television, where a list dropping under the box is hard to
-     * reach with a remote.
-     */
-    public static boolean suggestionsDisabled(Context context) {
-        UiModeManager uiModeManager = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
-        return uiModeManager != null && uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
     }
 }

@@ -319,7 +319,7 @@ public class FileManagerActivity extends Fragment implements
 	@Override
 	public final void onCreateOptionsMenu(Menu paramMenu, MenuInflater inflater) {
 
-		if (!(FullscreenNfoActivity.checkNfo(getContext()))) {
+		if (!(FullscreenNfoActivity.isTelevision(getContext()))) {
 			paramMenu.add(0, MENU_NZBFOLDER, 0, "NZB Folder")
 			.setIcon(R.drawable.ic_nzb_folder_24dp)
 			.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);

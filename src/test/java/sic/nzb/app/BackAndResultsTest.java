@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.NzbSetup;
 
-/** Issue 3, job 7: Back on the Files tab, the kept intent Uri and the permission/grant results. */
+/** Back on the Files tab, the kept intent Uri and the permission/grant results. */
 @RunWith(RobolectricTestRunner.class)
 public class BackAndResultsTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import unnamed.PremiumCheck;
 
-/** Issue 9, job 1: the donate screen, its purchases through the billing stand-in. */
+/** The donate screen, its purchases through the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DonateTest {
 

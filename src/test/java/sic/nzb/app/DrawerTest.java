@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import sic.nzb.app.tutorial.NzbTutorialActivity;
 import unnamed.ConfigureHost;
 
-/** Issue 3, job 5: each drawer item opens what it names. */
+/** Each drawer item opens what it names. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import unnamed.NzbSetup;
 
-/** Issue 3, job 3: the license on first run, then the storage setup. */
+/** The license on first run, then the storage setup. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest {
 

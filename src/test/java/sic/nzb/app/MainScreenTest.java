@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.NzbTabFragment;
 import unnamed.SearchFragment;
 
-/** Issue 3, jobs 1 and 2: the launcher start shows toolbar, drawer and the three tabs. */
+/** The launcher start shows toolbar, drawer and the three tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import unnamed.NzbSetup;
 import unnamed.PremiumCheck;
 
-/** Issue 3, job 4: the trial, as the code has it; the billing stand-in answers unpaid. */
+/** The trial, as the code has it; the billing stand-in answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class TrialTest {
 

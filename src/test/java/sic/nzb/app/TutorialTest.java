@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import sic.nzb.app.tutorial.NzbTutorialActivity;
 import unnamed.ConfigureHost;
 
-/** Issue 9, job 2: the tutorial pages in order, Previous and Continue, and its links. */
+/** The tutorial pages in order, Previous and Continue, and its links. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLog;
 import unnamed.NzbSetup;
 import unnamed.UpdateClient;
 
-/** Issue 3, job 6: the update check on resume, with the code's interval preferences. */
+/** The update check on resume, with the code's interval preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 
