@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -95,5 +97,39 @@ public class SearchTabAppTest {
         assertEquals(SearchSiteServer.nzb(item), new String(Files.readAllBytes(nzb.toPath()), StandardCharsets.UTF_8));
         MainScreen.clickLatestDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, FragmentTabsPager.pager.getCurrentItem());
+    }
+
+    /** Searches as the user does: types the text and taps the search button, then waits for the list. */
+    private void search(SearchFragment search, String text) throws InterruptedException {
+        ((AutoCompleteTextView) search.getView().findViewById(R.id.searchString)).setText(text, false);
+        search.getView().findViewById(R.id.searchButton).performClick();
+        waitFor(() -> search.progressBar.getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void anEarlierSearchIsSuggestedAndATapRunsIt() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("APISites", 0).edit().putInt("lastSiteSearch", 1).commit();
+        server.add(new SearchSiteServer.Item("Glacier.Flight.1080p", 3000000L));
+        FragmentTabsPager tabs = MainScreen.open();
+        FragmentTabsPager.pager.setCurrentItem(1, false);
+        MainScreen.idle();
+        SearchFragment search = (SearchFragment) tabs.pagerAdapter.getItem(1);
+        search(search, "glacier");
+        search(search, "volcano timelapse");
+
+        AutoCompleteTextView box = search.getView().findViewById(R.id.searchString);
+        box.requestFocus();
+        box.setText("gla");
+        // the box filters the earlier searches by what is typed (a test's window has no focus, so the list is opened here)
+        waitFor(() -> box.getAdapter().getCount() == 1);
+        box.showDropDown();
+        assertEquals("glacier", box.getAdapter().getItem(0));
+        server.requests.clear();
+        ListView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        RecyclerView list = search.getView().findViewById(R.id.searchList);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && search.progressBar.getVisibility() != View.VISIBLE);
+        assertEquals("abnzb.com/api?t=search&q=glacier&apikey=", server.requests.get(0));
+        assertEquals("Glacier.Flight.1080p", ((SearchResultViewHolder) list.findViewHolderForAdapterPosition(0)).getSearchRowText().getText().toString());
     }
 }
