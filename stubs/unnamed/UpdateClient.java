@@ -1,6 +1,7 @@
 // Stand-in for the outside update service that the app asks for its latest published version.
 // That service cannot be had here: this stand-in answers with the installed version name (no newer
-// version known). failNext (for tests only) makes the next answer an error.
+// version known). Only a test's own call sets publishedVersion, the version it reports then, or
+// failNext, which makes the next answer an error. One executor serves the process.
 package unnamed;
 
 import android.content.Context;
@@ -12,8 +13,11 @@ import java.util.concurrent.Executors;
 
 public final class UpdateClient {
     public static volatile IOException failNext;
+    public static volatile String publishedVersion;
 
-    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
+
+    public final ExecutorService executor = EXECUTOR;
     public final Context context;
 
     public UpdateClient(Context context) {
@@ -26,6 +30,9 @@ public final class UpdateClient {
         if (failure != null) {
             failNext = null;
             throw failure;
+        }
+        if (publishedVersion != null) {
+            return publishedVersion;
         }
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;

@@ -1,12 +1,14 @@
 package sic.nzb.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 
 import java.io.IOException;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -62,6 +64,31 @@ public class UpdateCheckTest {
         }
         assertTrue(errorLogged());
         assertEquals(old, prefs.getLong("last_update_check", 0L));
+    }
+
+    @After
+    public void publishTheInstalledVersion() {
+        UpdateClient.publishedVersion = null;
+    }
+
+    @Test
+    public void onlyANewerPublishedVersionReachesTheUser() throws Exception {
+        ActivityController<FragmentTabsPager> controller = MainScreen.openController();
+        SharedPreferences prefs = NzbSetup.getPrefs(controller.get());
+        waitForCheck(prefs, 0L);
+        // the published version is the installed one
+        assertFalse(MainScreen.snackbars(controller.get()).contains("is available"));
+
+        UpdateClient.publishedVersion = "2.0";
+        prefs.edit().putLong("last_update_check", 0L).apply();
+        controller.pause().resume();
+        waitForCheck(prefs, 0L);
+        String shown = "";
+        for (int i = 0; i < 50 && !shown.contains("Version 2.0 is available"); i++) {
+            Thread.sleep(50);
+            shown = MainScreen.snackbars(controller.get());
+        }
+        assertTrue(shown, shown.contains("Version 2.0 is available"));
     }
 
     @Test
