@@ -153,6 +153,7 @@ public class NzbTabFragment extends Fragment {
       item.setTitle(getString(R.string.options_menu_pause));
       item.setIcon(R.drawable.ic_pause_white_24dp);
     }
+    ToolbarItems.showTitle((AppCompatActivity) requireActivity(), menu, item);
   }
 
   @Override

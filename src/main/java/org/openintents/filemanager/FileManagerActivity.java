@@ -26,7 +26,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.webkit.MimeTypeMap;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -34,6 +33,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
@@ -104,6 +104,7 @@ import unnamed.ScrollListener;
 import unnamed.SnackbarActionListener;
 import unnamed.StorageUtils;
 import unnamed.StringHelper;
+import unnamed.ToolbarItems;
 import unnamed.TouchHandler;
 
 public class FileManagerActivity extends Fragment implements
@@ -336,6 +337,12 @@ public class FileManagerActivity extends Fragment implements
 			paramMenu.add(0, MENU_DOWNLOADFOLDER, 0, "Download Folder")
 			.setIcon(R.drawable.ic_download_folder_24dp)
 			.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+
+			for (int id : new int[] {MENU_NZBFOLDER, MENU_SDROOTFOLDER, MENU_DOWNLOADFOLDER}) {
+				if (paramMenu.findItem(id) != null) {
+					ToolbarItems.showTitle((AppCompatActivity) requireActivity(), paramMenu, paramMenu.findItem(id));
+				}
+			}
 		}
 	}
 
@@ -1679,7 +1686,7 @@ public class FileManagerActivity extends Fragment implements
 			VarHandle.storeStoreFence();
 			this.directoryInput.setOnKeyListener(keyListener);
 
-			ImageButton pickButton = (ImageButton) rootView.findViewById(R.id.button_directory_pick);
+			Button pickButton = (Button) rootView.findViewById(R.id.button_directory_pick);
 			ActionClickListener onClickListener;
 			onClickListener = new ActionClickListener(5);
 			onClickListener.owner = this;

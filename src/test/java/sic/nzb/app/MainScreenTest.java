@@ -47,5 +47,7 @@ public class MainScreenTest {
         Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
         assertEquals(2, menu.size());
         assertNotNull(menu.findItem(R.id.pause));
+        // its word shows with its icon
+        assertNotNull(MainScreen.find(activity.findViewById(R.id.toolbar), "Pause"));
     }
 }
