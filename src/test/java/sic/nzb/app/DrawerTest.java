@@ -67,7 +67,8 @@ public class DrawerTest {
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(DownloadServiceName.NAME, service.getComponent().getClassName());
         assertTrue(service.getBooleanExtra("startNzbMonitor", false));
-        assertTrue(MainScreen.snackbars(activity).contains(activity.getString(R.string.monitoringForNzbFiles)));
+        String shown = MainScreen.snackbars(activity);
+        assertTrue(shown, shown.contains(activity.getString(R.string.monitoringForNzbFiles)));
     }
 
     @Test

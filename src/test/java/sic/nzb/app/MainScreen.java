@@ -2,6 +2,7 @@ package sic.nzb.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accessibilityservice.AccessibilityServiceInfo;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -10,10 +11,12 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityManager;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -38,6 +41,7 @@ final class MainScreen {
     /** Starts the launcher activity of the manifest (through the application class). */
     static ActivityController<FragmentTabsPager> launch() {
         forgetOldSnackbars();
+        showSnackbarsWithoutAnimation();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         ActivityController<FragmentTabsPager> controller = Robolectric.buildActivity(FragmentTabsPager.class, launch).setup();
@@ -57,6 +61,19 @@ final class MainScreen {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Material's SnackbarManager holds a snackbar that waits for the shown one to leave only
+     * weakly: a garbage collection during the leaving animation drops it. As with a screen reader
+     * on, snackbars then come and go without animation, so none waits through one.
+     */
+    private static void showSnackbarsWithoutAnimation() {
+        AccessibilityServiceInfo screenReader = new AccessibilityServiceInfo();
+        screenReader.feedbackType = AccessibilityServiceInfo.FEEDBACK_SPOKEN;
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE))
+                .setEnabledAccessibilityServiceList(Collections.singletonList(screenReader));
     }
 
     /** Starts the main screen and accepts the license as a first-time user does. */
