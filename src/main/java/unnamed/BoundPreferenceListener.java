@@ -12,7 +12,7 @@ import sic.nzb.app.R;
 /**
  * Listeners bound to one preference, by kind: 0 server connections, 1 queueNzbs (also enables the
  * queue folder), 2 speed limit (whole megabits per second, kept in Preferences.speedLimit as bytes
- * per second; an empty one is stored as 0), 4 the other premium switches. Without the paid
+ * per second; stored as the number, an empty one as 0), 4 the other premium switches. Without the paid
  * version these show the donate dialog instead of storing a premium value (more than 4
  * connections, any speed limit, a switch turned on). Kind 3 (a click) asks for access to the SD card root when moveSdCardRoot is turned on.
  */
@@ -44,11 +44,11 @@ public final class BoundPreferenceListener implements Preference.OnPreferenceCha
                 premium = megabits != 0;
                 if (Preferences.paidVersion || !premium) {
                     Preferences.speedLimit = megabits * 125000;
-                }
-                if (limit.isEmpty()) {
-                    // stored as "0", no limit, which the download service reads
-                    ((EditTextPreference) changed).setText("0");
-                    return false;
+                    if (!String.valueOf(megabits).equals(newValue)) {
+                        // stored as the number, an empty one as "0" (no limit), as the download service reads it
+                        ((EditTextPreference) changed).setText(String.valueOf(megabits));
+                        return false;
+                    }
                 }
                 break;
             default:

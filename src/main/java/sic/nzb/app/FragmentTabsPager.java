@@ -100,8 +100,9 @@ public class FragmentTabsPager extends AppCompatActivity implements NavigationVi
         // Get preferences
         prefs = getSharedPreferences(NzbSetup.prefsName(this), MODE_PRIVATE);
 
-        // An NZB opened from another app can start the activity: its Uri is kept as onNewIntent keeps it.
-        if (savedInstanceState == null) {
+        // An NZB opened from another app can start the activity: once the EULA is accepted, its Uri
+        // is kept as onNewIntent keeps it.
+        if (savedInstanceState == null && getSharedPreferences("eula", MODE_PRIVATE).getBoolean("eula.accepted_v2", false)) {
             intentUri = getIntent().getData();
         }
 

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.Settings;
 
@@ -17,8 +18,10 @@ import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import unnamed.NzbSetup;
@@ -61,6 +64,18 @@ public class FirstRunTest {
         MainScreen.idle();
         assertTrue(cancelled.isFinishing());
         assertFalse(cancelled.getSharedPreferences("eula", 0).getBoolean("eula.accepted_v2", false));
+    }
+
+    @Test
+    public void anNzbOpenedOnAFreshInstallIsNotOfferedBeforeTheLicense() {
+        MainScreen.mountStorage();
+        File nzb = new File(RuntimeEnvironment.getApplication().getCacheDir(), "opened.nzb");
+        FragmentTabsPager activity = Robolectric.buildActivity(FragmentTabsPager.class,
+                new Intent(Intent.ACTION_VIEW, Uri.fromFile(nzb))).setup().get();
+        MainScreen.idle();
+
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertEquals(activity.getString(R.string.eula_title), MainScreen.dialogTitle(MainScreen.latestDialog()));
     }
 
     @Test

@@ -258,9 +258,12 @@ public class PreferencesTest {
     }
 
     @Test
-    public void anEmptiedSpeedLimitIsStoredAsNoLimit() {
+    public void aSpeedLimitIsStoredAsTheDownloadServiceReadsIt() {
         Preferences.SettingsFragment fragment = open(true);
-        assertTrue(enter(fragment.findPreference("speedLimit"), "8"));
+        enter(fragment.findPreference("speedLimit"), "4 ");
+        assertEquals("4", prefs.getString("speedLimit", null));
+        Preferences.speedLimit = -1f;
+        assertEquals(500000f, Robolectric.buildService(DownloadService.class).get().getSpeedLimit(), 0f);
 
         enter(fragment.findPreference("speedLimit"), "");
         assertEquals("0", prefs.getString("speedLimit", null));
