@@ -13,9 +13,7 @@ public final class CreatorFactory2 implements Parcelable.Creator {
 
     @Override
     public Object createFromParcel(Parcel source) {
-        HorizontalScrollSavedState state = new HorizontalScrollSavedState(source);
-        state.scrollPosition = source.readInt();
-        return state;
+        return new HorizontalScrollSavedState(source);
     }
 
     @Override

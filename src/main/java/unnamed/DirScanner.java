@@ -10,7 +10,6 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
-import android.graphics.drawable.AdaptiveIconDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -405,13 +404,14 @@ public final class DirScanner extends Thread {
 					// nothing to do here
 				} else {
 					Drawable resizedicon = null;
-					// An adaptive icon is drawn into a fresh bitmap at the target size.
-					if (dd instanceof AdaptiveIconDrawable)
+					// An icon that is not a bitmap (adaptive, vector, layer) is drawn into a fresh
+					// bitmap at the target size.
+					if (!(dd instanceof BitmapDrawable))
 					{
 						Bitmap bitmap = Bitmap.createBitmap(intrinsicWidth,
 								intrinsicHeight, Bitmap.Config.ARGB_8888);
 						Canvas canvas = new Canvas(bitmap);
-						dd.setBounds(0, 0, intrinsicWidth, intrinsicWidth);
+						dd.setBounds(0, 0, intrinsicWidth, intrinsicHeight);
 						dd.draw(canvas);
 						Resources resources =
 							context.getResources();
@@ -419,7 +419,7 @@ public final class DirScanner extends Thread {
 						resizedicon.setBounds(0, 0, intrinsicWidth, intrinsicHeight);
 					} else {
 						Resources resources = context.getResources();
-						// Any other icon must be a BitmapDrawable, or this cast throws.
+						// Only a BitmapDrawable reaches this branch.
 						Bitmap holder = ((BitmapDrawable) dd).getBitmap();
 
 						int mOriginalWidth = holder.getWidth();

@@ -99,6 +99,7 @@ public final class DownloadWorker extends Thread {
                     segmentNames.add(job.file.subject.hashCode() + "_" + nzbSegment.number + ".yenc");
                 }
                 try {
+                    Collections.sort(segmentNames, new OrderComparator(4));
                     String[] paths = (String[]) segmentNames.toArray(new String[0]);
                     NzbFile nzbFile = job.file;
                     SegmentInputStream input = new SegmentInputStream();
@@ -112,7 +113,6 @@ public final class DownloadWorker extends Thread {
                     VarHandle.storeStoreFence();
                     try {
                         String outputDirectory = job.directory;
-                        Collections.sort(segmentNames, new OrderComparator(4));
                         String fileName = nzbFile.fileName;
                         if (fileName == null) {
                             fileName = Math.random() + ".txt";
@@ -122,18 +122,18 @@ public final class DownloadWorker extends Thread {
                         if (!isWithin(new File(outputDirectory), outputFile)) {
                             throw new IOException("Invalid file name " + fileName);
                         }
-                        OutputStream stream = new FileOutputStream(outputFile);
-                        byte[] buffer = new byte[8192];
                         long total = 0L;
-                        while (true) {
-                            int read = input.read(buffer);
-                            if (read == -1) {
-                                break;
+                        try (OutputStream stream = new FileOutputStream(outputFile)) {
+                            byte[] buffer = new byte[8192];
+                            while (true) {
+                                int read = input.read(buffer);
+                                if (read == -1) {
+                                    break;
+                                }
+                                stream.write(buffer, 0, read);
+                                total += read;
                             }
-                            stream.write(buffer, 0, read);
-                            total += read;
                         }
-                        stream.close();
                         if (total == 0L) {
                             Log.w(DownloadWorker.class.getName(), "removing 0 byte file ");
                             outputFile.delete();

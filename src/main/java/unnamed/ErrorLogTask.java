@@ -102,7 +102,7 @@ public final class ErrorLogTask
 					header.append(":");
 					String entry = header.toString() + formatted;
 					if (entry.length() > 1024) {
-						entry = this.message.substring(0, 1024);
+						entry = entry.substring(0, 1024);
 					}
 
 					PreferenceKeys keys = prefs.keys;

@@ -396,6 +396,8 @@ class NntpServerRegistry {
         } catch (e: InterruptedException) {
             Log.e(stringRef as String, "hanging", e)
             Thread.currentThread().interrupt()
+            // No permit was taken, so none is released
+            return null
         }
 
         // Release the semaphore since it was not possible to acquire a nntp client of the requested priority
@@ -561,7 +563,7 @@ class NntpServerRegistry {
             val username = pref.getString(Preferences.fillIndexedKey(i, "server_x_Username"), "")
             val password = pref.getString(Preferences.fillIndexedKey(i, "server_x_Password"), "")
             val host = pref.getString(Preferences.fillIndexedKey(i, "server_x_Address"), null)
-            val port = Integer.parseInt(pref.getString(Preferences.fillIndexedKey(i, "server_x_Port"), "23")!!.trim())
+            val port = Integer.parseInt(pref.getString(Preferences.fillIndexedKey(i, "server_x_Port"), "119")!!.trim())
             val authRequired = pref.getBoolean(Preferences.fillIndexedKey(i, "server_x_Authentication"), false)
 
             val downloader = NntpDownloader()

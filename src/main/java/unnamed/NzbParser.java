@@ -97,6 +97,9 @@ public final class NzbParser {
                             groupText = "";
                             break;
                         case "segment":
+                            // An unreadable attribute leaves 0, not the previous segment's value
+                            segmentBytes = 0;
+                            segmentNumber = 0;
                             try {
                                 // Get the segment size in bytes
                                 segmentBytes = Integer.parseInt(parser.getAttributeValue(null, "bytes"));

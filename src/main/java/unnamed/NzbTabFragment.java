@@ -193,35 +193,41 @@ public class NzbTabFragment extends Fragment {
       String scheme = u.getScheme();
       FragmentTabsPager.intentUri = null;
       if (scheme != null && scheme.equalsIgnoreCase("http")) {
-        try {
-          URL url = new URL(u.toString());
-          URLConnection connection = url.openConnection();
-          InputStream stream = connection.getInputStream();
-          File localCopy = new File("mnt/sdcard/test.nzb");
+        // The platform refuses network access on the main thread, so the copy runs on its own.
+        new Thread(() -> {
+          try {
+            URL url = new URL(u.toString());
+            URLConnection connection = url.openConnection();
+            try (InputStream stream = connection.getInputStream()) {
+              File localCopy = new File("mnt/sdcard/test.nzb");
 
-          Reader r = new BufferedReader(new InputStreamReader(stream));
-          CharBuffer cb = CharBuffer.allocate(0x200);
-          localCopy.createNewFile();
-          FileOutputStream fos = new FileOutputStream(localCopy);
-          while (true) {
-            int cnt = r.read(cb.array());
-            if (cnt > -1) {
-              ByteBuffer bytes = StandardCharsets.ISO_8859_1.encode(CharBuffer.wrap(cb.array(), 0, cnt));
-              byte[] barray = bytes.array();
-              fos.write(barray);
-            } else {
-              break;
+              // Latin-1 turns each byte into one char and back, so the bytes are written unchanged.
+              Reader r = new BufferedReader(new InputStreamReader(stream, StandardCharsets.ISO_8859_1));
+              CharBuffer cb = CharBuffer.allocate(0x200);
+              localCopy.createNewFile();
+              try (FileOutputStream fos = new FileOutputStream(localCopy)) {
+                while (true) {
+                  int cnt = r.read(cb.array());
+                  if (cnt > -1) {
+                    ByteBuffer bytes = StandardCharsets.ISO_8859_1.encode(CharBuffer.wrap(cb.array(), 0, cnt));
+                    byte[] barray = bytes.array();
+                    fos.write(barray);
+                  } else {
+                    break;
+                  }
+                }
+              }
             }
-          }
-          fos.close();
 
-        } catch (IOException e) {
-          Log.e("ap0", "error", e);
-        }
+          } catch (IOException e) {
+            Log.e("ap0", "error", e);
+          }
+        }).start();
       } else if (scheme != null && scheme.equalsIgnoreCase("file")) {
         File file;
         try {
-          file = new File(URLDecoder.decode(u.toString().substring(u.toString().indexOf("//")), StandardCharsets.UTF_8.name()));
+          // A plus sign in a URI path is the character itself, not an encoded space
+          file = new File(URLDecoder.decode(u.toString().substring(u.toString().indexOf("//")).replace("+", "%2B"), StandardCharsets.UTF_8.name()));
         } catch (UnsupportedEncodingException e) {
           Graph.report(e);
           return;
@@ -493,6 +499,10 @@ public class NzbTabFragment extends Fragment {
   public final boolean onContextItemSelected(MenuItem menuItem) {
     final File[] fileList = FileUtils2.listNzbFiles(FragmentTabsPager.prefs.getString("nzbDirectory", ""), false);
     synchronized (QueueManager.class) {
+    }
+    // The placeholder item of an empty folder loads nothing
+    if (fileList == null) {
+      return true;
     }
     if (!DownloadService.watching) {
       loadNzbFiles(menuItem.getItemId(), fileList);

@@ -58,8 +58,7 @@ public final class RecordIndex {
                         Bucket bucket = (Bucket) bucketMap3.get(key2);
                         ParFile parFileMember = bucket.parFile;
                         // A bucket matches when it shares any file name with this par file
-                        if (parTyped.fileNames.isEmpty() ||
-                                (parFileMember != null &&
+                        if ((parFileMember != null &&
                                         parTyped.fileNames.stream().anyMatch((java.util.function.Predicate)(new java.util.function.Predicate() {
                                             public final boolean test(Object name2) {
                                                 return bucket.parFile.fileNames.stream().anyMatch((java.util.function.Predicate)(new java.util.function.Predicate() {

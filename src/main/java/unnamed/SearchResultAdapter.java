@@ -95,6 +95,12 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
 
         // Message items skip all metadata and show only the title, allowing up to five lines.
         if (!item.isMessage()) {
+            // A recycled row may have shown a message or hidden the poster label
+            holder.getSearchRowText().setMaxLines(2);
+            View posterLabelView = holder.getItemView().findViewById(R.id.posterLabel);
+            if (posterLabelView != null) {
+                posterLabelView.setVisibility(View.VISIBLE);
+            }
             // Set the summary info text with size and age only
             StringBuilder infoBuilder = new StringBuilder();
             // Only show size and age without category
@@ -488,10 +494,10 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
                     holder.getCompletionStatus().setVisibility(View.VISIBLE);
                     
                     // Set background color based on status
-                    if (completionText.toLowerCase().contains("complete")) {
+                    if (completionText.toLowerCase().contains("complete") && !completionText.toLowerCase().contains("incomplete")) {
                         holder.getCompletionStatus().setBackgroundColor(context.getColor(android.R.color.holo_green_dark));
                     } else {
-                        // Here any value without "complete", such as a bare file count, is blue
+                        // Here any other value, such as "incomplete" or a bare file count, is blue
                         // rather than the orange used for BinSearch.
                         holder.getCompletionStatus().setBackgroundColor(context.getColor(android.R.color.holo_blue_dark));
                     }

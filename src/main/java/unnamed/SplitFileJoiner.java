@@ -65,9 +65,8 @@ public abstract class SplitFileJoiner {
 
                     int len;
                     byte[] buf = new byte[65536];
-                    // Every exit from this block, whether by break or by completion, falls through
-                    // to the deletion below.
-                    joining:
+                    // Only a completed join falls through to the deletion below; a failure keeps
+                    // the parts, drops the partial output and returns.
                     {
                         FileOutputStream output;
                         try {
@@ -75,12 +74,13 @@ public abstract class SplitFileJoiner {
                             output = new FileOutputStream(outp);
                         } catch (Exception ex) {
                             Log.e(TAG, "Error opening output: " + ex);
-                            break joining;
+                            return;
                         }
 
+                        FileInputStream input = null;
                         try {
                             for (String path : parts) {
-                                FileInputStream input = new FileInputStream(path);
+                                input = new FileInputStream(path);
                                 // The loop copies until read stops returning a positive count.
                                 while ((len = input.read(buf)) > 0) {
                                     try {
@@ -88,21 +88,26 @@ public abstract class SplitFileJoiner {
                                     } catch (Exception ex) {
                                         Log.e(TAG, "Error writing to output: " + ex);
                                         output.close();
-                                        break joining;
+                                        throw ex;
                                     }
                                 }
                                 input.close();
                             }
                             output.close();
                         } catch (Exception ex) {
-                            // Any exception raised while opening, reading or closing inputs lands
-                            // here.
+                            // Any exception raised while opening, reading, writing or closing
+                            // lands here.
                             Log.e(TAG, "No more files to join: " + ex);
                             try {
+                                if (input != null) {
+                                    input.close();
+                                }
                                 output.close();
                             } catch (Exception out_ex) {
                                 Log.e(TAG, "Error closing output: " + out_ex);
                             }
+                            new File(outputPath).delete();
+                            return;
                         }
                     }
 

@@ -14,7 +14,7 @@ import sic.nzb.app.R;
 public final class StatusUpdater extends Thread {
     public String name;
     public DownloadService service;
-    public boolean stopped;
+    public volatile boolean stopped;
 
     @Override
     public final void run() {
@@ -68,7 +68,7 @@ public final class StatusUpdater extends Thread {
             DownloadService s3 = service;
             long missingParts = s3.missingParts;
             long totalParts = s3.totalParts;
-            double missingPercent = (((double) missingParts) / ((double) totalParts)) * 100.0d;
+            double missingPercent = totalParts == 0L ? 0.0d : (((double) missingParts) / ((double) totalParts)) * 100.0d;
             String percentClaimed = FileUtils2.percentFormat.format(100.0d - missingPercent) + "%";
             if (missingParts != 0L && percentClaimed.equals("100%")) {
                 percentClaimed = "99.9%";
@@ -84,7 +84,7 @@ public final class StatusUpdater extends Thread {
                 String formatted = FileUtils2.formatEta(s5.totalBytes - s5.bytesRead, speed);
                 sb.append(formatted);
                 sb.append("  ");
-                sb.append(speedStr);
+                sb.append(speedStr != null ? speedStr : "");
                 String notif = sb.toString();
                 service.updateNotification(notif);
                 eta = 0;

@@ -228,11 +228,10 @@ public abstract class TorrentResultParser {
                 }
                 rssItem.nzbUrl = uri == null ? "" : uri.toString();
                 String sizeText;
-                if (sizeString == null) {
+                // An empty or non-numeric length shows no size
+                if (sizeString == null || !sizeString.toString().matches("\\d{1,18}")) {
                     sizeText = "";
                 } else {
-                    // A non-numeric size throws NumberFormatException out of parseResults, since
-                    // no handler covers this line.
                     long length = Long.parseLong(sizeString.toString());
                     if (length < 1000) {
                         sizeText = length + " B";

@@ -304,11 +304,12 @@ public abstract class ViewUtils {
             } catch (IOException unused) {
             }
         }
-        if (rootPath == null) {
+        // A target outside the tree's folder, or the folder itself, has no document to walk to.
+        if (rootPath == null || !canonicalPath.startsWith(rootPath + File.separator)) {
             return null;
         }
 
-        // The canonical path must start with rootPath followed by one separator, and that
+        // The canonical path starts with rootPath followed by one separator, and that
         // separator is dropped. Example: root "/storage/AB" and target "/storage/AB/x/y" give
         // "x/y", which is walked as "x" and then "y".
         String relativePath = canonicalPath.substring(rootPath.length() + 1);

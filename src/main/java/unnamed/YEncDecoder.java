@@ -31,8 +31,9 @@ public final class YEncDecoder {
    public byte[] outBuf;
 
    /**
-    * Returns an empty DecodeResult when there is no reader or when an IOException or
-    * StringIndexOutOfBoundsException occurs; DecodingException is thrown to the caller.
+    * Returns an empty DecodeResult when there is no reader, when no line starts with =ybegin, or
+    * when an IOException or StringIndexOutOfBoundsException occurs; DecodingException is thrown
+    * to the caller. The reader is closed on every path.
     */
    public final DecodeResult decodeSegment(String key, byte[] initialInput, int initialBufferSize) throws DecodingException {
       String name = null;
@@ -114,7 +115,9 @@ public final class YEncDecoder {
                s = new String(buf, 0, read, StandardCharsets.ISO_8859_1);
             }
          }
-         reader.close();
+         if (output == null) {
+            throw new IOException("=ybegin not found.");
+         }
          if (output != null && outLen > 0) {
             flushOutput();
          }
@@ -128,6 +131,14 @@ public final class YEncDecoder {
          Log.e("YEncDecoder", "FileNotFoundException" + fnfException.getMessage());
       } catch (IOException ioException) {
          Log.e("YEncDecoder", "IOException" + ioException.getMessage());
+      } finally {
+         try {
+            if (reader != null) {
+               reader.close();
+            }
+         } catch (IOException e) {
+            Log.e("YEncDecoder", "IOException" + e.getMessage());
+         }
       }
       return new DecodeResult();
    }

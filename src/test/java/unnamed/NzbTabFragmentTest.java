@@ -180,6 +180,19 @@ public class NzbTabFragmentTest {
         assertNull(shadowOf(app).peekNextStartedService());
     }
 
+    /** With no NZB in nzbDirectory the menu's one item is a placeholder: picking it leaves a download running. */
+    @Test
+    public void placeholderItemLeavesTheDownloadAlone() {
+        for (File f : nzbDir.listFiles()) {
+            f.delete();
+        }
+        app.mode = 1;
+        assertEquals(app.getString(R.string.no_nzbs_found_), pickFromContextMenu(0));
+        idle();
+        assertEquals(1, app.mode);
+        assertNull(shadowOf(app).getNextStoppedService());
+    }
+
     /** A message as the service sends its texts: the text under "myMessage". */
     private static Message text(int what, String text) {
         Message message = Message.obtain(null, what);

@@ -206,6 +206,21 @@ public class SearchTabTest {
     }
 
     @Test
+    public void feedEntryWithAnEmptyLengthKeepsTheOtherEntries() {
+        Feed feed = new Feed();
+        for (String length : new String[] {"", "2500"}) {
+            FeedEntry entry = new FeedEntry();
+            entry.title = "Post " + length;
+            entry.enclosure = new android.util.Pair<>(android.net.Uri.parse("https://abnzb.com/get/1"), length);
+            feed.entries.add(entry);
+        }
+        List<RssItem> items = TorrentResultParser.parseResults(feed, "N");
+        assertEquals(2, items.size());
+        assertEquals("", items.get(0).getSize());
+        assertEquals("2.5 kB", items.get(1).getSize());
+    }
+
+    @Test
     public void htmlSiteShowsStatusColours() throws Exception {
         server.add(item("Linux.Iso.Complete", 1500000000L, 3));
         SearchSiteServer.Item broken = item("Linux.Iso.Broken", 2000000L, 1);

@@ -431,6 +431,8 @@ public class FileManagerActivity extends Fragment implements
 			Log.e(TAG, "PreselectedChannelsActivity: IOException", e);
 			ErrorLog.logError("PreselectedChannelsActivity: IOException");
 			return null;
+		} finally {
+			parser.close();
 		}
 	
 
@@ -613,8 +615,9 @@ public class FileManagerActivity extends Fragment implements
 	@Override
 	public final void onDestroyView() {
 		// The scan is marked aborted and the reference dropped, so a later refreshList starts a
-		// new scanner.
+		// new scanner. Preference changes stop reaching the list that onCreateView registered.
 		super.onDestroyView();
+		NzbSetup.getPrefs(getActivity()).unregisterOnSharedPreferenceChangeListener(this);
 
 		if (null != scanTask) {
 			scanTask.aborted = true;
@@ -1199,8 +1202,12 @@ public class FileManagerActivity extends Fragment implements
 										inChannel = in.getChannel();
 										outChannel = fileOut.getChannel();
 										// Direct channel copy of the whole source length when the
-										// target is writable as a plain file.
-										inChannel.transferTo(0L, inChannel.size(), outChannel);
+										// target is writable as a plain file; one call may move
+										// only part of it, so it repeats until all is copied.
+										long copiedBytes = 0L;
+										while (copiedBytes < inChannel.size()) {
+											copiedBytes += inChannel.transferTo(copiedBytes, inChannel.size() - copiedBytes, outChannel);
+										}
 									} else {
 										Evaluator2 document = StorageUtils.findOrCreateDocumentFile(target, false, context, uri);
 										if (document == null) {

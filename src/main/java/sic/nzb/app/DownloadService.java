@@ -583,6 +583,8 @@ public class DownloadService extends IntentService {
         PowerManager pm = (PowerManager) getApplication().getSystemService(Context.POWER_SERVICE);
         if (wakeLock == null) {
             wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "Nzb:power lock");
+            // Each download acquires it again, and onDestroy releases it once.
+            wakeLock.setReferenceCounted(false);
         }
         wakeLock.acquire();
         acquireWifiLock();
@@ -622,9 +624,9 @@ public class DownloadService extends IntentService {
                 // This labeled block takes a free connection to server 1. If server 1 has no
                 // semaphore, downloader ends up null. Otherwise one permit is acquired and the
                 // downloaders are scanned for one that is not in use and belongs to server 1. A
-                // match is marked in use and keeps its permit. If the scan finds nothing or is
-                // interrupted, the permit is released and downloader is set to null, so permits
-                // only stay taken by downloaders marked in use.
+                // match is marked in use and keeps its permit. If the scan finds nothing, the
+                // permit is released; an interrupted wait took none. Either way downloader is set
+                // to null, so permits only stay taken by downloaders marked in use.
                 acquire: {
                     free: {
                         try {
@@ -647,6 +649,7 @@ public class DownloadService extends IntentService {
                         } catch (InterruptedException e) {
                             Log.e((String) registry.stringRef, "hanging", e);
                             Thread.currentThread().interrupt();
+                            break free;
                         }
                         ((Semaphore) ((SparseArray) registry.semaphores).get(1)).release();
                     }
@@ -800,9 +803,11 @@ public class DownloadService extends IntentService {
                         }
                         Log.i(TAG, "Full par verification started");
                         // Par files are deleted only after a successful verification. A failed
-                        // bucket keeps its par files, and later buckets still run.
-                        verified = runPula(callback, 3);
-                        if (verified) {
+                        // bucket keeps its par files, and later buckets still run; any failure
+                        // leaves verified false.
+                        boolean bucketVerified = runPula(callback, 3);
+                        verified = verified && bucketVerified;
+                        if (bucketVerified) {
                             for (Object parFile : bucket.parFiles) {
                                 new File(((ParFile) parFile).getPath()).delete();
                             }
@@ -1068,7 +1073,7 @@ public class DownloadService extends IntentService {
                 }
                 Log.i(RecordIndex.class.getSimpleName(), missingCount + " missing parts");
                 missingParts = missing + missingCount;
-                totalParts += missingParts;
+                totalParts += missingCount;
                 long l2 = 0;
                 for (NzbFile file3 : (List<NzbFile>) record5.items) {
                     boolean isComplete = false;
@@ -1390,6 +1395,7 @@ public class DownloadService extends IntentService {
                     .getSystemService(Context.WIFI_SERVICE);
             if (wifiLock == null) {
                 wifiLock = wm.createWifiLock(WifiManager.WIFI_MODE_FULL_HIGH_PERF, "Nzb wifi lock");
+                wifiLock.setReferenceCounted(false);
             }
             wifiLock.acquire();
             return;

@@ -87,7 +87,7 @@ public class ParActivity extends AppCompatActivity {
       if (scheme != null && scheme
           .equalsIgnoreCase(getString(R.string.file))) {
         String fullPath = data.toString();
-        String path = fullPath.substring(fullPath.indexOf("///") + 2);
+        String path = Uri.decode(fullPath.substring(fullPath.indexOf("///") + 2));
         startPar2Service(par2Path, path);
       }
     } else {

@@ -31,7 +31,7 @@ public class ParService extends IntentService {
   public String logTag = null;
 
   public PowerManager.WakeLock wakeLock;
-  public boolean exitRequested = false;
+  public volatile boolean exitRequested = false;
 
   public ParService() {
     super("ParService");
@@ -53,6 +53,7 @@ public class ParService extends IntentService {
     Log.i(logTag, "ParService starting");
     // missing recovery block count reported by par2cmdline, or -1
     int processResult = -1;
+    Process process = null;
     try {
       acquireWakeLock();
       // Arguments are cmd, "r", the optional arg, the par2 file and, with repairAll, a wildcard.
@@ -70,7 +71,6 @@ public class ParService extends IntentService {
 
       Log.i(logTag, "Invoking par2cmdline with args " + command.get(0) + " " + command.get(1) +
           " " + command.get(2) + " " + (command.size() > 3 ? command.get(3) : " ") + (command.size() > 4 ? command.get(4) : " "));
-      Process process;
       BufferedReader bufferedReader;
       ProcessBuilder processBuilder = new ProcessBuilder(command.toArray(new String[0]));
       // Stderr is merged into stdout, so one reader sees all output and an unread stderr pipe
@@ -78,10 +78,10 @@ public class ParService extends IntentService {
       processBuilder.redirectErrorStream(true);
       process = processBuilder.start();
       bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-      // Header lines are logged but not forwarded. If output ends before the marker or a "Loading
-      // \"" line, readLine returns null and endsWith throws NullPointerException.
+      // Header lines are logged but not forwarded. Output that ends before the marker or a
+      // "Loading \"" line leaves nothing to forward.
       String line = bufferedReader.readLine();
-      while (!line.endsWith(detailsMarker) && !line.startsWith("Loading \"")) {
+      while (line != null && !line.endsWith(detailsMarker) && !line.startsWith("Loading \"")) {
         Log.i(logTag, line);
         line = bufferedReader.readLine();
       }
@@ -151,6 +151,10 @@ public class ParService extends IntentService {
     } finally {
       // releaseWakeLock checks isHeld, so releasing again after an earlier release does not throw.
       releaseWakeLock();
+      // Destroying the child also closes its output pipe, also when reading failed.
+      if (process != null) {
+        process.destroy();
+      }
     }
     return processResult;
   }

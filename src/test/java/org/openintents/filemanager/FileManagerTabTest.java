@@ -54,6 +54,7 @@ public class FileManagerTabTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
+    private org.robolectric.android.controller.ActivityController<FragmentTabsPager> controller;
     private FragmentTabsPager activity;
     private FileManagerActivity fm;
 
@@ -68,7 +69,8 @@ public class FileManagerTabTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         app.getSharedPreferences("eula", 0).edit().putBoolean("eula.accepted_v2", true).commit();
         NzbSetup.getPrefs(app).edit().putString("nzbDownloadDirectory", dir.getAbsolutePath()).commit();
-        activity = Robolectric.buildActivity(FragmentTabsPager.class).setup().get();
+        controller = Robolectric.buildActivity(FragmentTabsPager.class).setup();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         FragmentTabsPager.pager.setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idle();
@@ -324,6 +326,47 @@ public class FileManagerTabTest {
         assertEquals(icon(R.drawable.icon_nfo), entry("info.nfo").icon.getConstantState());
         assertEquals(icon(R.drawable.icon_archive), entry("data.7z").icon.getConstantState());
         assertEquals("application/rar", fm.mimeResolver.getMimeType("movie.part01.rar"));
+    }
+
+    @Test
+    public void aLargeIconThatIsNoBitmapIsDrawnAtTheListsIconSize() throws Exception {
+        File dir = tmp.newFolder("viewer");
+        File photo = write(new File(dir, "photo.jpg"), "jpeg bytes");
+        // another app views JPEG files, and its icon is a 96 x 96 shape
+        android.graphics.drawable.GradientDrawable shape = new android.graphics.drawable.GradientDrawable();
+        shape.setSize(96, 96);
+        android.content.pm.ResolveInfo viewer = new android.content.pm.ResolveInfo();
+        viewer.activityInfo = new android.content.pm.ActivityInfo();
+        viewer.activityInfo.packageName = "org.example.viewer";
+        viewer.activityInfo.name = "org.example.viewer.ViewActivity";
+        viewer.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+        viewer.activityInfo.applicationInfo.packageName = "org.example.viewer";
+        viewer.activityInfo.icon = 1;
+        viewer.priority = -1;
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        shadowOf(app.getPackageManager()).addDrawableResolution("org.example.viewer", 1, shape);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW).setDataAndType(android.net.Uri.fromFile(photo), "image/jpeg"), viewer);
+
+        open(dir);
+
+        android.graphics.drawable.Drawable shown = entry("photo.jpg").icon;
+        // drawn from the viewer's shape, not the unknown-file icon
+        assertTrue(shown instanceof android.graphics.drawable.BitmapDrawable);
+        assertTrue(shown.getConstantState() != icon(R.drawable.icon_file_unknown));
+        assertEquals(icon(R.drawable.icon_file_unknown).newDrawable().getIntrinsicHeight(), shown.getIntrinsicHeight());
+    }
+
+    @Test
+    public void aSortChangeAfterTheScreenIsGoneIsIgnored() throws Exception {
+        open(tmp.newFolder("gone"));
+        controller.pause().stop().destroy();
+
+        NzbSetup.getPrefs(RuntimeEnvironment.getApplication()).edit().putString("sortby", "2").commit();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(null, fm.scanTask);
     }
 
     private android.graphics.drawable.Drawable.ConstantState icon(int id) {

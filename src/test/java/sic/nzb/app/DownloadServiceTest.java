@@ -13,15 +13,20 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
+import android.util.SparseArray;
 import android.widget.LinearLayout;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.StringReader;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.Semaphore;
+
+import org.apache.commons.net.io.DotTerminatedMessageReader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowStatFs;
 
+import unnamed.DecodeResult;
+import unnamed.NntpDownloader;
+import unnamed.NntpServerRegistry;
 import unnamed.NzbLoadTask;
 import unnamed.NzbSetup;
 import unnamed.NzbStore;
@@ -265,6 +273,34 @@ public class DownloadServiceTest {
         UsenetTestHelper.PostedFile file = UsenetTestHelper.makeFile("tls.bin", 6000, 2500, 7);
         File nzb = UsenetTestHelper.writeNzb(new File(prefs().getString("nzbDirectory", ""), "tls.nzb"),
                 UsenetTestHelper.GROUP, file);
+        File keyStore = UsenetTestHelper.makeKeyStore(tmp.newFolder("tls"));
+        // the platform trusts the server's certificate, as it trusts a provider's
+        System.setProperty("javax.net.ssl.trustStore", keyStore.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "secret");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        try (UsenetTestHelper.FakeNntpServer server = new UsenetTestHelper.FakeNntpServer(keyStore)) {
+            server.add(file);
+            server(1, server.port(), "1");
+            prefs().edit().putBoolean("server1SSLEnabled", true).apply();
+
+            loadAndDownload(nzb);
+
+            assertTrue(server.commands.stream().anyMatch(c -> c.startsWith("BODY")));
+        } finally {
+            System.clearProperty("javax.net.ssl.trustStore");
+            System.clearProperty("javax.net.ssl.trustStorePassword");
+            System.clearProperty("javax.net.ssl.trustStoreType");
+        }
+        File got = UsenetTestHelper.find(downloads, "tls.bin");
+        assertNotNull(got);
+        assertArrayEquals(file.data, Files.readAllBytes(got.toPath()));
+    }
+
+    @Test
+    public void sslServerWithAnUntrustedCertificateIsRefused() throws Exception {
+        UsenetTestHelper.PostedFile file = UsenetTestHelper.makeFile("forged.bin", 3000, 2000, 12);
+        File nzb = UsenetTestHelper.writeNzb(new File(prefs().getString("nzbDirectory", ""), "forged.nzb"),
+                UsenetTestHelper.GROUP, file);
         try (UsenetTestHelper.FakeNntpServer server =
                      new UsenetTestHelper.FakeNntpServer(UsenetTestHelper.makeKeyStore(tmp.newFolder("tls")))) {
             server.add(file);
@@ -273,11 +309,54 @@ public class DownloadServiceTest {
 
             loadAndDownload(nzb);
 
-            assertTrue(server.commands.stream().anyMatch(c -> c.startsWith("BODY")));
+            assertTrue(server.commands.isEmpty());
         }
-        File got = UsenetTestHelper.find(downloads, "tls.bin");
+        assertTrue(sent(14));
+        assertEquals(null, UsenetTestHelper.find(downloads, "forged.bin"));
+    }
+
+    @Test
+    public void serverWithoutAStoredPortIsReachedOnTheNewsPort() throws Exception {
+        UsenetTestHelper.createGroup(UsenetTestHelper.GROUP);
+        UsenetTestHelper.PostedFile file = UsenetTestHelper.makeFile("default.bin", 5000, 2000, 13);
+        UsenetTestHelper.post(UsenetTestHelper.GROUP, file);
+        File nzb = UsenetTestHelper.writeNzb(new File(prefs().getString("nzbDirectory", ""), "default.nzb"),
+                UsenetTestHelper.GROUP, file);
+        server(1, UsenetTestHelper.INN_PORT, "1");
+        prefs().edit().remove("server1Port").apply();
+
+        loadAndDownload(nzb);
+
+        File got = UsenetTestHelper.find(downloads, "default.bin");
         assertNotNull(got);
         assertArrayEquals(file.data, Files.readAllBytes(got.toPath()));
+    }
+
+    @Test
+    public void interruptedWaitForAConnectionTakesNoPermit() throws Exception {
+        server(1, UsenetTestHelper.INN_PORT, "1");
+        NntpServerRegistry registry = new NntpServerRegistry(prefs(), true);
+        Semaphore permits = ((SparseArray<Semaphore>) registry.semaphores).get(1);
+        assertNotNull(registry.acquireServer(1, new ArrayList<>()));
+        assertNotNull(registry.acquireServer(1, new ArrayList<>()));
+        Thread.currentThread().interrupt();
+        try {
+            assertEquals(null, registry.acquireServer(1, new ArrayList<>()));
+        } finally {
+            Thread.interrupted();
+        }
+        assertEquals(0, permits.availablePermits());
+    }
+
+    @Test
+    public void articleThatOnlyMentionsYbeginDecodesToNothing() throws Exception {
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        String body = "> quoted: =ybegin line=128 size=10 name=x\r\nno data\r\n.\r\n";
+        DotTerminatedMessageReader reader = new DotTerminatedMessageReader(new StringReader(body));
+
+        DecodeResult result = new NntpDownloader().decodeArticle(service, reader, "key", 100);
+
+        assertTrue(!result.success);
     }
 
     @Test

@@ -148,7 +148,7 @@ public class PostProcessingTest {
     }
 
     /** Runs the service on the intent on its own thread (as IntentService does) until it returns. */
-    private void runService(Intent intent) throws Exception {
+    private DownloadService runService(Intent intent) throws Exception {
         DownloadService service = Robolectric.buildService(DownloadService.class, intent).create().get();
         Throwable[] failure = new Throwable[1];
         Thread thread = new Thread(() -> {
@@ -173,14 +173,15 @@ public class PostProcessingTest {
         if (failure[0] != null) {
             throw new AssertionError(failure[0]);
         }
+        return service;
     }
 
     /** Loads the NZB as the downloads tab does, then runs the service with no client attached. */
-    private void download(File nzb) throws Exception {
-        download(nzb, false);
+    private DownloadService download(File nzb) throws Exception {
+        return download(nzb, false);
     }
 
-    private void download(File nzb, boolean withClient) throws Exception {
+    private DownloadService download(File nzb, boolean withClient) throws Exception {
         Executor direct = Runnable::run;
         new NzbLoadTask(DownloadService.progressView, null, 0, false, true).executeOnExecutor(direct, new File[] {nzb});
         shadowOf(Looper.getMainLooper()).idle();
@@ -190,7 +191,7 @@ public class PostProcessingTest {
         } else {
             intent.putExtra("sic.nzb.app.DownloadService.Messenger", false);
         }
-        runService(intent);
+        return runService(intent);
     }
 
     @Test
@@ -229,6 +230,26 @@ public class PostProcessingTest {
 
         assertTrue(statusLines.toString(), statusLines.toString().contains(app.getString(R.string.not_enough_blocks)));
         assertNotNull(UsenetTestHelper.find(downloads, "movie.par2"));
+    }
+
+    @Test
+    public void aSetThatCannotBeRepairedIsNotCountedWhenALaterSetVerifies() throws Exception {
+        random("a.mkv", 60000, 16);
+        assertEquals(0, NativeLibs.run(work, "par2", "c", "-q", "-r1", "-n1", "a.par2", "a.mkv"));
+        try (RandomAccessFile raf = new RandomAccessFile(new File(work, "a.mkv"), "rw")) {
+            raf.seek(1000);
+            raf.write(new byte[20000]);
+        }
+        random("b.mkv", 30000, 17);
+        assertEquals(0, NativeLibs.run(work, "par2", "c", "-q", "-r10", "b.par2", "b.mkv"));
+        File nzb = postNzb(nzbDir, "sets.nzb", work.list());
+        prefs().edit().putBoolean("parRepair", true).apply();
+
+        download(nzb);
+
+        assertNotNull(UsenetTestHelper.find(downloads, "a.par2"));
+        assertNull(UsenetTestHelper.find(downloads, "b.par2"));
+        assertEquals(0, prefs().getInt("totalNzbsDownloaded2", 0));
     }
 
     @Test
@@ -303,6 +324,21 @@ public class PostProcessingTest {
     }
 
     @Test
+    public void aPartThatCannotBeReadKeepsThePartsAndWritesNoFile() throws Exception {
+        File dir = tmp.newFolder("split");
+        Files.write(new File(dir, "film.avi.001").toPath(), new byte[18000]);
+        // a folder in place of the second part cannot be read
+        assertTrue(new File(dir, "film.avi.002").mkdir());
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        service.startForegroundNotification();
+
+        unnamed.SplitFileJoiner.joinSplitFiles(dir.getPath(), service);
+
+        assertTrue(new File(dir, "film.avi.001").exists());
+        assertFalse(new File(dir, "film.avi").exists());
+    }
+
+    @Test
     public void startsTheNextQueuedNzb() throws Exception {
         byte[] first = random("first.bin", 9000, 11);
         byte[] second = random("second.bin", 9000, 12);
@@ -311,13 +347,16 @@ public class PostProcessingTest {
         postNzb(queue, "second.nzb", "second.bin");
         prefs().edit().putBoolean("queueNzbs", true).putString("nzbQueueFolder", queue.getAbsolutePath()).apply();
 
-        download(nzb);
+        DownloadService service = download(nzb);
 
         assertArrayEquals(first, Files.readAllBytes(UsenetTestHelper.find(downloads, "first.bin").toPath()));
         assertArrayEquals(second, Files.readAllBytes(UsenetTestHelper.find(downloads, "second.bin").toPath()));
         // the queued NZB went with its download
         assertEquals(0, queue.list().length);
         assertNotNull(UsenetTestHelper.find(downloads, "second.nzb"));
+        // both downloads held the wake lock; the service's end lets it go
+        service.onDestroy();
+        assertFalse(service.wakeLock.isHeld());
     }
 
     @Test

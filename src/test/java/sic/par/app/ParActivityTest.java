@@ -2,11 +2,13 @@ package sic.par.app;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -39,24 +41,32 @@ public class ParActivityTest {
 
     /** data.bin with 10% par2 recovery data, then 8 bytes of it overwritten */
     private File damagedSet() throws Exception {
+        return damagedSet("data.par2");
+    }
+
+    private File damagedSet(String par2Name) throws Exception {
         File dir = tmp.newFolder("par");
         data = new byte[100000];
         new Random(5).nextBytes(data);
         dataFile = new File(dir, "data.bin");
         Files.write(dataFile.toPath(), data);
-        assertEquals(0, NativeLibs.run(dir, "par2", "c", "-q", "-r10", "data.par2", "data.bin"));
+        assertEquals(0, NativeLibs.run(dir, "par2", "c", "-q", "-r10", par2Name, "data.bin"));
         try (RandomAccessFile raf = new RandomAccessFile(dataFile, "rw")) {
             raf.seek(5000);
             raf.write("XXXXXXXX".getBytes());
         }
-        return new File(dir, "data.par2");
+        return new File(dir, par2Name);
     }
 
     /** Opens ParActivity as the file manager does, runs the ParService it starts, shows the output. */
     private List<String> repair(File par2File) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        return repair(new Intent(app, ParActivity.class).putExtra("par2File", par2File.getPath()));
+    }
+
+    private List<String> repair(Intent intent) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         NativeLibs.install(app);
-        Intent intent = new Intent(app, ParActivity.class).putExtra("par2File", par2File.getPath());
         ParActivity activity = Robolectric.buildActivity(ParActivity.class, intent).setup().get();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(ParService.class.getName(), started.getComponent().getClassName());
@@ -77,5 +87,20 @@ public class ParActivityTest {
         assertTrue(lines.toString(), lines.contains("Repair complete."));
         // progress lines overwrite one view instead of adding one each
         assertTrue(lines.size() < 100);
+    }
+
+    @Test
+    public void aFileUriWithASpaceInTheNameIsRepaired() throws Exception {
+        File par2File = damagedSet("my data.par2");
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(par2File), RuntimeEnvironment.getApplication(), ParActivity.class);
+        List<String> lines = repair(view);
+        assertArrayEquals(data, Files.readAllBytes(dataFile.toPath()));
+        assertTrue(lines.toString(), lines.contains("Repair complete."));
+    }
+
+    @Test
+    public void aMissingPar2FileEndsTheServiceWithoutRepair() throws Exception {
+        List<String> lines = repair(new File(tmp.getRoot(), "missing.par2"));
+        assertFalse(lines.toString(), lines.contains("Repair complete."));
     }
 }

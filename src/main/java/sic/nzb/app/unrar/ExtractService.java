@@ -34,7 +34,7 @@ public class ExtractService extends IntentService {
     /**
      * Set from onDestroy, e.g. after stopService. runProcess polls it between output lines.
      */
-    public boolean exitRequested = false;
+    public volatile boolean exitRequested = false;
     public PowerManager.WakeLock wl;
 
     /**
@@ -170,7 +170,7 @@ public class ExtractService extends IntentService {
             read = reader.readLine();
             read = reader.readLine();
 
-            Log.i(tag, read);
+            Log.i(tag, String.valueOf(read));
 
             // Output is read to the end before waitFor, so a full pipe cannot stall the child.
             while (read != null && !exitRequested) {
