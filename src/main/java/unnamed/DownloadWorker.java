@@ -70,6 +70,10 @@ public final class DownloadWorker extends Thread {
         DownloadQueue.getInstance();
         while (true) {
             synchronized (this.lock) {
+                // A stop that came after the last job was taken ends the worker once it is written
+                if (this.shutdown) {
+                    return;
+                }
                 this.idle = true;
             }
             SegmentJob job;
@@ -82,9 +86,14 @@ public final class DownloadWorker extends Thread {
             }
             synchronized (this.lock) {
                 this.idle = false;
-                if (this.shutdown) {
+                if (this.shutdown && job == null) {
                     Log.i(DownloadWorker.class.getName(), "shutting down");
                     return;
+                }
+                // A job taken just before the stop is still written; the stop's interrupt is
+                // cleared so that it cannot close the file channel.
+                if (this.shutdown) {
+                    Thread.interrupted();
                 }
             }
             File directory = new File(job.directory);

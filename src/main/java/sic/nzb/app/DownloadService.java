@@ -87,6 +87,7 @@ import unnamed.SplitFileJoiner;
 import unnamed.DownloadCallback;
 import unnamed.Preconditions2;
 import unnamed.ArchiveNameCheck;
+import unnamed.DownloadQueue;
 import unnamed.DownloadWorker;
 import unnamed.DownloadRequest;
 import unnamed.KeyedItem;
@@ -715,20 +716,31 @@ public class DownloadService extends IntentService {
                     ((Semaphore) ((SparseArray) registry.semaphores).get(downloader.connectionId)).release();
                 }
             }
-            // Decode workers are stopped only once they report idle, so queued decoding finishes
-            // first. The list is polled every second until all have been interrupted and removed.
+            // Decode workers are stopped only once they report idle and the queue is empty, so
+            // queued decoding finishes first. The list is polled every second until all have been
+            // interrupted, joined and removed.
             while (!((ArrayList) session.decodeWorkers).isEmpty()) {
                 ArrayList done = new ArrayList<>(((ArrayList) session.decodeWorkers).size());
                 for (Object item : (ArrayList) session.decodeWorkers) {
                     DownloadWorker worker = (DownloadWorker) item;
                     boolean idle;
+                    // Checked and stopped under the worker's lock, so a worker that has just taken
+                    // a job sees the stop before it writes that job.
                     synchronized (worker.lock) {
-                        idle = worker.idle;
+                        idle = worker.idle && DownloadQueue.pending.isEmpty();
+                        if (idle) {
+                            worker.shutdown = true;
+                            worker.interrupt();
+                        }
                     }
                     if (idle) {
-                        worker.shutdown = true;
-                        worker.interrupt();
                         done.add(worker);
+                        // A job taken just before the stop is written before post-processing
+                        try {
+                            worker.join();
+                        } catch (InterruptedException e) {
+                            Thread.currentThread().interrupt();
+                        }
                     }
                 }
                 ((ArrayList) session.decodeWorkers).removeAll(done);
