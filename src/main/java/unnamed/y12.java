@@ -80,7 +80,7 @@ public final class y12 implements l22 {
 
     @Override
     public final void g(Object destination, Object source) {
-        m22.b(b, destination, source);
+        ProtoSchemaUtil.mergeUnknownFields(b, destination, source);
     }
 
     @Override
