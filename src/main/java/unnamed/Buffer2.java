@@ -49,7 +49,7 @@ public class Buffer2 {
         size--;
         if (segment.b == segment.c) {
             head = segment.a();
-            n11.a(segment);
+            SegmentRecycler.recycle(segment);
         }
         return value;
     }

@@ -87,7 +87,7 @@ public final class BufferedSource implements n51, ReadableByteChannel {
                 buf.size -= 8L;
                 if (newPos == lim) {
                     buf.head = head.a();
-                    n11.a(head);
+                    SegmentRecycler.recycle(head);
                 } else {
                     head.b = newPos;
                 }
@@ -122,7 +122,7 @@ public final class BufferedSource implements n51, ReadableByteChannel {
 
                 if (newPos == lim) {
                     buf.head = head.a();
-                    n11.a(head);
+                    SegmentRecycler.recycle(head);
                 } else {
                     head.b = newPos;
                 }
@@ -157,7 +157,7 @@ public final class BufferedSource implements n51, ReadableByteChannel {
                     buf.size -= byteCount;
                     if (newPos == head.c) {
                         buf.head = head.a();
-                        n11.a(head);
+                        SegmentRecycler.recycle(head);
                     }
                 }
             }

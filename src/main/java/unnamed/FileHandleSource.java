@@ -63,7 +63,7 @@ public final class FileHandleSource implements Source {
                             // the pool.
                             if (segment.b == segment.c) {
                                 sink.head = segment.a();
-                                SegmentPool.a(segment);
+                                SegmentPool.recycle(segment);
                             }
                             // Returns -1 only when end of file comes before any byte is read.
                             if (start == offset) {

@@ -1,7 +1,7 @@
 package unnamed;
 
-/** Stands in for okio's SegmentPool (a = recycle, take = a fresh segment). */
-public final class SegmentPool extends n11 {
+/** Stands in for okio's SegmentPool (recycle, take = a fresh segment). */
+public final class SegmentPool extends SegmentRecycler {
     public static Segment take() {
         return new Segment();
     }
