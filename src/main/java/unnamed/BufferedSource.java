@@ -6,15 +6,15 @@ import java.nio.ByteBuffer;
 import java.nio.channels.ReadableByteChannel;
 import java.nio.charset.Charset;
 
-public final class BufferedSource implements n51, ReadableByteChannel {
-    public n51 source;
+public final class BufferedSource implements OkioSource, ReadableByteChannel {
+    public OkioSource source;
     public boolean closed;
     public Buffer2 buffer;
 
     public final boolean exhausted() throws EOFException {
         Buffer2 buf = this.buffer;
         if (!this.closed) {
-            return buf.exhausted() && this.source.b(buf, 8192L) == -1L;
+            return buf.exhausted() && this.source.read(buf, 8192L) == -1L;
         } else {
             InternalErrors.fail("closed");
             return false;
@@ -22,14 +22,14 @@ public final class BufferedSource implements n51, ReadableByteChannel {
     }
 
     @Override
-    public final long b(Buffer2 sink, long byteCount) throws EOFException {
+    public final long read(Buffer2 sink, long byteCount) throws EOFException {
         Buffer2 buf = this.buffer;
         sink.getClass();
         if (byteCount >= 0) {
             if (!this.closed) {
-                n51 src = this.source;
+                OkioSource src = this.source;
                 if (buf.size == 0) {
-                    long read = src.b(buf, 8192L);
+                    long read = src.read(buf, 8192L);
                     if (read == -1) {
                         return -1;
                     }
@@ -177,8 +177,8 @@ public final class BufferedSource implements n51, ReadableByteChannel {
                         if (buf.size >= byteCount) {
                             return;
                         }
-                        n51 src = this.source;
-                        long read = src.b(buf, 8192L);
+                        OkioSource src = this.source;
+                        long read = src.read(buf, 8192L);
                         if (read == -1) {
                             throw new EOFException();
                         }
@@ -199,8 +199,8 @@ public final class BufferedSource implements n51, ReadableByteChannel {
         if (!this.closed) {
             while (byteCount > 0) {
                 if (buf.size == 0) {
-                    n51 src = this.source;
-                    long read = src.b(buf, 8192L);
+                    OkioSource src = this.source;
+                    long read = src.read(buf, 8192L);
                     if (read == -1) {
                         break;
                     }
@@ -229,8 +229,8 @@ public final class BufferedSource implements n51, ReadableByteChannel {
         if (buf.size != 0) {
             return buf.read(sink);
         }
-        n51 src = this.source;
-        long read = src.b(buf, 8192L);
+        OkioSource src = this.source;
+        long read = src.read(buf, 8192L);
         if (read == -1) {
             return -1;
         }

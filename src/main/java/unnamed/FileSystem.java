@@ -52,5 +52,5 @@ public abstract class FileSystem {
 
    public abstract void makeDirectory(gr0 path);
 
-   public abstract n51 list(gr0 path);
+   public abstract OkioSource list(gr0 path);
 }
