@@ -51,12 +51,12 @@ public final class ScheduledAttemptTask implements Schedulable, Executable {
 
     @Override
     public Object execute() {
-        na store = (na) owner;
+        TransportUploader store = (TransportUploader) owner;
         Iterable ids = (Iterable) payload;
         EventRecord record = (EventRecord) argument;
         long retryDelay = delayMillis;
 
-        EventsDatabase db = (EventsDatabase) store.f;
+        EventsDatabase db = (EventsDatabase) store.eventStore;
         if (ids.iterator().hasNext()) {
             String idList = EventsDatabase.idList(ids);
             String sql = "UPDATE events SET num_attempts = num_attempts + 1 WHERE _id in ".concat(idList);
@@ -67,7 +67,7 @@ public final class ScheduledAttemptTask implements Schedulable, Executable {
             db.runTask(bump);
         }
 
-        long runAt = ((wj) store.e).e() + retryDelay;
+        long runAt = ((wj) store.clock).e() + retryDelay;
         DatabaseTask post = new DatabaseTask(1);
         post.time = runAt;
         post.record = record;
