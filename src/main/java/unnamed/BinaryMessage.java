@@ -13,7 +13,7 @@ public abstract class BinaryMessage {
             byte[] buffer = new byte[serializedSize];
             ls1 output = ls1.q(serializedSize, buffer);
             jt1 message = (jt1) this;
-            nx1 schema = ix1.c.a(message.getClass());
+            BinaryMessageSchema schema = ix1.c.a(message.getClass());
             p61 writer = output.a;
             if (writer == null) {
                 writer = new p61(15, false);
@@ -23,7 +23,7 @@ public abstract class BinaryMessage {
 
                 VarHandle.storeStoreFence();
             }
-            schema.e(message, writer);
+            schema.writeTo(message, writer);
             if (output.c - output.d != 0) {
                 throw new IllegalStateException("Did not write as much data as expected.");
             }
@@ -34,6 +34,6 @@ public abstract class BinaryMessage {
         }
     }
 
-    public abstract int computeSerializedSize(nx1 schema);
+    public abstract int computeSerializedSize(BinaryMessageSchema schema);
     public abstract int getSerializedSize();
 }

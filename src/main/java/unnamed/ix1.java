@@ -4,7 +4,7 @@ package unnamed;
 public final class ix1 {
     public static final ix1 c = new ix1();
 
-    public nx1 a(Class<?> messageClass) {
+    public BinaryMessageSchema a(Class<?> messageClass) {
         throw new UnsupportedOperationException("no schema for " + messageClass.getName());
     }
 }
