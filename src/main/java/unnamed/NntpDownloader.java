@@ -46,40 +46,39 @@ public final class NntpDownloader {
      * Peeks at up to 200 characters to pick yEnc or uuencode. End of stream or an IOException
      * yields an empty DecodeResult.
      */
-    public final DecodeResult decodeArticle(DownloadService downloadService, DotTerminatedMessageReader reader, String articleName, int i) {
-        String str = this.logTag;
-        char[] cArr = new char[200];
+    public final DecodeResult decodeArticle(DownloadService downloadService, DotTerminatedMessageReader reader, String articleName, int blockSize) {
+        char[] peek = new char[200];
         try {
-            int i2 = reader.read(cArr, 0, 200);
-            if (i2 == -1) {
+            int count = reader.read(peek, 0, 200);
+            if (count == -1) {
                 return new DecodeResult();
             }
-            // ISO-8859-1 maps each char to one byte, so an index in str2 is the same index in
+            // ISO-8859-1 maps each char to one byte, so an index in peekText is the same index in
             // array.
             Charset charset = StandardCharsets.ISO_8859_1;
-            byte[] array = charset.encode(CharBuffer.wrap(cArr, 0, i2)).array();
-            String str2 = new String(array, charset);
+            byte[] array = charset.encode(CharBuffer.wrap(peek, 0, count)).array();
+            String peekText = new String(array, charset);
             // "=ybegin" anywhere in the peek selects yEnc; everything else goes to uudecode, even
             // with no "begin " line.
-            if (str2.contains("=ybegin")) {
-                return yencDecode(i, reader, articleName, downloadService, array);
+            if (peekText.contains("=ybegin")) {
+                return yencDecode(blockSize, reader, articleName, downloadService, array);
             }
             // drop any text in front of the uuencode "begin " header
-            if (!str2.startsWith("begin ") && str2.contains("begin ")) {
-                int beginIndex = str2.indexOf("begin ");
+            if (!peekText.startsWith("begin ") && peekText.contains("begin ")) {
+                int beginIndex = peekText.indexOf("begin ");
                 // For beginIndex 12 and a 200-byte peek, trimmed holds the last 188 bytes.
                 byte[] trimmed = new byte[array.length - beginIndex];
                 System.arraycopy(array, beginIndex, trimmed, 0, array.length - beginIndex);
                 String original = new String(array, charset);
                 String stripped = new String(trimmed, charset);
-                Log.i(str, original);
-                Log.i(str, stripped);
+                Log.i(this.logTag, original);
+                Log.i(this.logTag, stripped);
                 array = trimmed;
             }
             // The peeked bytes are passed on as array so the decoder sees them.
-            return uudecode(i, reader, articleName, downloadService, array);
+            return uudecode(blockSize, reader, articleName, downloadService, array);
         } catch (IOException e) {
-            Log.e(str, "something went horrible wrong ", e);
+            Log.e(this.logTag, "something went horrible wrong ", e);
             return new DecodeResult();
         }
     }
@@ -133,54 +132,50 @@ public final class NntpDownloader {
             }
             // A 480 reply with an empty username or password fails without trying to authenticate.
             if (this.client.getReplyCode() == 480 && (this.username.equals("") || this.password.equals(""))) {
-                NNTPClient dVar = this.client;
-                int i = dVar.getReplyCode();
-                String str = dVar.getReplyString();
+                int replyCode = this.client.getReplyCode();
+                String replyString = this.client.getReplyString();
                 if (downloadService != null) {
                     downloadService.postUpdate(6, DownloadService.activeCount, 0L, null, false);
                 }
                 this.lastActivityTime = 0;
                 disconnect(downloadService);
-                throw new NNTPConnectionException(str, i, "Username/password invalid for " + this.host);
+                throw new NNTPConnectionException(replyString, replyCode, "Username/password invalid for " + this.host);
             }
-            NNTPClient dVar2 = this.client;
             // Credentials are sent only after a 480 reply or when authRequired is set;
             // otherwise the connection counts as authenticated.
-            authenticated = (dVar2.getReplyCode() != 480 && !this.authRequired) || dVar2.authenticate(this.username, this.password);
+            authenticated = (this.client.getReplyCode() != 480 && !this.authRequired) || this.client.authenticate(this.username, this.password);
         } catch (NNTPConnectionException e) {
             // Rethrown as is; the throw for missing credentials above has already disconnected.
             e.printStackTrace();
             throw e;
-        } catch (SocketTimeoutException e2) {
-            Log.e(this.logTag, "error connecting " + e2.getMessage());
+        } catch (SocketTimeoutException e) {
+            Log.e(this.logTag, "error connecting " + e.getMessage());
             if (downloadService != null) {
                 downloadService.postUpdate(6, DownloadService.activeCount, 0L, null, false);
             }
             this.lastActivityTime = 0;
             disconnect(downloadService);
-            throw new NNTPConnectionException("Cannot connect, timed out for " + this.host, -1, e2.getMessage());
-        } catch (IOException e3) {
-            Log.e(this.logTag, "error connecting " + e3.getMessage());
-            NNTPClient dVar4 = this.client;
-            int i3 = dVar4.getReplyCode();
-            String str3 = dVar4.getReplyString();
+            throw new NNTPConnectionException("Cannot connect, timed out for " + this.host, -1, e.getMessage());
+        } catch (IOException e) {
+            Log.e(this.logTag, "error connecting " + e.getMessage());
+            int replyCode = this.client.getReplyCode();
+            String replyString = this.client.getReplyString();
             if (downloadService != null) {
                 downloadService.postUpdate(6, DownloadService.activeCount, 0L, null, false);
             }
             this.lastActivityTime = 0;
             disconnect(downloadService);
-            throw new NNTPConnectionException(str3 + " for " + this.host, i3, e3.getMessage());
+            throw new NNTPConnectionException(replyString + " for " + this.host, replyCode, e.getMessage());
         }
         if (!authenticated) {
-            NNTPClient dVar3 = this.client;
-            int i2 = dVar3.getReplyCode();
-            String str2 = dVar3.getReplyString();
+            int replyCode = this.client.getReplyCode();
+            String replyString = this.client.getReplyString();
             if (downloadService != null) {
                 downloadService.postUpdate(6, DownloadService.activeCount, 0L, null, false);
             }
             this.lastActivityTime = 0;
             disconnect(downloadService);
-            throw new NNTPConnectionException(str2, i2, "Cannot authenticate for " + this.host);
+            throw new NNTPConnectionException(replyString, replyCode, "Cannot authenticate for " + this.host);
         }
         if (downloadService != null) {
             int count;
@@ -199,26 +194,25 @@ public final class NntpDownloader {
      * exists, told whether it was connected; false if isConnected throws.
      */
     public final void disconnect(DownloadService downloadService) {
-        String str = this.logTag;
-        NNTPClient dVar = this.client;
+        NNTPClient client = this.client;
         Thread thread = this.timeoutThread;
         if (thread != null) {
             thread.interrupt();
             this.timeoutThread = null;
         }
-        if (dVar != null) {
-            boolean z = false;
+        if (client != null) {
+            boolean wasConnected = false;
             try {
-                z = dVar.isConnected();
-                dVar.disconnect();
+                wasConnected = client.isConnected();
+                client.disconnect();
             } catch (IOException e) {
-                Log.e(str, "IOException when trying to disconnect, replyCode/replyString: " + dVar.getReplyCode() + " " + dVar.getReplyString() + " errorMessage: " + e.getMessage());
+                Log.e(this.logTag, "IOException when trying to disconnect, replyCode/replyString: " + client.getReplyCode() + " " + client.getReplyString() + " errorMessage: " + e.getMessage());
                 e.printStackTrace();
             } catch (Throwable th) {
-                Log.e(str, "Exception" + th.getMessage());
+                Log.e(this.logTag, "Exception" + th.getMessage());
             } finally {
                 if (downloadService != null) {
-                    downloadService.decrementActive(z);
+                    downloadService.decrementActive(wasConnected);
                 }
             }
         }
@@ -228,7 +222,7 @@ public final class NntpDownloader {
      * downloadService must be non-null, since its speed limit is read first. The reader is closed
      * on every path; name stays null without a begin line.
      */
-    public final DecodeResult uudecode(int blockSize, DotTerminatedMessageReader articleReader, String articleName, DownloadService downloadService, byte[] bArr) {
+    public final DecodeResult uudecode(int blockSize, DotTerminatedMessageReader articleReader, String articleName, DownloadService downloadService, byte[] peeked) {
         Log.i(this.logTag, "uudecode");
         UuDecodeState uuDecodeState = new UuDecodeState();
         uuDecodeState.readPos = 0;
@@ -237,7 +231,7 @@ public final class NntpDownloader {
         uuDecodeState.output = new byte[16384];
         uuDecodeState.outLen = 0;
         uuDecodeState.reader = articleReader;
-        uuDecodeState.input = bArr;
+        uuDecodeState.input = peeked;
         uuDecodeState.outBuf = null;
         uuDecodeState.name = articleName;
         uuDecodeState.service = downloadService;
@@ -266,7 +260,6 @@ public final class NntpDownloader {
                         || ((DownloadService) uuDecodeState.service).speed > uuDecodeState.throttleLimit)) {
                     UuDecodeState.throttle();
                 }
-                int totalSize = DownloadService.INITIAL_STATE;
                 if (line == null) {
                     break;
                 } else if (line.equals("")) {
@@ -318,8 +311,8 @@ public final class NntpDownloader {
                 if (reader != null) {
                     reader.close();
                 }
-            } catch (IOException e2) {
-                Log.e("UUDecoder", " " + e2.getMessage(), e2);
+            } catch (IOException e) {
+                Log.e("UUDecoder", " " + e.getMessage(), e);
             }
         }
         return new DecodeResult(valid, name, -1L, null);
@@ -329,7 +322,7 @@ public final class NntpDownloader {
      * Only DecodingException becomes an empty result; other exceptions reach the caller.
      * downloadService must be non-null.
      */
-    public final DecodeResult yencDecode(int blockSize, DotTerminatedMessageReader articleReader, String articleName, DownloadService downloadService, byte[] bArr) {
+    public final DecodeResult yencDecode(int blockSize, DotTerminatedMessageReader articleReader, String articleName, DownloadService downloadService, byte[] peeked) {
         YEncDecoder yEncDecoder = new YEncDecoder();
         yEncDecoder.readPos = 0;
         yEncDecoder.inputLength = 0;
@@ -341,7 +334,7 @@ public final class NntpDownloader {
         VarHandle.storeStoreFence();
 
         try {
-            return yEncDecoder.decodeSegment(articleName, bArr, blockSize);
+            return yEncDecoder.decodeSegment(articleName, peeked, blockSize);
         } catch (DecodingException e) {
             Log.e(this.logTag, "something went wrong", e);
             return new DecodeResult();
