@@ -143,8 +143,8 @@ public final class NzbLoadTask extends AsyncTask {
 	}
 
 	@Override
-	public final void onPostExecute(Object object) {
-		RecordIndex[] parseResult = (RecordIndex[])object;
+	public final void onPostExecute(Object result) {
+		RecordIndex[] parseResult = (RecordIndex[])result;
 		Message message = Message.obtain();
 		try {
 			// arg1 is 1 when records were loaded and -1 otherwise.
@@ -169,24 +169,23 @@ public final class NzbLoadTask extends AsyncTask {
 	}
 
 	@Override
-	public final void onProgressUpdate(Object[] params) {
-		RecordIndex[] parseResult = (RecordIndex[])params;
-		LinearLayout llNzbs = this.linearLayout;
+	public final void onProgressUpdate(Object[] values) {
+		RecordIndex[] parseResult = (RecordIndex[])values;
 		if (parseResult == null) {
-			if (llNzbs != null && llNzbs.getContext() != null) {
-				Snackbar.make(llNzbs, this.errorMessage, 0).show();
+			if (linearLayout != null && linearLayout.getContext() != null) {
+				Snackbar.make(linearLayout, this.errorMessage, Snackbar.LENGTH_LONG).show();
 			}
 			return;
 		}
 
 		// Remove the single view shown before an NZB was loaded.
-		if (llNzbs.getChildCount() == 1) {
-			llNzbs.removeViewAt(0);
+		if (linearLayout.getChildCount() == 1) {
+			linearLayout.removeViewAt(0);
 		}
 
-		NzbSetup.getPrefs(llNzbs.getContext().getApplicationContext());
-		FileUtils2.attachRecords(parseResult, llNzbs);
+		NzbSetup.getPrefs(linearLayout.getContext().getApplicationContext());
+		FileUtils2.attachRecords(parseResult, linearLayout);
 		//Set global variables.
-		((NzbLeech)llNzbs.getContext().getApplicationContext()).spareArray = parseResult;
+		((NzbLeech)linearLayout.getContext().getApplicationContext()).spareArray = parseResult;
 	}
 }
