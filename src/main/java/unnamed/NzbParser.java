@@ -143,7 +143,7 @@ public final class NzbParser {
                             segment.messageId = segmentText.trim();
                             segment.fromParFile = currentFile instanceof ParFile;
                             VarHandle.storeStoreFence();
-                            currentFile.size += (long) segmentBytes;
+                            currentFile.size += segmentBytes;
                             currentFile.segments.add(segment);
                             segmentText = "";
                             break;
