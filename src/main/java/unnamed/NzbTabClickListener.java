@@ -17,7 +17,7 @@ import sic.nzb.app.Preferences;
  */
 public final class NzbTabClickListener implements View.OnClickListener {
     public final int kind;
-    public NzbTabFragment first;
+    public NzbTabFragment fragment;
 
     public NzbTabClickListener(int kind) {
         this.kind = kind;
@@ -27,23 +27,23 @@ public final class NzbTabClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0:
-                first.startDownloadService(true);
+                fragment.startDownloadService(true);
                 break;
             case 1:
-                first.confirmQuit();
+                fragment.confirmQuit();
                 break;
             case 2:
-                Intent settingsIntent = new Intent(first.requireActivity(), Preferences.class);
+                Intent settingsIntent = new Intent(fragment.requireActivity(), Preferences.class);
                 settingsIntent.putExtra("paid", PremiumCheck.fullVersion || !FileUtils2.isTrialOver(FragmentTabsPager.prefs));
-                first.startActivity(settingsIntent);
+                fragment.startActivity(settingsIntent);
                 break;
             case 3:
                 Intent accessIntent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
-                    Uri.parse("package:" + first.requireActivity().getPackageName()));
-                first.startActivity(accessIntent);
+                    Uri.parse("package:" + fragment.requireActivity().getPackageName()));
+                fragment.startActivity(accessIntent);
                 break;
             default:
-                ActivityCompat.requestPermissions(first.requireActivity(), new String[]{Manifest.permission.POST_NOTIFICATIONS}, 0);
+                ActivityCompat.requestPermissions(fragment.requireActivity(), new String[]{Manifest.permission.POST_NOTIFICATIONS}, 0);
         }
     }
 }

@@ -135,8 +135,8 @@ public class NzbTabFragment extends Fragment {
     this.messageHandler = null;
     DownloadService.resendStatus(null, false);
 
-    ActionBar proHandler = ((AppCompatActivity) requireActivity()).getSupportActionBar();
-    if (PremiumCheck.fullVersion && proHandler != null) proHandler.setSubtitle(null);
+    ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
+    if (PremiumCheck.fullVersion && actionBar != null) actionBar.setSubtitle(null);
   }
 
   @Override
@@ -189,27 +189,27 @@ public class NzbTabFragment extends Fragment {
     }
 
     if (FragmentTabsPager.intentUri != null) {
-      Uri u = FragmentTabsPager.intentUri;
-      String scheme = u.getScheme();
+      Uri uri = FragmentTabsPager.intentUri;
+      String scheme = uri.getScheme();
       FragmentTabsPager.intentUri = null;
       if (scheme != null && scheme.equalsIgnoreCase("http")) {
         // The platform refuses network access on the main thread, so the copy runs on its own.
         new Thread(() -> {
           try {
-            URL url = new URL(u.toString());
+            URL url = new URL(uri.toString());
             URLConnection connection = url.openConnection();
             try (InputStream stream = connection.getInputStream()) {
               File localCopy = new File("mnt/sdcard/test.nzb");
 
               // Latin-1 turns each byte into one char and back, so the bytes are written unchanged.
-              Reader r = new BufferedReader(new InputStreamReader(stream, StandardCharsets.ISO_8859_1));
-              CharBuffer cb = CharBuffer.allocate(0x200);
+              Reader reader = new BufferedReader(new InputStreamReader(stream, StandardCharsets.ISO_8859_1));
+              CharBuffer chars = CharBuffer.allocate(0x200);
               localCopy.createNewFile();
               try (FileOutputStream fos = new FileOutputStream(localCopy)) {
                 while (true) {
-                  int cnt = r.read(cb.array());
-                  if (cnt > -1) {
-                    ByteBuffer bytes = StandardCharsets.ISO_8859_1.encode(CharBuffer.wrap(cb.array(), 0, cnt));
+                  int count = reader.read(chars.array());
+                  if (count > -1) {
+                    ByteBuffer bytes = StandardCharsets.ISO_8859_1.encode(CharBuffer.wrap(chars.array(), 0, count));
                     byte[] barray = bytes.array();
                     fos.write(barray);
                   } else {
@@ -227,22 +227,22 @@ public class NzbTabFragment extends Fragment {
         File file;
         try {
           // A plus sign in a URI path is the character itself, not an encoded space
-          file = new File(URLDecoder.decode(u.toString().substring(u.toString().indexOf("//")).replace("+", "%2B"), StandardCharsets.UTF_8.name()));
+          file = new File(URLDecoder.decode(uri.toString().substring(uri.toString().indexOf("//")).replace("+", "%2B"), StandardCharsets.UTF_8.name()));
         } catch (UnsupportedEncodingException e) {
           Graph.report(e);
           return;
         }
         File[] files = new File[]{file};
-        if (!loadedUris.contains(u.toString())) {
-          AlertDialog.Builder siteSettings = new AlertDialog.Builder(requireActivity());
-          siteSettings.setMessage("Load \"" + files[0].getName() + "\"?");
+        if (!loadedUris.contains(uri.toString())) {
+          AlertDialog.Builder adb = new AlertDialog.Builder(requireActivity());
+          adb.setMessage("Load \"" + files[0].getName() + "\"?");
           DeleteFilesClickListener loadListener = new DeleteFilesClickListener();
           loadListener.owner = this;
-          loadListener.uri = u;
+          loadListener.uri = uri;
           loadListener.files = files;
-          siteSettings.setPositiveButton(R.string.yes, loadListener);
-          siteSettings.setNegativeButton(R.string.no, new NegativeButtonListener(6));
-          siteSettings.create().show();
+          adb.setPositiveButton(R.string.yes, loadListener);
+          adb.setNegativeButton(R.string.no, new NegativeButtonListener(6));
+          adb.create().show();
         }
       }
     }
@@ -267,22 +267,22 @@ public class NzbTabFragment extends Fragment {
   public final void handlePendingNzb() {
     /* If there is an intent ready, saved */
     if (FragmentTabsPager.savedString != null && !DownloadService.watching) {
-      String breed = FragmentTabsPager.savedString;
+      String nzbPath = FragmentTabsPager.savedString;
       FragmentTabsPager.savedString = null;
-      File dog = new File(breed);
-      File[] files = new File[]{dog};
+      File nzbFile = new File(nzbPath);
+      File[] files = new File[]{nzbFile};
       this.loadNzbFiles(0, files);
       this.promptNotificationPermission();
     } else if (FragmentTabsPager.savedString != null && DownloadService.watching) {
-      String breed = FragmentTabsPager.savedString;
+      String nzbPath = FragmentTabsPager.savedString;
       FragmentTabsPager.savedString = null;
-      File dog = new File(breed);
+      File nzbFile = new File(nzbPath);
       String nzbDirectory = FragmentTabsPager.prefs.getString("nzbDirectory", "");
-      File target = new File(nzbDirectory, dog.getName());
+      File target = new File(nzbDirectory, nzbFile.getName());
 
-      if (!dog.getAbsolutePath().equals(target.getAbsolutePath())) {
+      if (!nzbFile.getAbsolutePath().equals(target.getAbsolutePath())) {
         BackgroundTask moveTask = new BackgroundTask(7);
-        moveTask.first = dog;
+        moveTask.first = nzbFile;
         moveTask.second = target;
         AsyncTask.execute(moveTask);
       }
@@ -295,13 +295,13 @@ public class NzbTabFragment extends Fragment {
 
     if (appState.mode == 1 || appState.mode == 3) {
 
-      AlertDialog.Builder siteSettings = new AlertDialog.Builder(requireActivity());
-      siteSettings.setMessage(R.string.dialog_quitConfirm);
+      AlertDialog.Builder adb = new AlertDialog.Builder(requireActivity());
+      adb.setMessage(R.string.dialog_quitConfirm);
       DialogButtonListener quitListener = new DialogButtonListener(2);
       quitListener.first = this;
-      siteSettings.setPositiveButton(R.string.yes, quitListener);
-      siteSettings.setNegativeButton(R.string.no, new NegativeButtonListener(3));
-      siteSettings.create().show();
+      adb.setPositiveButton(R.string.yes, quitListener);
+      adb.setNegativeButton(R.string.no, new NegativeButtonListener(3));
+      adb.create().show();
     } else {
       // wait for any thread holding the queue lock
       synchronized (QueueManager.class) {
@@ -312,9 +312,9 @@ public class NzbTabFragment extends Fragment {
 
   public final void promptNotificationPermission() {
     if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.POST_NOTIFICATIONS)) {
-      Snackbar snackbar = Snackbar.make(nzbItemsLayout, "Show download progress in notification", 0);
+      Snackbar snackbar = Snackbar.make(nzbItemsLayout, "Show download progress in notification", Snackbar.LENGTH_LONG);
       NzbTabClickListener permissionListener = new NzbTabClickListener(4);
-      permissionListener.first = this;
+      permissionListener.fragment = this;
       snackbar.setAction(android.R.string.ok, permissionListener);
       snackbar.show();
     } else {
@@ -339,9 +339,8 @@ public class NzbTabFragment extends Fragment {
 
     appState.spareArray = null;
     appState.mode = 2;
-    Intent intent = new Intent((Context) requireActivity(), DownloadService.class);
+    Intent intent = new Intent(requireActivity(), DownloadService.class);
     DownloadService.resendStatus(null, false);
-    HashMap previousProgress = ProgressTracker.fileProgress;
     ProgressTracker.fileProgress = new HashMap<>();
     ProgressTracker.fileStates = new HashMap<>();
     requireActivity().stopService(intent);
@@ -355,7 +354,7 @@ public class NzbTabFragment extends Fragment {
     synchronized (QueueManager.class) {
     }
     this.nzbItemsLayout.setOnCreateContextMenuListener(this);
-    Intent intent = new Intent((Context) requireActivity(), DownloadService.class);
+    Intent intent = new Intent(requireActivity(), DownloadService.class);
     if (this.messageHandler != null) {
       intent.putExtra("sic.nzb.app.DownloadService.Messenger", new Messenger(this.messageHandler));
     } else {
@@ -375,7 +374,7 @@ public class NzbTabFragment extends Fragment {
         ConstraintLayout constraintLayout = (ConstraintLayout) this.nzbItemsLayout.getChildAt(index);
         TextView fileSubjectTV = (TextView) constraintLayout.findViewById(R.id.fileSubjectTV);
         TextView fileSizeTV = (TextView) constraintLayout.findViewById(R.id.fileSizeTV);
-        TextView fileDownlaodStatus = (TextView) constraintLayout.findViewById(R.id.fileDownlaodStatusTV);
+        TextView fileDownloadStatus = (TextView) constraintLayout.findViewById(R.id.fileDownlaodStatusTV);
 
         /* ignore if already downloading - don't override missing news bytes segments */
         if (fileSubjectTV.getTextColors().getDefaultColor() == this.primaryColor || fileSubjectTV.getTextColors().getDefaultColor() == this.errorColor) {
@@ -384,24 +383,24 @@ public class NzbTabFragment extends Fragment {
 
         fileSizeTV.setTextColor(this.primaryColor);
         fileSubjectTV.setTextColor(this.primaryColor);
-        fileDownlaodStatus.setTextColor(this.primaryColor);
-        fileDownlaodStatus.setText(R.string.file_status_downloading);
+        fileDownloadStatus.setTextColor(this.primaryColor);
+        fileDownloadStatus.setText(R.string.file_status_downloading);
       } else if (status == 9) {
         ConstraintLayout constraintLayout = (ConstraintLayout) this.nzbItemsLayout.getChildAt(index);
         TextView fileSubjectTV = (TextView) constraintLayout.findViewById(R.id.fileSubjectTV);
         TextView fileSizeTV = (TextView) constraintLayout.findViewById(R.id.fileSizeTV);
-        TextView fileDownlaodStatus = (TextView) constraintLayout.findViewById(R.id.fileDownlaodStatusTV);
+        TextView fileDownloadStatus = (TextView) constraintLayout.findViewById(R.id.fileDownlaodStatusTV);
         if (fileSubjectTV.getTextColors().getDefaultColor() != this.errorColor) { //already red
           fileSubjectTV.setTextColor(this.errorColor);
           fileSizeTV.setTextColor(this.errorColor);
-          fileDownlaodStatus.setTextColor(this.errorColor);
-          fileDownlaodStatus.setText(R.string.file_status_incomplete);
+          fileDownloadStatus.setTextColor(this.errorColor);
+          fileDownloadStatus.setText(R.string.file_status_incomplete);
         }
       } else if (status == 5) {
         ConstraintLayout constraintLayout = (ConstraintLayout) this.nzbItemsLayout.getChildAt(index);
         TextView fileSubjectTV = (TextView) constraintLayout.findViewById(R.id.fileSubjectTV);
         TextView fileSizeTV = (TextView) constraintLayout.findViewById(R.id.fileSizeTV);
-        TextView fileDownlaodStatus = (TextView) constraintLayout.findViewById(R.id.fileDownlaodStatusTV);
+        TextView fileDownloadStatus = (TextView) constraintLayout.findViewById(R.id.fileDownlaodStatusTV);
         /* ignore if already decoding - don't override missing news bytes segments */
         if (fileSubjectTV.getTextColors().getDefaultColor() == this.primaryDarkColor || fileSubjectTV.getTextColors().getDefaultColor() == this.errorColor) {
           return; /* don't color if file already error */
@@ -409,18 +408,18 @@ public class NzbTabFragment extends Fragment {
 
         fileSubjectTV.setTextColor(this.primaryDarkColor);
         fileSizeTV.setTextColor(this.primaryDarkColor);
-        fileDownlaodStatus.setTextColor(this.primaryDarkColor);
-        fileDownlaodStatus.setText(R.string.file_status_decoding);
+        fileDownloadStatus.setTextColor(this.primaryDarkColor);
+        fileDownloadStatus.setText(R.string.file_status_decoding);
       } else if (status == 10) {
         ConstraintLayout constraintLayout = (ConstraintLayout) this.nzbItemsLayout.getChildAt(index);
         TextView fileSubjectTV = (TextView) constraintLayout.findViewById(R.id.fileSubjectTV);
         TextView fileSizeTV = (TextView) constraintLayout.findViewById(R.id.fileSizeTV);
-        TextView fileDownlaodStatus = (TextView) constraintLayout.findViewById(R.id.fileDownlaodStatusTV);
+        TextView fileDownloadStatus = (TextView) constraintLayout.findViewById(R.id.fileDownlaodStatusTV);
         if (fileSubjectTV.getTextColors().getDefaultColor() != this.errorColor) { //already red
           fileSubjectTV.setTextColor(this.secondaryTextColor);
           fileSizeTV.setTextColor(this.secondaryTextColor);
-          fileDownlaodStatus.setTextColor(this.secondaryTextColor);
-          fileDownlaodStatus.setText("");
+          fileDownloadStatus.setTextColor(this.secondaryTextColor);
+          fileDownloadStatus.setText("");
         }
         Typeface base = Typeface.DEFAULT;
         fileSubjectTV.setTypeface(Typeface.create(base, Typeface.ITALIC));
@@ -429,15 +428,14 @@ public class NzbTabFragment extends Fragment {
         Toast.makeText(requireActivity(), R.string.toast_download_finished, Toast.LENGTH_LONG).show();
         this.speedText.setText(R.string.status_finished);
       } else if (status == 6) {
-        ImageView wifiImage = this.connectionsImage;
         if (index == -1) {
-          wifiImage.setImageDrawable(AppCompatResources.getDrawable(requireActivity(), R.drawable.ic_plug_connecting));
+          connectionsImage.setImageDrawable(AppCompatResources.getDrawable(requireActivity(), R.drawable.ic_plug_connecting));
           this.connectionsText.setText("");
         } else if (index == 0) {
-          wifiImage.setImageDrawable(AppCompatResources.getDrawable(requireActivity(), R.drawable.ic_plug_disconnected));
+          connectionsImage.setImageDrawable(AppCompatResources.getDrawable(requireActivity(), R.drawable.ic_plug_disconnected));
           this.connectionsText.setText("");
         } else {
-          wifiImage.setImageDrawable(AppCompatResources.getDrawable(requireActivity(), R.drawable.ic_plug_conected));
+          connectionsImage.setImageDrawable(AppCompatResources.getDrawable(requireActivity(), R.drawable.ic_plug_conected));
           this.connectionsText.setText(String.valueOf(index));
         }
       } else if (status == 7) {
@@ -445,9 +443,9 @@ public class NzbTabFragment extends Fragment {
       } else if (status == 8) {
         this.speedText.setText(nzbFileName);
       } else if (status == 2) {
-        ActionBar proHandler = ((AppCompatActivity) requireActivity()).getSupportActionBar();
-        if (proHandler != null)
-          proHandler.setSubtitle(nzbFileName);
+        ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
+        if (actionBar != null)
+          actionBar.setSubtitle(nzbFileName);
       } else if (status == 11) {
         this.speedText.setText(nzbFileName);
       } else if (status == 12) {
@@ -470,11 +468,11 @@ public class NzbTabFragment extends Fragment {
     File[] fileList = FileUtils2.listNzbFiles(nzbDirectory, false);
     if (fileList == null) {
       Snackbar.make(nzbItemsLayout, getString(R.string.toast_no_nzb_files_found_in_)
-        + FragmentTabsPager.prefs.getString("nzbDirectory", ""), 0).show();
+        + FragmentTabsPager.prefs.getString("nzbDirectory", ""), Snackbar.LENGTH_LONG).show();
       if (!Environment.isExternalStorageManager()) {
-        Snackbar snackbar = Snackbar.make(nzbItemsLayout, "Nzb Leech needs all files access", 0);
+        Snackbar snackbar = Snackbar.make(nzbItemsLayout, "Nzb Leech needs all files access", Snackbar.LENGTH_LONG);
         NzbTabClickListener accessListener = new NzbTabClickListener(3);
-        accessListener.first = this;
+        accessListener.fragment = this;
         snackbar.setAction(android.R.string.ok, accessListener);
         snackbar.show();
       }
@@ -508,7 +506,7 @@ public class NzbTabFragment extends Fragment {
       loadNzbFiles(menuItem.getItemId(), fileList);
       this.promptNotificationPermission();
     } else {
-      Snackbar.make(nzbItemsLayout, R.string.nzb_tab_file_already_queued, 0).show();
+      Snackbar.make(nzbItemsLayout, R.string.nzb_tab_file_already_queued, Snackbar.LENGTH_LONG).show();
     }
     return true;
   }
@@ -535,24 +533,23 @@ public class NzbTabFragment extends Fragment {
       || !FileUtils2.isTrialOver((context = requireActivity()).getSharedPreferences(NzbSetup.prefsName(context), 0));
 
     if (!FullscreenNfoActivity.isTelevision(requireContext())) { //only if normal
-      LinearLayout layout = nzbItemsLayout;
-      FragmentActivity f = requireActivity();
+      FragmentActivity activity = requireActivity();
 
       if (downloadedNzbCount == 0) {
-        layout.removeAllViews();
+        nzbItemsLayout.removeAllViews();
         View revealView = inflater.inflate(R.layout.nzb_tutorial_home, null);
-        layout.addView(revealView);
+        nzbItemsLayout.addView(revealView);
 
         TutorialLinkClickListener startHereListener = new TutorialLinkClickListener(0);
-        startHereListener.first = f;
+        startHereListener.first = activity;
         startHereListener.second = premium;
         ((TextView) revealView.findViewById(R.id.startHereLink)).setOnClickListener(startHereListener);
         TutorialLinkClickListener settingsListener = new TutorialLinkClickListener(1);
-        settingsListener.first = f;
+        settingsListener.first = activity;
         settingsListener.second = premium;
         ((TextView) revealView.findViewById(R.id.settingsLink)).setOnClickListener(settingsListener);
         ServerListLinkClickListener serverListListener = new ServerListLinkClickListener(7);
-        serverListListener.first = f;
+        serverListListener.first = activity;
         ((TextView) revealView.findViewById(R.id.serverListLink)).setOnClickListener(serverListListener);
       }
     }
@@ -580,15 +577,15 @@ public class NzbTabFragment extends Fragment {
       button.setOnClickListener(loadListener);
       button = view.findViewById(R.id.btnStartNzbMonitor);
       NzbTabClickListener monitorListener = new NzbTabClickListener(0);
-      monitorListener.first = this;
+      monitorListener.fragment = this;
       button.setOnClickListener(monitorListener);
       button = view.findViewById(R.id.btnExit);
       NzbTabClickListener exitListener = new NzbTabClickListener(1);
-      exitListener.first = this;
+      exitListener.fragment = this;
       button.setOnClickListener(exitListener);
       button = view.findViewById(R.id.preferencesTvBtn);
       NzbTabClickListener preferencesListener = new NzbTabClickListener(2);
-      preferencesListener.first = this;
+      preferencesListener.fragment = this;
       button.setOnClickListener(preferencesListener);
     }
 
