@@ -38,22 +38,21 @@ public final class NavigationMenuHandler {
         boolean paid = true;
         boolean settingsPaid;
         if (tabsPager != null) {
-            FragmentTabsPager host = tabsPager;
-            DrawerLayout drawer = host.findViewById(R.id.drawer_layout);
+            DrawerLayout drawer = tabsPager.findViewById(R.id.drawer_layout);
             drawer.closeDrawer(GravityCompat.START);
             handled = paid;
             switch (item.getItemId()) {
                 case R.id.startNzbMonitor:
                     // If the first tab's fragment does not exist yet, nothing is started and no
                     // notice is shown.
-                    NzbTabFragment tab = (NzbTabFragment) host.pagerAdapter.getItem(0);
+                    NzbTabFragment tab = (NzbTabFragment) tabsPager.pagerAdapter.getItem(0);
                     if (tab == null) {
                         break;
                     }
 
                     synchronized (MenuLock.class) {}
                     tab.startDownloadService(true);
-                    Snackbar.make(FragmentTabsPager.pager, R.string.monitoringForNzbFiles, 0).show();
+                    Snackbar.make(FragmentTabsPager.pager, R.string.monitoringForNzbFiles, Snackbar.LENGTH_LONG).show();
                     break;
                 case R.id.nav_settings:
                     synchronized (MenuLock.class) {}
@@ -66,13 +65,13 @@ public final class NavigationMenuHandler {
                         settingsPaid = paid;
                     }
 
-                    Intent settingsIntent = new Intent(host, Preferences.class);
+                    Intent settingsIntent = new Intent(tabsPager, Preferences.class);
                     settingsIntent.putExtra("paid", settingsPaid);
-                    host.startActivity(settingsIntent);
+                    tabsPager.startActivity(settingsIntent);
                     break;
                 case R.id.nav_donate:
                     synchronized (MenuLock.class) {}
-                    host.startActivity(new Intent(host, BuyActivity.class));
+                    tabsPager.startActivity(new Intent(tabsPager, BuyActivity.class));
                     break;
                 case R.id.nav_tutorial:
                     synchronized (MenuLock.class) {}
@@ -83,10 +82,10 @@ public final class NavigationMenuHandler {
                         paid = false;
                     }
 
-                    Intent tutorialIntent = new Intent(host, NzbTutorialActivity.class);
+                    Intent tutorialIntent = new Intent(tabsPager, NzbTutorialActivity.class);
                     tutorialIntent.putExtra("page", 1);
                     tutorialIntent.putExtra("paid", paid);
-                    host.startActivity(tutorialIntent);
+                    tabsPager.startActivity(tutorialIntent);
                     break;
                 case R.id.nav_about:
                     synchronized (MenuLock.class) {}
@@ -96,7 +95,7 @@ public final class NavigationMenuHandler {
                     {
                         BufferedReader in;
                         try {
-                            in = new BufferedReader(new InputStreamReader(host.getAssets().open("ABOUT")));
+                            in = new BufferedReader(new InputStreamReader(tabsPager.getAssets().open("ABOUT")));
                         } catch (IOException e) {
                             aboutText = "";
                             break readAbout;
@@ -109,7 +108,7 @@ public final class NavigationMenuHandler {
                             try {
                                 // The version name is appended to the first line. If the package
                                 // lookup fails, the line is kept without it.
-                                firstLine = firstLine + " " + host.getApplicationContext().getPackageManager().getPackageInfo(host.getApplicationContext().getPackageName(), 0).versionName;
+                                firstLine = firstLine + " " + tabsPager.getApplicationContext().getPackageManager().getPackageInfo(tabsPager.getApplicationContext().getPackageName(), 0).versionName;
                             } catch (PackageManager.NameNotFoundException e) {
                                 e.printStackTrace();
                             }
@@ -144,16 +143,14 @@ public final class NavigationMenuHandler {
                     }
 
                     SpannableString spannable = new SpannableString(aboutText);
-                    // 15 is WEB_URLS 1 + EMAIL_ADDRESSES 2 + PHONE_NUMBERS 4 + MAP_ADDRESSES 8,
-                    // which equals Linkify.ALL.
-                    Linkify.addLinks(spannable, 15);
-                    TextView aboutView = new TextView(host);
+                    Linkify.addLinks(spannable, Linkify.ALL);
+                    TextView aboutView = new TextView(tabsPager);
                     aboutView.setText(spannable);
                     aboutView.setAutoLinkMask(-1);
                     aboutView.setMovementMethod(LinkMovementMethod.getInstance());
                     // These are raw pixels, not density-scaled.
                     aboutView.setPadding(32, 32, 32, 32);
-                    AlertDialog.Builder builder = new AlertDialog.Builder(host);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(tabsPager);
                     builder.setTitle(R.string.options_menu_about);
                     builder.setPositiveButton(R.string.OK, new DismissHandler(7));
                     builder.setView(aboutView);
@@ -163,25 +160,25 @@ public final class NavigationMenuHandler {
                     break;
                 case R.id.nav_rate:
                     StringBuilder marketUrl = new StringBuilder();
-                    marketUrl.append("market://details?id=").append(host.getPackageName());
+                    marketUrl.append("market://details?id=").append(tabsPager.getPackageName());
                     Uri marketUri = Uri.parse(marketUrl.toString());
                     Intent marketIntent = new Intent("android.intent.action.VIEW", marketUri);
                     // Without a store app to handle the market URI, a toast is shown instead of
                     // the exception propagating.
                     try {
-                        host.startActivity(marketIntent);
+                        tabsPager.startActivity(marketIntent);
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(host, "Could not launch market", Toast.LENGTH_LONG).show();
+                        Toast.makeText(tabsPager, "Could not launch market", Toast.LENGTH_LONG).show();
                     }
 
                     handled = paid;
                     break;
                 case R.id.nav_servers:
                     synchronized (MenuLock.class) {}
-                    FragmentTransaction transaction = host.getSupportFragmentManager().beginTransaction();
+                    FragmentTransaction transaction = tabsPager.getSupportFragmentManager().beginTransaction();
                     // An existing fragment tagged "dialog" is removed first, so only one server
                     // dialog is shown.
-                    Fragment existing = host.getSupportFragmentManager().findFragmentByTag("dialog");
+                    Fragment existing = tabsPager.getSupportFragmentManager().findFragmentByTag("dialog");
                     if (existing != null) {
                         transaction.remove(existing);
                     }
@@ -195,7 +192,7 @@ public final class NavigationMenuHandler {
                 case R.id.nav_help:
                     synchronized (MenuLock.class) {}
                     Uri helpUri = Uri.parse("https://app-help.example/help");
-                    host.startActivity(new Intent("android.intent.action.VIEW", helpUri));
+                    tabsPager.startActivity(new Intent("android.intent.action.VIEW", helpUri));
                     handled = paid;
                 default:
             }
