@@ -61,16 +61,16 @@ import org.jsoup.nodes.Node;
 import org.jsoup.select.NodeVisitor;
 import org.openintents.filemanager.FileManagerActivity;
 
-/* The type field selects which behaviour the switching methods run on the delegate. */
+/* The type field records the role an instance was built for; each method serves one role. */
 public final class MultiRoleHandler implements AsyncFilterChain, SSLSessionVerifier, ResultCallback2, InstanceFactory, NodeVisitor, SuccessListener, HttpFilterChain, CursorFunction, RefreshListener, SSLSessionInitializer {
     /**
-     * Only decorate, execute and runTask read this; every other method casts delegate to one fixed
-     * type, so delegate must match the role the caller uses.
+     * No method reads this; each method casts delegate to one fixed type, so delegate must match
+     * the role the caller uses.
      */
     public final int type;
     public Object delegate;
-    public MultiRoleHandler(int i) {
-        this.type = i;
+    public MultiRoleHandler(int type) {
+        this.type = type;
     }
 
     /**
@@ -80,7 +80,6 @@ public final class MultiRoleHandler implements AsyncFilterChain, SSLSessionVerif
     @Override
     public void onRefresh() {
         FileManagerActivity activity = (FileManagerActivity) this.delegate;
-        boolean libraryLoaded = FileManagerActivity.libraryLoaded;
         activity.refreshList();
         activity.swipeRefresh.setRefreshing(false);
     }
@@ -91,35 +90,35 @@ public final class MultiRoleHandler implements AsyncFilterChain, SSLSessionVerif
      * from the cursor's current position onward, leaves the cursor open and always returns null.
      */
     @Override
-    public Object apply(Object obj) {
-        HashMap hashMap = (HashMap) this.delegate;
-        Cursor cursor = (Cursor) obj;
+    public Object apply(Object rows) {
+        HashMap groups = (HashMap) this.delegate;
+        Cursor cursor = (Cursor) rows;
         while (cursor.moveToNext()) {
-            long j = cursor.getLong(0);
-            Set hashSet = (Set) hashMap.get(Long.valueOf(j));
-            if (hashSet == null) {
-                hashSet = new HashSet();
-                hashMap.put(Long.valueOf(j), hashSet);
+            long groupKey = cursor.getLong(0);
+            Set entries = (Set) groups.get(Long.valueOf(groupKey));
+            if (entries == null) {
+                entries = new HashSet();
+                groups.put(Long.valueOf(groupKey), entries);
             }
-            String string = cursor.getString(1);
-            String string2 = cursor.getString(2);
+            String key = cursor.getString(1);
+            String value = cursor.getString(2);
             MetadataEntry entry = new MetadataEntry();
-            entry.key = string;
-            entry.value = string2;
+            entry.key = key;
+            entry.value = value;
             // Orders the key and value writes before the entry becomes reachable through the set.
             VarHandle.storeStoreFence();
-            hashSet.add(entry);
+            entries.add(entry);
         }
         return null;
     }
 
     /**
-     * Delegate must be a NativeComponentProxy. Level 3 is Log.DEBUG.
+     * Delegate must be a NativeComponentProxy.
      */
     @Override
     public void onResult(ConfigResult configResult) {
         NativeComponentProxy proxy = (NativeComponentProxy) this.delegate;
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
         }
         proxy.componentRef.set((NativeComponentProxy) configResult.get());
@@ -135,7 +134,7 @@ public final class MultiRoleHandler implements AsyncFilterChain, SSLSessionVerif
         backend.getClass();
         URL url = (URL) backendConfigProvider.url;
         String tag = "TRuntime.".concat("CctTransportBackend");
-        if (Log.isLoggable(tag, 4)) {
+        if (Log.isLoggable(tag, Log.INFO)) {
             Log.i(tag, String.format("Making request to: %s", url));
         }
         HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
@@ -152,14 +151,14 @@ public final class MultiRoleHandler implements AsyncFilterChain, SSLSessionVerif
         httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
         httpURLConnection.setRequestProperty("Content-Type", "application/json");
         httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
-        String str = (String) backendConfigProvider.apiKey;
-        if (str != null) {
-            httpURLConnection.setRequestProperty("X-Goog-Api-Key", str);
+        String apiKey = (String) backendConfigProvider.apiKey;
+        if (apiKey != null) {
+            httpURLConnection.setRequestProperty("X-Goog-Api-Key", apiKey);
         }
         // Closing the gzip stream writes its trailer before getResponseCode sends the request.
         try (OutputStream outputStream = httpURLConnection.getOutputStream();
-             GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream)) {
-            backend.encoder.encode((BatchedRequest) backendConfigProvider.request, new BufferedWriter(new OutputStreamWriter(gZIPOutputStream)));
+             GZIPOutputStream gzipOutput = new GZIPOutputStream(outputStream)) {
+            backend.encoder.encode((BatchedRequest) backendConfigProvider.request, new BufferedWriter(new OutputStreamWriter(gzipOutput)));
         } catch (ConnectException | UnknownHostException e) {
             TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
             return new BackendResponse(500, null, 0L);
@@ -170,7 +169,7 @@ public final class MultiRoleHandler implements AsyncFilterChain, SSLSessionVerif
         // An IOException thrown here is not caught and reaches the caller.
         int responseCode = httpURLConnection.getResponseCode();
         String tag2 = "TRuntime.".concat("CctTransportBackend");
-        if (Log.isLoggable(tag2, 4)) {
+        if (Log.isLoggable(tag2, Log.INFO)) {
             Log.i(tag2, String.format("Status Code: %d", Integer.valueOf(responseCode)));
         }
         TransportLog.debug("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
@@ -178,8 +177,8 @@ public final class MultiRoleHandler implements AsyncFilterChain, SSLSessionVerif
         if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
             if (responseCode == 200) {
                 try (InputStream inputStream = httpURLConnection.getInputStream();
-                     InputStream gZIPInputStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream) {
-                    return new BackendResponse(responseCode, null, UploadResponse.parse(new BufferedReader(new InputStreamReader(gZIPInputStream))).nextRequestMillis);
+                     InputStream body = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream) {
+                    return new BackendResponse(responseCode, null, UploadResponse.parse(new BufferedReader(new InputStreamReader(body))).nextRequestMillis);
                 }
             }
             return new BackendResponse(responseCode, null, 0L);
@@ -225,7 +224,7 @@ public final class MultiRoleHandler implements AsyncFilterChain, SSLSessionVerif
      * order. Other nodes and the depth are ignored.
      */
     @Override
-    public final void head(Node head, int i) {
+    public final void head(Node head, int depth) {
         StringBuilder sb = (StringBuilder) this.delegate;
         if (head instanceof DataNode) {
             sb.append(((DataNode) head).getWholeData());
@@ -269,12 +268,12 @@ public final class MultiRoleHandler implements AsyncFilterChain, SSLSessionVerif
     }
 
     @Override
-    public final void initialize(NamedEndpoint namedEndpoint, SSLEngine sSLEngine) {
-        TlsSupport.enforceStrongSecurity((SSLSessionInitializer) this.delegate).initialize(namedEndpoint, sSLEngine);
+    public final void initialize(NamedEndpoint namedEndpoint, SSLEngine sslEngine) {
+        TlsSupport.enforceStrongSecurity((SSLSessionInitializer) this.delegate).initialize(namedEndpoint, sslEngine);
     }
 
     @Override
-    public final TlsDetails verify(NamedEndpoint namedEndpoint, SSLEngine sSLEngine) throws SSLException {
-        return ConscryptSupport.verify((SSLSessionVerifier) this.delegate).verify(namedEndpoint, sSLEngine);
+    public final TlsDetails verify(NamedEndpoint namedEndpoint, SSLEngine sslEngine) throws SSLException {
+        return ConscryptSupport.verify((SSLSessionVerifier) this.delegate).verify(namedEndpoint, sslEngine);
     }
 }
