@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.os.Build;
-
 import java.util.ArrayList;
 
 /**
@@ -18,26 +16,25 @@ public final class ModelBuilderAdapter extends ChildBuilder {
     /**
      * The long value is passed through unchanged; no range check is made here.
      */
-    public final void setDeadline(long j) {
+    public final void setDeadline(long deadline) {
         ensureMutable();
-        MessageBuilder.setDeadline((MessageBuilder) this.message, j);
+        MessageBuilder.setDeadline((MessageBuilder) this.message, deadline);
     }
 
-    public final void setStartTime(long j) {
+    public final void setStartTime(long startTime) {
         ensureMutable();
-        MessageBuilder.setStartTime((MessageBuilder) this.message, j);
+        MessageBuilder.setStartTime((MessageBuilder) this.message, startTime);
     }
 
     /**
      * Any int is forwarded; validation, if any, happens in MessageBuilder.
      */
-    public final void setPriority(int i) {
+    public final void setPriority(int priority) {
         ensureMutable();
-        MessageBuilder.setPriority((MessageBuilder) this.message, i);
+        MessageBuilder.setPriority((MessageBuilder) this.message, priority);
     }
 
     public final void setDeviceModel() {
-        String str = Build.MODEL;
         ensureMutable();
         // No value is passed; the builder call takes only the message.
         MessageBuilder.setDeviceModel((MessageBuilder) this.message);
@@ -48,9 +45,9 @@ public final class ModelBuilderAdapter extends ChildBuilder {
         MessageBuilder.clearFlags((MessageBuilder) this.message);
     }
 
-    public final void setDuration(long j) {
+    public final void setDuration(long duration) {
         ensureMutable();
-        MessageBuilder.setDuration((MessageBuilder) this.message, j);
+        MessageBuilder.setDuration((MessageBuilder) this.message, duration);
     }
 
     public final void throwUnsupported() {
@@ -59,14 +56,14 @@ public final class ModelBuilderAdapter extends ChildBuilder {
         throw null;
     }
 
-    public final void setTitle(String str) {
+    public final void setTitle(String title) {
         ensureMutable();
-        MessageBuilder.setTitle((MessageBuilder) this.message, str);
+        MessageBuilder.setTitle((MessageBuilder) this.message, title);
     }
 
-    public final void setSubtitle(String str) {
+    public final void setSubtitle(String subtitle) {
         ensureMutable();
-        MessageBuilder.setSubtitle((MessageBuilder) this.message, str);
+        MessageBuilder.setSubtitle((MessageBuilder) this.message, subtitle);
     }
 
     public final void clearSummary() {
@@ -79,9 +76,9 @@ public final class ModelBuilderAdapter extends ChildBuilder {
         MessageBuilder.clearFooter((MessageBuilder) this.message);
     }
 
-    public final void setNote(String str) {
+    public final void setNote(String note) {
         ensureMutable();
-        MessageBuilder.setNote((MessageBuilder) this.message, str);
+        MessageBuilder.setNote((MessageBuilder) this.message, note);
     }
 
     public final void clearTags() {
@@ -94,9 +91,9 @@ public final class ModelBuilderAdapter extends ChildBuilder {
         MessageBuilder.clearHistory((MessageBuilder) this.message);
     }
 
-    public final void setOwner(String str) {
+    public final void setOwner(String owner) {
         ensureMutable();
-        MessageBuilder.setOwner((MessageBuilder) this.message, str);
+        MessageBuilder.setOwner((MessageBuilder) this.message, owner);
     }
 
     /**
@@ -106,14 +103,14 @@ public final class ModelBuilderAdapter extends ChildBuilder {
         return ((MessageBuilder) this.message).getDisplayName();
     }
 
-    public final void setName(String str) {
+    public final void setName(String name) {
         ensureMutable();
-        MessageBuilder.setName((MessageBuilder) this.message, str);
+        MessageBuilder.setName((MessageBuilder) this.message, name);
     }
 
-    public final void setLocale(String str) {
+    public final void setLocale(String locale) {
         ensureMutable();
-        MessageBuilder.setLocale((MessageBuilder) this.message, str);
+        MessageBuilder.setLocale((MessageBuilder) this.message, locale);
     }
 
     public final String getIdentifier() {
@@ -128,27 +125,27 @@ public final class ModelBuilderAdapter extends ChildBuilder {
      * Builds the ItemBuilder before storing it, so later changes to that builder do not reach the
      * stored Item.
      */
-    public final void addItem(int i, ItemBuilder itemBuilder) {
+    public final void addItem(int index, ItemBuilder itemBuilder) {
         ensureMutable();
-        // Writes at position i through setItem rather than appending; i must be a valid position
+        // Writes at the index through setItem rather than appending; it must be a valid position
         // for that call.
-        MessageBuilder.setItem((MessageBuilder) this.message, i, (Item) itemBuilder.build());
+        MessageBuilder.setItem((MessageBuilder) this.message, index, (Item) itemBuilder.build());
     }
 
     /**
      * Same as addItem, but for an Item that is already built.
      */
-    public final void putItem(int i, Item item) {
+    public final void putItem(int index, Item item) {
         ensureMutable();
-        MessageBuilder.setItem((MessageBuilder) this.message, i, item);
+        MessageBuilder.setItem((MessageBuilder) this.message, index, item);
     }
 
     /**
      * Passes the whole list to setItems; any bounds or null handling is left to MessageBuilder.
      */
-    public final void setItems(ArrayList arrayList) {
+    public final void setItems(ArrayList items) {
         ensureMutable();
-        MessageBuilder.setItems((MessageBuilder) this.message, arrayList);
+        MessageBuilder.setItems((MessageBuilder) this.message, items);
     }
 
     public final void setConfig(Config config) {
@@ -175,72 +172,72 @@ public final class ModelBuilderAdapter extends ChildBuilder {
     /**
      * A boolean is stored as given, with no conversion.
      */
-    public final void setEnabled(boolean z) {
+    public final void setEnabled(boolean enabled) {
         ensureMutable();
-        MessageBuilder.setEnabled((MessageBuilder) this.message, z);
+        MessageBuilder.setEnabled((MessageBuilder) this.message, enabled);
     }
 
-    public final void setHost(String str) {
+    public final void setHost(String host) {
         ensureMutable();
-        MessageBuilder.setHost((MessageBuilder) this.message, str);
+        MessageBuilder.setHost((MessageBuilder) this.message, host);
     }
 
-    public final void setLimit(int i) {
+    public final void setLimit(int limit) {
         ensureMutable();
-        MessageBuilder.setLimit((MessageBuilder) this.message, i);
+        MessageBuilder.setLimit((MessageBuilder) this.message, limit);
     }
 
-    public final void setPath(String str) {
+    public final void setPath(String path) {
         ensureMutable();
-        MessageBuilder.setPath((MessageBuilder) this.message, str);
+        MessageBuilder.setPath((MessageBuilder) this.message, path);
     }
 
-    public final void setExpiry(long j) {
+    public final void setExpiry(long expiry) {
         ensureMutable();
-        MessageBuilder.setExpiry((MessageBuilder) this.message, j);
+        MessageBuilder.setExpiry((MessageBuilder) this.message, expiry);
     }
 
-    public final void setSource(String str) {
+    public final void setSource(String source) {
         ensureMutable();
-        MessageBuilder.setSource((MessageBuilder) this.message, str);
+        MessageBuilder.setSource((MessageBuilder) this.message, source);
     }
 
-    public final void setValues(ArrayList arrayList) {
+    public final void setValues(ArrayList values) {
         ensureMutable();
-        MessageBuilder.setValues((MessageBuilder) this.message, arrayList);
+        MessageBuilder.setValues((MessageBuilder) this.message, values);
     }
 
-    public final void setVisible(boolean z) {
+    public final void setVisible(boolean visible) {
         ensureMutable();
-        MessageBuilder.setVisible((MessageBuilder) this.message, z);
+        MessageBuilder.setVisible((MessageBuilder) this.message, visible);
     }
 
-    public final void setWidth(int i) {
+    public final void setWidth(int width) {
         ensureMutable();
-        MessageBuilder.setWidth((MessageBuilder) this.message, i);
+        MessageBuilder.setWidth((MessageBuilder) this.message, width);
     }
 
-    public final void setOffset(long j) {
+    public final void setOffset(long offset) {
         ensureMutable();
-        MessageBuilder.setOffset((MessageBuilder) this.message, j);
+        MessageBuilder.setOffset((MessageBuilder) this.message, offset);
     }
 
-    public final void setCategory(String str) {
+    public final void setCategory(String category) {
         ensureMutable();
-        MessageBuilder.setCategory((MessageBuilder) this.message, str);
+        MessageBuilder.setCategory((MessageBuilder) this.message, category);
     }
 
     /**
      * The retry count is forwarded without a lower or upper bound.
      */
-    public final void setRetries(int i) {
+    public final void setRetries(int retries) {
         ensureMutable();
-        MessageBuilder.setRetries((MessageBuilder) this.message, i);
+        MessageBuilder.setRetries((MessageBuilder) this.message, retries);
     }
 
-    public final void setKey(String str) {
+    public final void setKey(String key) {
         ensureMutable();
-        MessageBuilder.setKey((MessageBuilder) this.message, str);
+        MessageBuilder.setKey((MessageBuilder) this.message, key);
     }
 
     public final void clearTemp() {
@@ -248,14 +245,14 @@ public final class ModelBuilderAdapter extends ChildBuilder {
         MessageBuilder.clearTemp((MessageBuilder) this.message);
     }
 
-    public final void setScale(int i) {
+    public final void setScale(int scale) {
         ensureMutable();
-        MessageBuilder.setScale((MessageBuilder) this.message, i);
+        MessageBuilder.setScale((MessageBuilder) this.message, scale);
     }
 
-    public final void setSize(long j) {
+    public final void setSize(long size) {
         ensureMutable();
-        MessageBuilder.setSize((MessageBuilder) this.message, j);
+        MessageBuilder.setSize((MessageBuilder) this.message, size);
     }
 
     /**
