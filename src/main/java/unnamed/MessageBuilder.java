@@ -61,12 +61,12 @@ public final class MessageBuilder extends ChildBuilder {
         return count;
     }
 
-    public static void addEntry(MessageBuilder message, Item v0) {
-        message.items.add(v0);
+    public static void addEntry(MessageBuilder message, Item item) {
+        message.items.add(item);
     }
 
-    public static void addRecord(MessageBuilder message, RecordEntry v0) {
-        message.records.add(v0);
+    public static void addRecord(MessageBuilder message, RecordEntry record) {
+        message.records.add(record);
     }
 
     public static void clearDraft(MessageBuilder message) {
@@ -97,121 +97,121 @@ public final class MessageBuilder extends ChildBuilder {
         message.tempCleared = null;
     }
 
-    public static void setCategory(MessageBuilder message, String v0) {
-        message.category = v0;
+    public static void setCategory(MessageBuilder message, String category) {
+        message.category = category;
     }
 
-    public static void setConfig(MessageBuilder message, Config v0) {
-        message.config = v0;
+    public static void setConfig(MessageBuilder message, Config config) {
+        message.config = config;
     }
 
-    public static void setDeadline(MessageBuilder message, long v0) {
-        message.deadline = v0;
+    public static void setDeadline(MessageBuilder message, long deadline) {
+        message.deadline = deadline;
     }
 
     public static void setDeviceModel(MessageBuilder message) {
         message.deviceModel = android.os.Build.MODEL;
     }
 
-    public static void setDuration(MessageBuilder message, long v0) {
-        message.duration = v0;
+    public static void setDuration(MessageBuilder message, long duration) {
+        message.duration = duration;
     }
 
-    public static void setEnabled(MessageBuilder message, boolean v0) {
-        message.enabled = v0;
+    public static void setEnabled(MessageBuilder message, boolean enabled) {
+        message.enabled = enabled;
     }
 
-    public static void setExpiry(MessageBuilder message, long v0) {
-        message.expiry = v0;
+    public static void setExpiry(MessageBuilder message, long expiry) {
+        message.expiry = expiry;
     }
 
-    public static void setHost(MessageBuilder message, String v0) {
-        message.host = v0;
+    public static void setHost(MessageBuilder message, String host) {
+        message.host = host;
     }
 
-    public static void setItem(MessageBuilder message, int v0, Item v1) {
-        message.items.set(v0, v1);
+    public static void setItem(MessageBuilder message, int index, Item item) {
+        message.items.set(index, item);
     }
 
-    public static void setItems(MessageBuilder message, java.util.ArrayList v0) {
+    public static void setItems(MessageBuilder message, java.util.ArrayList items) {
         message.items.clear();
-        message.items.addAll(v0);
+        message.items.addAll(items);
     }
 
-    public static void setKey(MessageBuilder message, String v0) {
-        message.key = v0;
+    public static void setKey(MessageBuilder message, String key) {
+        message.key = key;
     }
 
-    public static void setLimit(MessageBuilder message, int v0) {
-        message.limit = v0;
+    public static void setLimit(MessageBuilder message, int limit) {
+        message.limit = limit;
     }
 
-    public static void setLocale(MessageBuilder message, String v0) {
-        message.locale = v0;
+    public static void setLocale(MessageBuilder message, String locale) {
+        message.locale = locale;
     }
 
-    public static void setName(MessageBuilder message, String v0) {
-        message.name = v0;
+    public static void setName(MessageBuilder message, String name) {
+        message.name = name;
     }
 
-    public static void setNote(MessageBuilder message, String v0) {
-        message.note = v0;
+    public static void setNote(MessageBuilder message, String note) {
+        message.note = note;
     }
 
-    public static void setOffset(MessageBuilder message, long v0) {
-        message.offset = v0;
+    public static void setOffset(MessageBuilder message, long offset) {
+        message.offset = offset;
     }
 
-    public static void setOwner(MessageBuilder message, String v0) {
-        message.owner = v0;
+    public static void setOwner(MessageBuilder message, String owner) {
+        message.owner = owner;
     }
 
-    public static void setPath(MessageBuilder message, String v0) {
-        message.path = v0;
+    public static void setPath(MessageBuilder message, String path) {
+        message.path = path;
     }
 
-    public static void setPriority(MessageBuilder message, int v0) {
-        message.priority = v0;
+    public static void setPriority(MessageBuilder message, int priority) {
+        message.priority = priority;
     }
 
-    public static void setRetries(MessageBuilder message, int v0) {
-        message.retries = v0;
+    public static void setRetries(MessageBuilder message, int retries) {
+        message.retries = retries;
     }
 
-    public static void setScale(MessageBuilder message, int v0) {
-        message.scale = v0;
+    public static void setScale(MessageBuilder message, int scale) {
+        message.scale = scale;
     }
 
-    public static void setSize(MessageBuilder message, long v0) {
-        message.size = v0;
+    public static void setSize(MessageBuilder message, long size) {
+        message.size = size;
     }
 
-    public static void setSource(MessageBuilder message, String v0) {
-        message.source = v0;
+    public static void setSource(MessageBuilder message, String source) {
+        message.source = source;
     }
 
-    public static void setStartTime(MessageBuilder message, long v0) {
-        message.startTime = v0;
+    public static void setStartTime(MessageBuilder message, long startTime) {
+        message.startTime = startTime;
     }
 
-    public static void setSubtitle(MessageBuilder message, String v0) {
-        message.subtitle = v0;
+    public static void setSubtitle(MessageBuilder message, String subtitle) {
+        message.subtitle = subtitle;
     }
 
-    public static void setTitle(MessageBuilder message, String v0) {
-        message.title = v0;
+    public static void setTitle(MessageBuilder message, String title) {
+        message.title = title;
     }
 
-    public static void setValues(MessageBuilder message, java.util.ArrayList v0) {
-        message.values = v0;
+    public static void setValues(MessageBuilder message, java.util.ArrayList values) {
+        message.values = values;
     }
 
-    public static void setVisible(MessageBuilder message, boolean v0) {
-        message.visible = v0;
+    public static void setVisible(MessageBuilder message, boolean visible) {
+        message.visible = visible;
     }
 
-    public static void setWidth(MessageBuilder message, int v0) {
-        message.width = v0;
+    public static void setWidth(MessageBuilder message, int width) {
+        message.width = width;
     }
 }
 
