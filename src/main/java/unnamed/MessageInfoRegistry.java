@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.lang.invoke.VarHandle;
-import java.nio.charset.Charset;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -29,7 +28,6 @@ public final class MessageInfoRegistry {
         FactoryChain chain = new FactoryChain();
         chain.factories = factories;
         FactoryRegistry registry = new FactoryRegistry(2);
-        Charset charset = Checks.CHARSET;
 
         registry.delegate = chain;
         // The first fence publishes the chain inside registry. The second makes the fully built
@@ -50,7 +48,6 @@ public final class MessageInfoRegistry {
         if (current == null) {
             FactoryRegistry registry = factory;
             registry.getClass();
-            Class messageBaseClass = androidx.datastore.preferences.protobuf.i.a;
             // Accepts lite messages, or any class when i.a is null. Otherwise it must extend i.a.
             if (!androidx.datastore.preferences.protobuf.e.class.isAssignableFrom(messageClass)) {
                 Class requiredBaseClass = androidx.datastore.preferences.protobuf.i.a;
@@ -63,15 +60,15 @@ public final class MessageInfoRegistry {
             }
             MessageDescriptor descriptor = ((FactoryChain) registry.delegate).messageInfoFor(messageClass);
             o01 result;
-            int info;
+            int messageSet;
             // Flag bit 2 selects the h schema, built from unknown-field handling, extension
             // support and the default instance.
             if ((descriptor.flags & 2) != 2) {
-                info = 0;
+                messageSet = 0;
             } else {
-                info = 1;
+                messageSet = 1;
             }
-            if (info != 0) {
+            if (messageSet != 0) {
                 androidx.datastore.preferences.protobuf.h setSchema;
                 if (androidx.datastore.preferences.protobuf.e.class.isAssignableFrom(messageClass)) {
                     androidx.datastore.preferences.protobuf.l unknownFields = androidx.datastore.preferences.protobuf.i.d;
