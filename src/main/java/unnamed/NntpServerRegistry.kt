@@ -125,40 +125,40 @@ class NntpServerRegistry {
      * Script scope. stringRef holds this scope's values, limits holds names that declare and
      * assign leave unchanged, inner is the parent scope, and semaphores is the evaluator.
      */
-    constructor(region: NntpServerRegistry, context: Evaluator2) {
+    constructor(parent: NntpServerRegistry, evaluator: Evaluator2) {
         this.stringRef = HashMap<String, ScriptValue?>()
         this.limits = HashMap<String, Any?>()
-        this.inner = region
-        this.semaphores = context
+        this.inner = parent
+        this.semaphores = evaluator
     }
 
     /**
      * Indexes metadata entries. Each entry's id goes into a char array and its codepoint sequence
      * goes into a trie keyed by that sequence.
      */
-    constructor(another: Typeface, arr: MetadataTable) {
-        this.limits = another
-        this.inner = arr
+    constructor(typeface: Typeface, metadata: MetadataTable) {
+        this.limits = typeface
+        this.inner = metadata
         this.stringRef = TrieNode(1024)
-        val listOffset = arr.fieldOffset(6)
+        val listOffset = metadata.fieldOffset(6)
         val listLength: Int
         if (listOffset != 0) {
-            val vectorStart = listOffset + arr.position
+            val vectorStart = listOffset + metadata.position
             // A vector field holds an offset relative to its own slot, and the int at the target
             // is the element count. A field offset of 0 means the field is absent, which counts as
             // length 0.
-            val vectorData = (arr.buffer as ByteBuffer).getInt(vectorStart) + vectorStart
-            listLength = (arr.buffer as ByteBuffer).getInt(vectorData)
+            val vectorData = (metadata.buffer as ByteBuffer).getInt(vectorStart) + vectorStart
+            listLength = (metadata.buffer as ByteBuffer).getInt(vectorData)
         } else {
             listLength = 0
         }
         this.semaphores = CharArray(listLength * 2)
-        val countOffset = arr.fieldOffset(6)
+        val countOffset = metadata.fieldOffset(6)
         val count: Int
         if (countOffset != 0) {
-            val vectorStart = countOffset + arr.position
-            val vectorData = (arr.buffer as ByteBuffer).getInt(vectorStart) + vectorStart
-            count = (arr.buffer as ByteBuffer).getInt(vectorData)
+            val vectorStart = countOffset + metadata.position
+            val vectorData = (metadata.buffer as ByteBuffer).getInt(vectorStart) + vectorStart
+            count = (metadata.buffer as ByteBuffer).getInt(vectorData)
         } else {
             count = 0
         }
@@ -215,32 +215,32 @@ class NntpServerRegistry {
         return NntpServerRegistry(this, semaphores as Evaluator2)
     }
 
-    fun assignVariable(s: String, dp: ScriptValue?) {
+    fun assignVariable(name: String, value: ScriptValue?) {
         var self: NntpServerRegistry = this
         // Walks out to the nearest scope that already defines the name. If no scope defines it,
         // the name is created in the current scope.
-        while ((self.stringRef as HashMap<String, ScriptValue?>).containsKey(s) == false && self.inner != null && (self.inner as NntpServerRegistry).hasVariable(s) == true) {
+        while ((self.stringRef as HashMap<String, ScriptValue?>).containsKey(name) == false && self.inner != null && (self.inner as NntpServerRegistry).hasVariable(name) == true) {
             self = self.inner as NntpServerRegistry
         }
 
         val values = self.stringRef as HashMap<String, ScriptValue?>
         // A name listed in limits is skipped without any error.
-        if ((self.limits as HashMap<String, Any?>).containsKey(s) == false) {
-            if (dp == null) {
+        if ((self.limits as HashMap<String, Any?>).containsKey(name) == false) {
+            if (value == null) {
                 // A null value removes the name from this scope, so a definition of the same name
                 // in an outer scope becomes visible again.
-                values.remove(s)
+                values.remove(name)
             }
             else {
-                values.put(s, dp)
+                values.put(name, value)
             }
         }
     }
 
-    fun hasVariable(s: String): Boolean {
+    fun hasVariable(name: String): Boolean {
         var self: NntpServerRegistry? = this
         do {
-            if ((self!!.stringRef as HashMap<String, ScriptValue?>).containsKey(s)) {
+            if ((self!!.stringRef as HashMap<String, ScriptValue?>).containsKey(name)) {
                 return true
             } else {
                 self = self.inner as NntpServerRegistry?
@@ -250,15 +250,15 @@ class NntpServerRegistry {
         return false
     }
 
-    fun declareVariable(s: String, dp: ScriptValue?) {
+    fun declareVariable(name: String, value: ScriptValue?) {
         // names held in the second map are left untouched
-        if ((this.limits as HashMap<String, Any?>).containsKey(s) == false) {
+        if ((this.limits as HashMap<String, Any?>).containsKey(name) == false) {
             val values = this.stringRef as HashMap<String, ScriptValue?>
-            if (dp == null) {
-                values.remove(s)
+            if (value == null) {
+                values.remove(name)
             }
             else {
-                values.put(s, dp)
+                values.put(name, value)
             }
         }
     }
@@ -266,18 +266,18 @@ class NntpServerRegistry {
     /**
      * Searches this scope first, then each parent in turn.
      */
-    fun lookupVariable(s: String): ScriptValue? {
+    fun lookupVariable(name: String): ScriptValue? {
         var self: NntpServerRegistry? = this
         do {
             val values = self!!.stringRef as HashMap<String, ScriptValue?>
-            if (values.containsKey(s)) {
-                return values.get(s)
+            if (values.containsKey(name)) {
+                return values.get(name)
             } else {
                 self = self.inner as NntpServerRegistry?
             }
         } while (self != null)
 
-        Preconditions2.throwIllegalArgument(Strings.concat(s, " is not defined"))
+        Preconditions2.throwIllegalArgument(Strings.concat(name, " is not defined"))
         return null
     }
 
@@ -331,15 +331,15 @@ class NntpServerRegistry {
         return actionModeWrapper
     }
 
-    fun onCreateActionMode(error0: androidx.appcompat.view.ActionMode?, newTarget: androidx.core.internal.view.SupportMenu?): Boolean {
+    fun onCreateActionMode(mode: androidx.appcompat.view.ActionMode?, supportMenu: androidx.core.internal.view.SupportMenu?): Boolean {
         val impl = this.semaphores as ActionMode.Callback
-        val wrapper = getOrCreateWrapper(error0)
+        val wrapper = getOrCreateWrapper(mode)
         val menus = this.limits as KeyedMap<Any?, Any?>
         // Menu adapters are cached per target menu, so repeated callbacks reuse one adapter.
-        var menu = menus.get(newTarget) as Menu?
+        var menu = menus.get(supportMenu) as Menu?
         if (menu == null) {
-            menu = androidx.appcompat.view.menu.MenuWrapperICS(this.stringRef as Context, newTarget)
-            menus.put(newTarget, menu)
+            menu = androidx.appcompat.view.menu.MenuWrapperICS(this.stringRef as Context, supportMenu)
+            menus.put(supportMenu, menu)
         }
         return impl.onCreateActionMode(wrapper, menu)
     }
@@ -492,8 +492,8 @@ class NntpServerRegistry {
         return null
     }
 
-    fun onActionItemClicked2(z: androidx.appcompat.view.ActionMode?, item: MenuItem?): Boolean {
-        return (semaphores as ActionMode.Callback).onActionItemClicked(getOrCreateWrapper(z), androidx.appcompat.view.menu.MenuItemWrapperICS(stringRef as Context, item as androidx.core.internal.view.SupportMenuItem?))
+    fun onActionItemClicked2(mode: androidx.appcompat.view.ActionMode?, item: MenuItem?): Boolean {
+        return (semaphores as ActionMode.Callback).onActionItemClicked(getOrCreateWrapper(mode), androidx.appcompat.view.menu.MenuItemWrapperICS(stringRef as Context, item as androidx.core.internal.view.SupportMenuItem?))
     }
 
     fun buildProcessInfo(): ProcessInfo? {
@@ -531,21 +531,21 @@ class NntpServerRegistry {
     }
 
     fun buildScope(): ScopeSettings {
-        val enclosing = this.inner as ScopeSet<*>?
-        val declaring = this.stringRef as String?
-        val inlined = this.semaphores as String?
-        val isFinal = this.limits as SignInConfig?
+        val scopes = this.inner as ScopeSet<*>?
+        val primaryName = this.stringRef as String?
+        val secondaryName = this.semaphores as String?
+        val options = this.limits as SignInConfig?
 
         val settings = ScopeSettings()
-        // unmodifiableSet is a read-only view, so later changes to enclosing show up in scopes.
+        // unmodifiableSet is a read-only view, so later changes to scopes show up in settings.scopes.
         // allScopes below is a copy taken now.
-        val set: Set<*> = if (enclosing == null) Collections.EMPTY_SET else Collections.unmodifiableSet(enclosing)
+        val set: Set<*> = if (scopes == null) Collections.EMPTY_SET else Collections.unmodifiableSet(scopes)
         settings.scopes = set
         val map: Map<*, *> = Collections.EMPTY_MAP
-        settings.primaryName = declaring
-        settings.secondaryName = inlined
+        settings.primaryName = primaryName
+        settings.secondaryName = secondaryName
         // A null limits value falls back to SignInConfig.DEFAULT.
-        settings.options = isFinal ?: SignInConfig.DEFAULT
+        settings.options = options ?: SignInConfig.DEFAULT
         val allScopes = HashSet<Any?>(set)
         val iterator = map.values.iterator()
         if (iterator.hasNext()) {
@@ -557,23 +557,23 @@ class NntpServerRegistry {
 
     companion object {
         @JvmStatic
-        fun createServer(pref: SharedPreferences, i: Int, connId: Int): NntpDownloader {
-            val sslEnabled = pref.getBoolean(Preferences.fillIndexedKey(i, "server_x_SSLEnabled"), false)
-            val priority = Integer.parseInt(pref.getString(Preferences.fillIndexedKey(i, "server_x_Priority"), "1"))
-            val username = pref.getString(Preferences.fillIndexedKey(i, "server_x_Username"), "")
-            val password = pref.getString(Preferences.fillIndexedKey(i, "server_x_Password"), "")
-            val host = pref.getString(Preferences.fillIndexedKey(i, "server_x_Address"), null)
-            val port = Integer.parseInt(pref.getString(Preferences.fillIndexedKey(i, "server_x_Port"), "119")!!.trim())
-            val authRequired = pref.getBoolean(Preferences.fillIndexedKey(i, "server_x_Authentication"), false)
+        fun createServer(preferences: SharedPreferences, serverNumber: Int, connId: Int): NntpDownloader {
+            val sslEnabled = preferences.getBoolean(Preferences.fillIndexedKey(serverNumber, "server_x_SSLEnabled"), false)
+            val priority = Integer.parseInt(preferences.getString(Preferences.fillIndexedKey(serverNumber, "server_x_Priority"), "1"))
+            val username = preferences.getString(Preferences.fillIndexedKey(serverNumber, "server_x_Username"), "")
+            val password = preferences.getString(Preferences.fillIndexedKey(serverNumber, "server_x_Password"), "")
+            val host = preferences.getString(Preferences.fillIndexedKey(serverNumber, "server_x_Address"), null)
+            val port = Integer.parseInt(preferences.getString(Preferences.fillIndexedKey(serverNumber, "server_x_Port"), "119")!!.trim())
+            val authRequired = preferences.getBoolean(Preferences.fillIndexedKey(serverNumber, "server_x_Authentication"), false)
 
             val downloader = NntpDownloader()
 
             downloader.isActive = false
             downloader.logTag = "NntpC"
-            val config = NNTPClient()
-            config.defaultTimeout = 60 * 1000
+            val client = NNTPClient()
+            client.defaultTimeout = 60 * 1000
             Charset.defaultCharset()
-            downloader.client = config
+            downloader.client = client
             downloader.useSsl = false
             downloader.sslSocketFactory = null
             downloader.encoding = ""
@@ -588,19 +588,19 @@ class NntpServerRegistry {
             downloader.port = port
             downloader.authRequired = authRequired
             // This replaces the 60 000 ms set above, so the client keeps a 30 s timeout.
-            config.defaultTimeout = 30 * 1000
+            client.defaultTimeout = 30 * 1000
             downloader.useSsl = sslEnabled
-            downloader.preferences = pref
+            downloader.preferences = preferences
             if (sslEnabled) {
                 // serverName collects SSL setup errors, each appended after a leading space.
                 downloader.serverName = ""
-                val trustAllCerts = arrayOf<TrustManager>(StrictSslTrustManager().also { it.settings = downloader })
+                val trustManagers = arrayOf<TrustManager>(StrictSslTrustManager().also { it.settings = downloader })
                 var sslFactory: SSLSocketFactory?
                 try {
-                    val sc = SSLContext.getInstance("TLS")
+                    val sslContext = SSLContext.getInstance("TLS")
                     // The trust manager is given this downloader as its settings.
-                    sc.init(null, trustAllCerts, SecureRandom())
-                    sslFactory = sc.socketFactory
+                    sslContext.init(null, trustManagers, SecureRandom())
+                    sslFactory = sslContext.socketFactory
                 } catch (e: NoSuchAlgorithmException) {
                     Log.e(tag, "" + e.message)
                     downloader.serverName += " " + e.message
