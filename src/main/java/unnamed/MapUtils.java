@@ -8,25 +8,25 @@ public final class MapUtils {
 	 * second returns first unchanged.
 	 */
 	public static final MergeableMap copyPutAll(Object first, Object second) {
-		MergeableMap map1 = (MergeableMap) first;
-		AbstractMap map = (MergeableMap) second;
+		MergeableMap merged = (MergeableMap) first;
+		AbstractMap additions = (MergeableMap) second;
 
-        if (map.isEmpty()) {
-            return map1;
+        if (additions.isEmpty()) {
+            return merged;
         }
-		if (!map1.mutable) {
-			if (map1.isEmpty()) {
-				map1 = new MergeableMap();
+		if (!merged.mutable) {
+			if (merged.isEmpty()) {
+				merged = new MergeableMap();
 			} else {
-				map1 = new MergeableMap(map1);
-				map1.mutable = true;
+				merged = new MergeableMap(merged);
+				merged.mutable = true;
 			}
         }
-        map1.ensureMutable();
-        if (!map.isEmpty()) {
-            map1.putAll(map);
+        merged.ensureMutable();
+        if (!additions.isEmpty()) {
+            merged.putAll(additions);
         }
-		return map1;
+		return merged;
 	}
 
 }

@@ -47,7 +47,7 @@ public final class MoneyAmount extends g0 implements Iterable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // Header and footer must bracket the bundle write; headerPosition links the two calls.
         int headerPosition = ParcelWriter.beginObjectHeader(parcel, 20293);
         ParcelWriter.writeBundle(parcel, 2, copyBundle());

@@ -3,7 +3,6 @@ package unnamed;
 import android.os.StrictMode;
 
 import java.lang.invoke.VarHandle;
-import java.util.Locale;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicLong;
@@ -31,7 +30,6 @@ public final class NamedThreadFactory implements ThreadFactory {
         VarHandle.storeStoreFence();
 
         Thread thread = DEFAULT_FACTORY.newThread(wrapper);
-        Locale locale = Locale.ROOT;
         thread.setName(namePrefix + " Thread #" + threadCount.getAndIncrement());
         return thread;
     }
