@@ -16,6 +16,8 @@ import javax.net.ssl.SSLSocketFactory;
 
 import org.apache.commons.net.io.DotTerminatedMessageReader;
 import org.apache.commons.net.nntp.NNTPClient;
+import org.apache.commons.net.nntp.NNTPCommand;
+import org.apache.commons.net.nntp.NNTPReply;
 
 import sic.nzb.app.DownloadService;
 import sic.nzb.lib.client.NNTPConnectionException;
@@ -128,10 +130,10 @@ public final class NntpDownloader {
             // SocketTimeoutException.
             this.client.setSoTimeout(30000);
             if (force) {
-                this.client.sendCommand(2, "news.admin.net-abuse.email");
+                this.client.sendCommand(NNTPCommand.GROUP, "news.admin.net-abuse.email");
             }
             // A 480 reply with an empty username or password fails without trying to authenticate.
-            if (this.client.getReplyCode() == 480 && (this.username.equals("") || this.password.equals(""))) {
+            if (this.client.getReplyCode() == NNTPReply.AUTHENTICATION_REQUIRED && (this.username.equals("") || this.password.equals(""))) {
                 int replyCode = this.client.getReplyCode();
                 String replyString = this.client.getReplyString();
                 if (downloadService != null) {
@@ -143,7 +145,7 @@ public final class NntpDownloader {
             }
             // Credentials are sent only after a 480 reply or when authRequired is set;
             // otherwise the connection counts as authenticated.
-            authenticated = (this.client.getReplyCode() != 480 && !this.authRequired) || this.client.authenticate(this.username, this.password);
+            authenticated = (this.client.getReplyCode() != NNTPReply.AUTHENTICATION_REQUIRED && !this.authRequired) || this.client.authenticate(this.username, this.password);
         } catch (NNTPConnectionException e) {
             // Rethrown as is; the throw for missing credentials above has already disconnected.
             e.printStackTrace();
