@@ -167,7 +167,7 @@ public class NzbTabFragment extends Fragment {
     } else {
       Context context = requireContext();
 
-      context.getSharedPreferences(NzbSetup.prefsName(context), 0);
+      context.getSharedPreferences(NzbSetup.prefsName(context), Context.MODE_PRIVATE);
       FileUtils2.restoreViews(appState.spareArray, nzbItemsLayout);
       nzbItemsLayout.setOnCreateContextMenuListener(this);
       appState.ownerHash = hashCode();
