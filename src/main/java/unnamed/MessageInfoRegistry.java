@@ -50,10 +50,10 @@ public final class MessageInfoRegistry {
         if (current == null) {
             FactoryRegistry registry = factory;
             registry.getClass();
-            Class messageBaseClass = androidx.datastore.preferences.protobuf.i.a;
-            // Accepts lite messages, or any class when i.a is null. Otherwise it must extend i.a.
-            if (!androidx.datastore.preferences.protobuf.e.class.isAssignableFrom(messageClass)) {
-                Class requiredBaseClass = androidx.datastore.preferences.protobuf.i.a;
+            Class messageBaseClass = androidx.datastore.preferences.protobuf.SchemaUtil.GENERATED_MESSAGE_CLASS;
+            // Accepts lite messages, or any class when GENERATED_MESSAGE_CLASS is null. Otherwise it must extend it.
+            if (!androidx.datastore.preferences.protobuf.GeneratedMessageLite.class.isAssignableFrom(messageClass)) {
+                Class requiredBaseClass = androidx.datastore.preferences.protobuf.SchemaUtil.GENERATED_MESSAGE_CLASS;
                 if (requiredBaseClass != null && !requiredBaseClass.isAssignableFrom(messageClass)) {
                     Errors.invalidArgument("Message classes must extend GeneratedMessageV3 or GeneratedMessageLite");
                     // This is reached only if invalidArgument returns, and then the caller gets
@@ -64,7 +64,7 @@ public final class MessageInfoRegistry {
             MessageDescriptor descriptor = ((FactoryChain) registry.delegate).messageInfoFor(messageClass);
             o01 result;
             int info;
-            // Flag bit 2 selects the h schema, built from unknown-field handling, extension
+            // Flag bit 2 selects the message-set schema, built from unknown-field handling, extension
             // support and the default instance.
             if ((descriptor.flags & 2) != 2) {
                 info = 0;
@@ -72,19 +72,19 @@ public final class MessageInfoRegistry {
                 info = 1;
             }
             if (info != 0) {
-                androidx.datastore.preferences.protobuf.h setSchema;
-                if (androidx.datastore.preferences.protobuf.e.class.isAssignableFrom(messageClass)) {
-                    androidx.datastore.preferences.protobuf.l unknownFields = androidx.datastore.preferences.protobuf.i.d;
+                androidx.datastore.preferences.protobuf.MessageSetSchema setSchema;
+                if (androidx.datastore.preferences.protobuf.GeneratedMessageLite.class.isAssignableFrom(messageClass)) {
+                    androidx.datastore.preferences.protobuf.UnknownFieldSetLiteSchema unknownFields = androidx.datastore.preferences.protobuf.SchemaUtil.UNKNOWN_FIELD_SET_LITE_SCHEMA;
                     ExtensionSupport extensions = ExtensionSupports.LITE;
-                    androidx.datastore.preferences.protobuf.a defaultInstance = descriptor.defaultInstance;
-                    setSchema = new androidx.datastore.preferences.protobuf.h();
+                    androidx.datastore.preferences.protobuf.MessageLite defaultInstance = descriptor.defaultInstance;
+                    setSchema = new androidx.datastore.preferences.protobuf.MessageSetSchema();
                     result = setSchema;
-                    setSchema.b = unknownFields;
-                    setSchema.c = extensions;
-                    setSchema.a = defaultInstance;
+                    setSchema.unknownFieldSchema = unknownFields;
+                    setSchema.extensionSchema = extensions;
+                    setSchema.defaultInstance = defaultInstance;
                     VarHandle.storeStoreFence();
                 } else {
-                    androidx.datastore.preferences.protobuf.j unknownFields = androidx.datastore.preferences.protobuf.i.b;
+                    androidx.datastore.preferences.protobuf.UnknownFieldSchema unknownFields = androidx.datastore.preferences.protobuf.SchemaUtil.PROTO2_UNKNOWN_FIELD_SET_SCHEMA;
                     ExtensionSupport extensions = ExtensionSupports.FULL;
                     // The full runtime's extension support may be absent; the call reports invalid
                     // state instead of building a schema without it.
@@ -92,38 +92,38 @@ public final class MessageInfoRegistry {
                         Errors.invalidState("Protobuf runtime is not correctly loaded.");
                         return null;
                     }
-                    androidx.datastore.preferences.protobuf.a defaultInstance = descriptor.defaultInstance;
-                    setSchema = new androidx.datastore.preferences.protobuf.h();
+                    androidx.datastore.preferences.protobuf.MessageLite defaultInstance = descriptor.defaultInstance;
+                    setSchema = new androidx.datastore.preferences.protobuf.MessageSetSchema();
                     result = setSchema;
-                    setSchema.b = unknownFields;
-                    setSchema.c = extensions;
-                    setSchema.a = defaultInstance;
+                    setSchema.unknownFieldSchema = unknownFields;
+                    setSchema.extensionSchema = extensions;
+                    setSchema.defaultInstance = defaultInstance;
                     VarHandle.storeStoreFence();
                 }
-            } else if (androidx.datastore.preferences.protobuf.e.class.isAssignableFrom(messageClass)) {
+            } else if (androidx.datastore.preferences.protobuf.GeneratedMessageLite.class.isAssignableFrom(messageClass)) {
                 // Flag bit 1 decides whether extension support is passed; without it, null is
                 // passed.
                 if ((descriptor.flags & 1) == 1) {
-                    result = androidx.datastore.preferences.protobuf.g.z(descriptor, InstanceFactories.LITE, ListSchemas.LITE,
-                            androidx.datastore.preferences.protobuf.i.d, ExtensionSupports.LITE, MapSchemas.LITE);
+                    result = androidx.datastore.preferences.protobuf.MessageSchema.newSchema(descriptor, InstanceFactories.LITE, ListSchemas.LITE,
+                            androidx.datastore.preferences.protobuf.SchemaUtil.UNKNOWN_FIELD_SET_LITE_SCHEMA, ExtensionSupports.LITE, MapSchemas.LITE);
                 } else {
-                    result = androidx.datastore.preferences.protobuf.g.z(descriptor, InstanceFactories.LITE, ListSchemas.LITE,
-                            androidx.datastore.preferences.protobuf.i.d, null, MapSchemas.LITE);
+                    result = androidx.datastore.preferences.protobuf.MessageSchema.newSchema(descriptor, InstanceFactories.LITE, ListSchemas.LITE,
+                            androidx.datastore.preferences.protobuf.SchemaUtil.UNKNOWN_FIELD_SET_LITE_SCHEMA, null, MapSchemas.LITE);
                 }
             } else if ((descriptor.flags & 1) == 1) {
                 InstanceFactory instanceFactory = InstanceFactories.FULL;
                 ListSchema listSchema = ListSchemas.FULL;
-                androidx.datastore.preferences.protobuf.j unknownFields = androidx.datastore.preferences.protobuf.i.b;
+                androidx.datastore.preferences.protobuf.UnknownFieldSchema unknownFields = androidx.datastore.preferences.protobuf.SchemaUtil.PROTO2_UNKNOWN_FIELD_SET_SCHEMA;
                 ExtensionSupport extensions = ExtensionSupports.FULL;
                 if (extensions == null) {
                     Errors.invalidState("Protobuf runtime is not correctly loaded.");
                     return null;
                 }
-                result = androidx.datastore.preferences.protobuf.g.z(descriptor, instanceFactory, listSchema, unknownFields, extensions, MapSchemas.FULL);
+                result = androidx.datastore.preferences.protobuf.MessageSchema.newSchema(descriptor, instanceFactory, listSchema, unknownFields, extensions, MapSchemas.FULL);
             } else {
-                // This path uses i.c, unlike the other full-runtime paths, which use i.b.
-                result = androidx.datastore.preferences.protobuf.g.z(descriptor, InstanceFactories.FULL, ListSchemas.FULL,
-                        androidx.datastore.preferences.protobuf.i.c, null, MapSchemas.FULL);
+                // This path uses the proto3 unknown-field schema, unlike the other full-runtime paths (proto2).
+                result = androidx.datastore.preferences.protobuf.MessageSchema.newSchema(descriptor, InstanceFactories.FULL, ListSchemas.FULL,
+                        androidx.datastore.preferences.protobuf.SchemaUtil.PROTO3_UNKNOWN_FIELD_SET_SCHEMA, null, MapSchemas.FULL);
             }
             // Two threads may build schemas for the same class at once. Only the first one stored
             // is kept and returned to both.

@@ -1,7 +1,0 @@
-// Stand-in for a class of the protobuf copy R8 shaded into androidx.datastore (datastore-preferences);
-// the R8 name (one letter) does not exist in the published artifact. Only what MessageInfoRegistry uses.
-// l = UnknownFieldSetLiteSchema.
-package androidx.datastore.preferences.protobuf;
-
-public class l extends j {
-}
