@@ -115,7 +115,7 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
                 synchronized (cls) {
                 }
                 FragmentTabsPager tabs = (FragmentTabsPager) confirmFragment.requireActivity();
-                FragmentTabsPager.savedString = selectedId;
+                FragmentTabsPager.pendingNzbPath = selectedId;
                 FragmentTabsPager.pager.setCurrentItem(0, false);
                 View view = FragmentTabsPager.pager;
                 CacheCleaner task = new CacheCleaner(11);

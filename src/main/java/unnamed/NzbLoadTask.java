@@ -187,6 +187,6 @@ public final class NzbLoadTask extends AsyncTask {
 		NzbSetup.getPrefs(llNzbs.getContext().getApplicationContext());
 		FileUtils2.attachRecords(parseResult, llNzbs);
 		//Set global variables.
-		((NzbLeech)llNzbs.getContext().getApplicationContext()).spareArray = parseResult;
+		((NzbLeech)llNzbs.getContext().getApplicationContext()).loadedRecords = parseResult;
 	}
 }

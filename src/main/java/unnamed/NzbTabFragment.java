@@ -161,14 +161,14 @@ public class NzbTabFragment extends Fragment {
     super.onResume();
     NzbLeech appState = (NzbLeech) requireActivity().getApplicationContext();
     boolean restarted = true;
-    if ((appState.ownerHash == hashCode() && !needsRebind) || appState.spareArray == null) {
+    if ((appState.ownerHash == hashCode() && !needsRebind) || appState.loadedRecords == null) {
       // nothing to restore
       restarted = false;
     } else {
       Context context = requireContext();
 
       context.getSharedPreferences(NzbSetup.prefsName(context), 0);
-      FileUtils2.restoreViews(appState.spareArray, nzbItemsLayout);
+      FileUtils2.restoreViews(appState.loadedRecords, nzbItemsLayout);
       nzbItemsLayout.setOnCreateContextMenuListener(this);
       appState.ownerHash = hashCode();
       needsRebind = false;
@@ -183,9 +183,9 @@ public class NzbTabFragment extends Fragment {
     DownloadService.resendStatus(new Messenger(this.messageHandler), restarted);
 
 
-    appState.cookie = FragmentTabsPager.prefs.getString("nzbDownloadDirectory", "");
-    if (!appState.cookie.equals("")) {
-      this.freeSpaceText.setText(FileUtils2.describeFreeSpace(appState.cookie));
+    appState.downloadDirectory = FragmentTabsPager.prefs.getString("nzbDownloadDirectory", "");
+    if (!appState.downloadDirectory.equals("")) {
+      this.freeSpaceText.setText(FileUtils2.describeFreeSpace(appState.downloadDirectory));
     }
 
     if (FragmentTabsPager.intentUri != null) {
@@ -266,16 +266,16 @@ public class NzbTabFragment extends Fragment {
 
   public final void handlePendingNzb() {
     /* If there is an intent ready, saved */
-    if (FragmentTabsPager.savedString != null && !DownloadService.watching) {
-      String breed = FragmentTabsPager.savedString;
-      FragmentTabsPager.savedString = null;
+    if (FragmentTabsPager.pendingNzbPath != null && !DownloadService.watching) {
+      String breed = FragmentTabsPager.pendingNzbPath;
+      FragmentTabsPager.pendingNzbPath = null;
       File dog = new File(breed);
       File[] files = new File[]{dog};
       this.loadNzbFiles(0, files);
       this.promptNotificationPermission();
-    } else if (FragmentTabsPager.savedString != null && DownloadService.watching) {
-      String breed = FragmentTabsPager.savedString;
-      FragmentTabsPager.savedString = null;
+    } else if (FragmentTabsPager.pendingNzbPath != null && DownloadService.watching) {
+      String breed = FragmentTabsPager.pendingNzbPath;
+      FragmentTabsPager.pendingNzbPath = null;
       File dog = new File(breed);
       String nzbDirectory = FragmentTabsPager.prefs.getString("nzbDirectory", "");
       File target = new File(nzbDirectory, dog.getName());
@@ -337,7 +337,7 @@ public class NzbTabFragment extends Fragment {
   public final void quitApp() {
     NzbLeech appState = (NzbLeech) requireActivity().getApplicationContext();
 
-    appState.spareArray = null;
+    appState.loadedRecords = null;
     appState.mode = 2;
     Intent intent = new Intent((Context) requireActivity(), DownloadService.class);
     DownloadService.resendStatus(null, false);

@@ -85,7 +85,7 @@ public class NzbTabFragmentTest {
     @After
     public void clearStatics() {
         FragmentTabsPager.intentUri = null;
-        FragmentTabsPager.savedString = null;
+        FragmentTabsPager.pendingNzbPath = null;
         DownloadService.watching = false;
     }
 

@@ -594,7 +594,7 @@ public class FileManagerActivity extends Fragment implements
 
 
 		// The application context must be NzbLeech.
-		String nzbFileDir = ((NzbLeech) (getActivity().getApplicationContext())).cookie;
+		String nzbFileDir = ((NzbLeech) (getActivity().getApplicationContext())).downloadDirectory;
 
 
 		SharedPreferences pref= NzbSetup.getPrefs(getActivity());

@@ -552,14 +552,14 @@ public class DownloadService extends IntentService {
 
     public final void showFinishedNotification(boolean stopping2) {
         // The ongoing notification (id 1) is always cancelled. The finished notification (id 2) is
-        // only posted when not stopping, and shows app.lastError as its text.
+        // only posted when not stopping, and shows app.downloadLabel as its text.
         notificationManager.cancel(1);
         int NOTIFICATION_ID = 2;
         String notificationChannelId = "nzbLeechOngoingNotificationChannelId";
         if (!stopping2) {
             notification = null;
             NzbLeech app = (NzbLeech) getApplicationContext();
-            String contextLeadingText = app.lastError;
+            String contextLeadingText = app.downloadLabel;
             NotificationCompat.Builder finishedBuilder = new NotificationCompat.Builder(this, notificationChannelId);
             finishedBuilder.setSmallIcon(R.drawable.ic_download_done_24dp);
             finishedBuilder.setContentTitle(getString(R.string.nzbLeech_app_name));
@@ -580,7 +580,7 @@ public class DownloadService extends IntentService {
 
     public final void downloadNzb(RecordIndex record, int currentIndex, String directory) {
         NzbLeech app = (NzbLeech) getApplicationContext();
-        app.lastError = record.label;
+        app.downloadLabel = record.label;
         PowerManager pm = (PowerManager) getApplication().getSystemService(Context.POWER_SERVICE);
         if (wakeLock == null) {
             wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "Nzb:power lock");
@@ -898,12 +898,12 @@ public class DownloadService extends IntentService {
             postUpdate(11, 0, 0, getString(R.string.done), false);
 
             // With queueing on, the next queued nzb starts at once. Otherwise the finished
-            // notification is shown and the last error cleared.
+            // notification is shown and the download label cleared.
             if (prefs.getBoolean("queueNzbs", false)) {
                 processQueue(app);
             } else {
                 showFinishedNotification(false);
-                app.lastError = "";
+                app.downloadLabel = "";
             }
         }
         File cacheDirectory = new File(prefs.getString("cacheDirectory", ""));
@@ -1202,7 +1202,7 @@ public class DownloadService extends IntentService {
             stackBuilder.addNextIntent(intent);
             notificationBuilder.setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE));
         }
-        String string = app.lastError;
+        String string = app.downloadLabel;
         notificationBuilder.setContentText(string != null ? string : "");
         startForeground(1, notificationBuilder.build());
     }

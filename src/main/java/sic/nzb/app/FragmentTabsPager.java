@@ -74,7 +74,7 @@ public class FragmentTabsPager extends AppCompatActivity implements NavigationVi
     public TabPagerAdapter pagerAdapter;
     public static SharedPreferences prefs;
     public static Uri intentUri;
-    public static String savedString;
+    public static String pendingNzbPath;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

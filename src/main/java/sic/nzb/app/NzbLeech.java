@@ -12,14 +12,14 @@ import unnamed.ResourceNames;
 public class NzbLeech extends Application {
 
     public ExecutionTask component;
-    public RecordIndex[] spareArray = null;
+    public RecordIndex[] loadedRecords = null;
     /**
      * Zero means no activity hash is recorded yet.
      */
     public int ownerHash = 0;
-    public String cookie = null;
+    public String downloadDirectory = null;
     public volatile int mode = 2;
-    public String lastError = "";
+    public String downloadLabel = "";
 
     @Override
     public void onCreate() {

@@ -204,7 +204,7 @@ public class FileManagerTabTest {
         press((AlertDialog) ((androidx.fragment.app.DialogFragment) confirm).getDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, FragmentTabsPager.pager.getCurrentItem());
         // The downloads tab took the file.
-        assertEquals(null, FragmentTabsPager.savedString);
+        assertEquals(null, FragmentTabsPager.pendingNzbPath);
     }
 
     @Test
