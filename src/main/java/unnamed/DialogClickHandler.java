@@ -27,19 +27,19 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.mode) {
             case 0:
-                PreferenceActivity.a((PreferenceActivity) this.target);
+                PreferenceActivity.clearAndFinish((PreferenceActivity) this.target);
                 return;
             case 1:
                 PreferenceActivity preferenceActivity = (PreferenceActivity) this.target;
                 // Deletes each Uri in the activity's list one at a time through the content
                 // resolver. An empty list only shows the toast.
-                Iterator it = ((LinkedList) preferenceActivity.b).iterator();
+                Iterator it = ((LinkedList) preferenceActivity.bookmarksToDelete).iterator();
                 while (it.hasNext()) {
                     preferenceActivity.getContentResolver().delete((Uri) it.next(), null, null);
                 }
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(preferenceActivity, R.string.bookmarks_deleted, 0).show();
-                PreferenceActivity.a(preferenceActivity);
+                PreferenceActivity.clearAndFinish(preferenceActivity);
                 return;
             default:
                 SingleChoiceDialogFragment choiceDialog = (SingleChoiceDialogFragment) this.target;

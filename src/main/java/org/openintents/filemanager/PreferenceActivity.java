@@ -4,15 +4,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.LinkedList;
 
-/** The file manager's settings screen; b holds the bookmark uris marked for deletion. */
+/** The file manager's settings screen; bookmarksToDelete holds the bookmark uris marked for deletion. */
 public class PreferenceActivity extends AppCompatActivity {
     public static final int INIT_MARKER = 0;
 
-    public final LinkedList b = new LinkedList();
+    public final LinkedList bookmarksToDelete = new LinkedList();
 
     /** Forgets the marked bookmarks and closes the screen. */
-    public static void a(PreferenceActivity activity) {
-        activity.b.clear();
+    public static void clearAndFinish(PreferenceActivity activity) {
+        activity.bookmarksToDelete.clear();
         activity.finish();
     }
 }
