@@ -554,7 +554,6 @@ public class FileManagerActivity extends Fragment implements
 				|| pickMode == CHOICE_MODE_DIRECTORY
 				|| (action != null && action.equals("android.intent.action.GET_CONTENT"))) {
 			FragmentActivity activity = getActivity();
-			int init = PreferenceActivity.INIT_MARKER;
 			// Written by openFile after a successful GET_CONTENT pick. It is ignored unless it
 			// still exists as a directory.
 			final String defaultpath = NzbSetup.getPrefs(activity).getString("defaultpickfilepath", null);
@@ -1115,7 +1114,6 @@ public class FileManagerActivity extends Fragment implements
 	public final void renameFile(File file, File file2, Context context, Uri uri) {
 		boolean success = false;
 		if (file.isDirectory()) {
-			int flags = StorageUtils.DEFAULT_FLAGS;
 			if (file.renameTo(file2)) {
 				success = true;
 			} else if (!file2.exists() && uri != null) {
@@ -1320,7 +1318,6 @@ public class FileManagerActivity extends Fragment implements
 
 
 		if (libraryLoaded == true) {	 
-			int marker = NativeLoader.marker;
 			InputMethodManager inputManager = (InputMethodManager)getActivity().
 					getSystemService(Context.INPUT_METHOD_SERVICE);		
 			inputManager.hideSoftInputFromWindow(token, 0);
@@ -1434,7 +1431,6 @@ public class FileManagerActivity extends Fragment implements
 						FragmentActivity activity = getActivity();
 						String absolutePath = FileUtils.getParentDir(file)
 								.getAbsolutePath();
-						int init = PreferenceActivity.INIT_MARKER;
 						SharedPreferences.Editor editor = NzbSetup.getPrefs(activity).edit();
 						editor.putString("defaultpickfilepath", absolutePath);
 						editor.commit();

@@ -6,8 +6,6 @@ import java.util.LinkedList;
 
 /** The file manager's settings screen; bookmarksToDelete holds the bookmark uris marked for deletion. */
 public class PreferenceActivity extends AppCompatActivity {
-    public static final int INIT_MARKER = 0;
-
     public final LinkedList bookmarksToDelete = new LinkedList();
 
     /** Forgets the marked bookmarks and closes the screen. */
