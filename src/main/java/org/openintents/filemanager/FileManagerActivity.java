@@ -301,27 +301,27 @@ public class FileManagerActivity extends Fragment implements
 	}
 
 	/**
-	 * Appends list2 to list in order. Each element is cast to FileEntry, so a foreign element
+	 * Appends entries to target in order. Each element is cast to FileEntry, so a foreign element
 	 * throws after the earlier ones have already been added.
 	 */
 	public static void addAllEntries(
-			List list, List list2) {
+			List target, List entries) {
 		int i = 0;
 
-		int size = list2.size();
+		int size = entries.size();
 		 
 		while (i < size) {
-			Object obj = list2.get(i);
-			list.add((FileEntry) obj);
+			Object entry = entries.get(i);
+			target.add((FileEntry) entry);
 			 i += 1;
 		 }
 	}
 	 
 	@Override
-	public final void onCreateOptionsMenu(Menu paramMenu, MenuInflater inflater) {
+	public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
 		if (!(FullscreenNfoActivity.isTelevision(getContext()))) {
-			paramMenu.add(0, MENU_NZBFOLDER, 0, "NZB Folder")
+			menu.add(0, MENU_NZBFOLDER, 0, "NZB Folder")
 			.setIcon(R.drawable.ic_nzb_folder_24dp)
 			.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
@@ -329,31 +329,31 @@ public class FileManagerActivity extends Fragment implements
 			boolean movesSDCard =pre.getBoolean("moveSdCardRoot", false);
 
 			if (movesSDCard)
-			paramMenu.add(0, MENU_SDROOTFOLDER
+			menu.add(0, MENU_SDROOTFOLDER
 					, 0, "SD_FOLDER")
 					.setIcon(R.drawable.ic_sd_storage_white_24dp)
 					.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
-			paramMenu.add(0, MENU_DOWNLOADFOLDER, 0, "Download Folder")
+			menu.add(0, MENU_DOWNLOADFOLDER, 0, "Download Folder")
 			.setIcon(R.drawable.ic_download_folder_24dp)
 			.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
 			for (int id : new int[] {MENU_NZBFOLDER, MENU_SDROOTFOLDER, MENU_DOWNLOADFOLDER}) {
-				if (paramMenu.findItem(id) != null) {
-					ToolbarItems.showTitle((AppCompatActivity) requireActivity(), paramMenu, paramMenu.findItem(id));
+				if (menu.findItem(id) != null) {
+					ToolbarItems.showTitle((AppCompatActivity) requireActivity(), menu, menu.findItem(id));
 				}
 			}
 		}
 	}
 
 	@Override
-	public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup group, Bundle paramBundle) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		// Must exist before navigateTo, because the scanner started there is given this handler.
 		scanListener = new DownloadMessageHandler(this);
 
-		rootView = paramLayoutInflater.inflate(R.layout.fm_filelist,
-				group, false);
+		rootView = inflater.inflate(R.layout.fm_filelist,
+				container, false);
 		SharedPreferences pre= NzbSetup.getPrefs(getActivity());
 		pre.registerOnSharedPreferenceChangeListener(this);
 
@@ -579,29 +579,29 @@ public class FileManagerActivity extends Fragment implements
 
 
 		stepsBack = 0;
-		if (null != paramBundle) {
+		if (null != savedInstanceState) {
 			// The keys must match those written in onSaveInstanceState.
-			String currentDirectoryPath = paramBundle.getString("current_directory");
+			String currentDirectoryPath = savedInstanceState.getString("current_directory");
 			file = new File(currentDirectoryPath);
-			String pathPath = paramBundle.getString("context_file");
-			contextFile = new File(pathPath);
-			contextText = paramBundle.getString("context_text");
-			boolean showTextInput = paramBundle.getBoolean("show_directory_input");
+			String contextFilePath = savedInstanceState.getString("context_file");
+			contextFile = new File(contextFilePath);
+			contextText = savedInstanceState.getString("context_text");
+			boolean showTextInput = savedInstanceState.getBoolean("show_directory_input");
 			setDirectoryInputVisible(showTextInput);
-			stepsBack = paramBundle.getInt("steps_back");
+			stepsBack = savedInstanceState.getInt("steps_back");
 		}
 
 
 		// The application context must be NzbLeech.
-		String nzbFileDir = ((NzbLeech) (getActivity().getApplicationContext())).downloadDirectory;
+		String downloadDirectory = ((NzbLeech) (getActivity().getApplicationContext())).downloadDirectory;
 
 
 		SharedPreferences pref= NzbSetup.getPrefs(getActivity());
 		boolean movesSDCard =pref.getBoolean("moveSdCardRoot", false);
 
 
-		if (!nzbFileDir.equals("") && !movesSDCard) {
-			file = new File(nzbFileDir);
+		if (!downloadDirectory.equals("") && !movesSDCard) {
+			file = new File(downloadDirectory);
 		} else if (movesSDCard) {
 			file = findNzbFolder(file);
 		}
@@ -626,20 +626,20 @@ public class FileManagerActivity extends Fragment implements
 	}
 	
 	@Override
-	public final void onPrepareOptionsMenu(Menu paramMenu) {
+	public final void onPrepareOptionsMenu(Menu menu) {
 
 
 	}
 
 	@Override
-	public final boolean onOptionsItemSelected(MenuItem paramMenuItem) {
+	public final boolean onOptionsItemSelected(MenuItem item) {
 
 		SharedPreferences pre = null;
 		Intent intent;
 		String nzbLeechDir = "";
 		File leechDirectory;
 
-		switch (paramMenuItem.getItemId()) {
+		switch (item.getItemId()) {
 		case MENU_CREATE_FOLDER:
 			// Handle item selection
 			getActivity().showDialog(DIALOG_CREATE_FOLDER_FRAGMENT);
@@ -865,21 +865,21 @@ public class FileManagerActivity extends Fragment implements
 	 */
 	public final File findNzbFolder(File defaultFile) {
 
-		ArrayList arr = StorageUtils.getExternalStorageRoots(getActivity());
+		ArrayList roots = StorageUtils.getExternalStorageRoots(getActivity());
 
 
-		if (arr== null ||arr.get(0) == null ) { 
+		if (roots== null ||roots.get(0) == null ) { 
 			return defaultFile;
 		}
 
-		File nzbleech = new File(StringHelper.concat(new StringBuilder().append((String)arr.get(0)),File.separator,"nzb-leech"));
+		File nzbLeechFolder = new File(StringHelper.concat(new StringBuilder().append((String)roots.get(0)),File.separator,"nzb-leech"));
 
-		if (nzbleech.exists()) {
+		if (nzbLeechFolder.exists()) {
 
 
-			return new File ((String)arr.get(0)+File.separator+"nzb-leech");
+			return new File ((String)roots.get(0)+File.separator+"nzb-leech");
 		} else {
-			return new File ((String)arr.get(0));
+			return new File ((String)roots.get(0));
 
 		}
 
@@ -917,10 +917,10 @@ public class FileManagerActivity extends Fragment implements
 	/**
 	 * Builds the dialog for an id. An unknown id returns null.
 	 */
-	public final AlertDialog createDialog(int paramInt) {
-		AlertDialog mDialog = null;
+	public final AlertDialog createDialog(int id) {
+		AlertDialog dialog = null;
 
-		switch (paramInt) {
+		switch (id) {
 		case DIALOG_CREATE_FOLDER_FRAGMENT: 
 			
 			LayoutInflater inflater = LayoutInflater.from(getActivity());
@@ -940,7 +940,7 @@ public class FileManagerActivity extends Fragment implements
 			VarHandle.storeStoreFence();
 			builder.setPositiveButton(android.R.string.ok, createListener);
 			builder.setNegativeButton(android.R.string.cancel, null);
-			mDialog = builder.create();
+			dialog = builder.create();
 			break;
 
 		case DIALOG_FILTER:
@@ -960,74 +960,74 @@ public class FileManagerActivity extends Fragment implements
 			VarHandle.storeStoreFence();
 			filterBuilder.setPositiveButton(android.R.string.ok, filterListener);
 			filterBuilder.setNegativeButton(android.R.string.cancel, null);
-			mDialog = filterBuilder.create();
+			dialog = filterBuilder.create();
 			break;
 
 		case DIALOG_CHANGE_EXTENSION: 
 
-			AlertDialog.Builder builder2 = new AlertDialog.Builder(getActivity());
-			builder2.setTitle(getString(R.string.change_file_extension));
+			AlertDialog.Builder extensionBuilder = new AlertDialog.Builder(getActivity());
+			extensionBuilder.setTitle(getString(R.string.change_file_extension));
 			ActionListener extensionOkListener = new ActionListener(4);
 			extensionOkListener.owner = this;
 			VarHandle.storeStoreFence();
-			builder2.setPositiveButton(android.R.string.ok, extensionOkListener);
+			extensionBuilder.setPositiveButton(android.R.string.ok, extensionOkListener);
 			ActionListener extensionCancelListener = new ActionListener(3);
 			extensionCancelListener.owner = this;
 			VarHandle.storeStoreFence();
-			builder2.setNegativeButton(android.R.string.cancel, extensionCancelListener);
-			mDialog = builder2.create();
+			extensionBuilder.setNegativeButton(android.R.string.cancel, extensionCancelListener);
+			dialog = extensionBuilder.create();
 			break;
 
 		case DIALOG_DELETE_FOLDER_FRAGMENT: 
 
 
 			String name = contextText;
-			AlertDialog.Builder builder3 = new AlertDialog.Builder(
+			AlertDialog.Builder deleteFolderBuilder = new AlertDialog.Builder(
 					getActivity());
-			builder3.setTitle(getString(R.string.really_delete, name));
+			deleteFolderBuilder.setTitle(getString(R.string.really_delete, name));
 			DeleteListener deleteListener = new DeleteListener(0);
 			deleteListener.owner = this;
 			VarHandle.storeStoreFence();
-			builder3.setPositiveButton(android.R.string.ok, 
+			deleteFolderBuilder.setPositiveButton(android.R.string.ok, 
 					deleteListener);
-			builder3.setNegativeButton(android.R.string.cancel, 
+			deleteFolderBuilder.setNegativeButton(android.R.string.cancel, 
 					new DismissListener(0));
-			mDialog = builder3.create();
+			dialog = deleteFolderBuilder.create();
 			break;
 
 		case DIALOG_ASK_OVERWRITE: 
 
-			AlertDialog.Builder builder4 = new AlertDialog.Builder(
+			AlertDialog.Builder overwriteBuilder = new AlertDialog.Builder(
 					getActivity());
-			builder4.setTitle(getString(R.string.warning_overwrite, overwriteName));
-			builder4.setIcon(android.R.drawable.ic_dialog_alert);
+			overwriteBuilder.setTitle(getString(R.string.warning_overwrite, overwriteName));
+			overwriteBuilder.setIcon(android.R.drawable.ic_dialog_alert);
 			ActionListener overwriteOkListener = new ActionListener(2);
 			overwriteOkListener.owner = this;
 			VarHandle.storeStoreFence();
-			builder4.setPositiveButton(android.R.string.ok, 			
+			overwriteBuilder.setPositiveButton(android.R.string.ok, 			
 					overwriteOkListener);
 			ActionListener overwriteCancelListener = new ActionListener(1);
 			overwriteCancelListener.owner = this;
 			VarHandle.storeStoreFence();
-			builder4.setNegativeButton(android.R.string.cancel, overwriteCancelListener);
-			mDialog = builder4.create();
+			overwriteBuilder.setNegativeButton(android.R.string.cancel, overwriteCancelListener);
+			dialog = overwriteBuilder.create();
 
 			break;
 
 		case DIALOG_DETAILS: 
 
 
-			LayoutInflater inflater2 = LayoutInflater.from(getActivity());
+			LayoutInflater detailsInflater = LayoutInflater.from(getActivity());
 
-			View view2 = inflater2.inflate(R.layout.fm_dialog_details, null);
+			View detailsView = detailsInflater.inflate(R.layout.fm_dialog_details, null);
 
-			AlertDialog.Builder builder5 = new AlertDialog.Builder(
+			AlertDialog.Builder detailsBuilder = new AlertDialog.Builder(
 					getActivity());
-			builder5.setTitle(contextText);
-			builder5.setIcon(detailsIcon);
-			builder5.setView(view2);
+			detailsBuilder.setTitle(contextText);
+			detailsBuilder.setIcon(detailsIcon);
+			detailsBuilder.setView(detailsView);
 
-			mDialog = builder5.create();
+			dialog = detailsBuilder.create();
 			break;
 
 		case DIALOG_BOOKMARKS: 
@@ -1038,14 +1038,14 @@ public class FileManagerActivity extends Fragment implements
 					new String [] {"_id", "name", "path"}
 					, null, null, null);
 
-			AlertDialog.Builder builder6 = new AlertDialog.Builder(getActivity());
-			builder6.setTitle(R.string.bookmarks);
+			AlertDialog.Builder bookmarksBuilder = new AlertDialog.Builder(getActivity());
+			bookmarksBuilder.setTitle(R.string.bookmarks);
 			BookmarkListener bookmarkListener = new BookmarkListener(0);
 			bookmarkListener.owner = this;
 			bookmarkListener.cursor = bookmarks;
 			VarHandle.storeStoreFence();
-			builder6.setCursor(bookmarks, bookmarkListener, "name");
-			mDialog = builder6.create();
+			bookmarksBuilder.setCursor(bookmarks, bookmarkListener, "name");
+			dialog = bookmarksBuilder.create();
 
 			break;
 
@@ -1069,20 +1069,20 @@ public class FileManagerActivity extends Fragment implements
 				message = getString(R.string.really_delete_multiselect, Integer.valueOf(numSelected));
 			}
 
-			AlertDialog.Builder builder7 = (new AlertDialog.Builder(getActivity()));
-			builder7.setTitle(message);
-			builder7.setIcon(android.R.drawable.ic_dialog_alert);
+			AlertDialog.Builder deleteBuilder = (new AlertDialog.Builder(getActivity()));
+			deleteBuilder.setTitle(message);
+			deleteBuilder.setIcon(android.R.drawable.ic_dialog_alert);
 			ActionListener multiDeleteListener = new ActionListener(0);
 			multiDeleteListener.owner = this;
 			VarHandle.storeStoreFence();
-			builder7.setPositiveButton(android.R.string.ok,
+			deleteBuilder.setPositiveButton(android.R.string.ok,
 					multiDeleteListener);
-			builder7.setNegativeButton(android.R.string.cancel, null);
-			mDialog = builder7.create();
+			deleteBuilder.setNegativeButton(android.R.string.cancel, null);
+			dialog = deleteBuilder.create();
 			break;
 		}
 
-		return mDialog;
+		return dialog;
 	}
 
 
@@ -1106,24 +1106,24 @@ public class FileManagerActivity extends Fragment implements
 	}
 
 	/**
-	 * Renames file to file2. Plain File.renameTo is tried first. For a directory, when that fails,
+	 * Renames source to destination. File.renameTo is tried first. For a directory, when that fails,
 	 * the target does not exist and a tree uri is given, the document provider path is used.
 	 * Same-parent renames go through DocumentsContract; anything else becomes copy-then-delete of
 	 * the direct children. A toast reports the outcome only while the fragment is attached.
 	 */
-	public final void renameFile(File file, File file2, Context context, Uri uri) {
+	public final void renameFile(File source, File destination, Context context, Uri uri) {
 		boolean success = false;
-		if (file.isDirectory()) {
-			if (file.renameTo(file2)) {
+		if (source.isDirectory()) {
+			if (source.renameTo(destination)) {
 				success = true;
-			} else if (!file2.exists() && uri != null) {
+			} else if (!destination.exists() && uri != null) {
 				// Same parent: try a rename through the document provider first
-				if (file.getParent().equals(file2.getParent())) {
-					Evaluator2 document = StorageUtils.findOrCreateDocumentFile(file, true, context, uri);
+				if (source.getParent().equals(destination.getParent())) {
+					Evaluator2 document = StorageUtils.findOrCreateDocumentFile(source, true, context, uri);
 					if (document != null) {
 						try {
 							Uri renamedUri = DocumentsContract.renameDocument(((Context) document.context)
-									.getContentResolver(), (Uri) document.uri, file2.getName());
+									.getContentResolver(), (Uri) document.uri, destination.getName());
 							if (renamedUri != null) {
 								document.uri = renamedUri;
 								success = true;
@@ -1141,13 +1141,13 @@ public class FileManagerActivity extends Fragment implements
 					// The target counts as usable if it already is a directory, if mkdir creates
 					// it, or if the provider can find or create it and its query returns at least
 					// one row.
-					if (file2.exists()) {
-						targetIsDirectory = file2.isDirectory();
-					} else if (file2.mkdir()) {
+					if (destination.exists()) {
+						targetIsDirectory = destination.isDirectory();
+					} else if (destination.mkdir()) {
 						targetIsDirectory = true;
 					} else {
 						targetIsDirectory = false;
-						Evaluator2 document = StorageUtils.findOrCreateDocumentFile(file2, true, context, uri);
+						Evaluator2 document = StorageUtils.findOrCreateDocumentFile(destination, true, context, uri);
 						if (document != null) {
 							Cursor cursor = null;
 							try {
@@ -1162,13 +1162,13 @@ public class FileManagerActivity extends Fragment implements
 						}
 					}
 					if (targetIsDirectory) {
-						File[] files = file.listFiles();
+						File[] files = source.listFiles();
 						if (files == null) {
 							success = true;
 						} else {
 							boolean copied = true;
 							for (File child : files) {
-								File target = new File(file2, child.getName());
+								File target = new File(destination, child.getName());
 								FileInputStream in = null;
 								OutputStream out = null;
 								FileChannel inChannel = null;
@@ -1276,15 +1276,15 @@ public class FileManagerActivity extends Fragment implements
 				}
 			}
 		} else {
-			success = file.renameTo(file2);
+			success = source.renameTo(destination);
 			// DocumentsContract.renameDocument only changes the display name in place. That is why
 			// the provider fallback is limited to targets in the same parent directory.
-			if (!success && uri != null && file.getParent().equals(file2.getParent())) {
-				Evaluator2 document = StorageUtils.findOrCreateDocumentFile(file, false, context, uri);
+			if (!success && uri != null && source.getParent().equals(destination.getParent())) {
+				Evaluator2 document = StorageUtils.findOrCreateDocumentFile(source, false, context, uri);
 				if (document != null) {
 					try {
 						Uri renamedUri = DocumentsContract.renameDocument(((Context) document.context)
-								.getContentResolver(), (Uri) document.uri, file2.getName());
+								.getContentResolver(), (Uri) document.uri, destination.getName());
 						if (renamedUri != null) {
 							document.uri = renamedUri;
 							success = true;
@@ -1298,9 +1298,9 @@ public class FileManagerActivity extends Fragment implements
 		int message;
 		if (success) {
 			refreshList();
-			message = file2.isDirectory() ? R.string.folder_renamed : R.string.file_renamed;
+			message = destination.isDirectory() ? R.string.folder_renamed : R.string.file_renamed;
 		} else {
-			message = file2.isDirectory() ? R.string.error_renaming_folder : R.string.error_renaming_file;
+			message = destination.isDirectory() ? R.string.error_renaming_folder : R.string.error_renaming_file;
 		}
 
 		if ( getActivity()!=null) { 
@@ -1345,15 +1345,15 @@ public class FileManagerActivity extends Fragment implements
 			FragmentManager fm = getActivity().getSupportFragmentManager();
 			String fileName = file.toString();
 
-			FragmentTabsPager.DownloadConfirmFragment dcf = new FragmentTabsPager.DownloadConfirmFragment();
-			Bundle bld = new Bundle();
-			bld.putString("fileName", fileName);
-			bld.putString("analyticsPage", "FileTab");
-			dcf.setArguments(bld);
+			FragmentTabsPager.DownloadConfirmFragment confirmDialog = new FragmentTabsPager.DownloadConfirmFragment();
+			Bundle args = new Bundle();
+			args.putString("fileName", fileName);
+			args.putString("analyticsPage", "FileTab");
+			confirmDialog.setArguments(args);
 			// show() throws IllegalStateException once the activity state has been saved. The
 			// dialog is then dropped and only a warning is logged.
 			try {
-				dcf.show(fm,"dN");
+				confirmDialog.show(fm,"dN");
 			}catch (IllegalStateException ex) {
 
 
@@ -1424,10 +1424,10 @@ public class FileManagerActivity extends Fragment implements
 					intent.setDataAndType(Uri.fromFile(file),
 							mimeResolver.getMimeType(
 							file.getName()));
-					Intent intent2 = getActivity().getIntent();
+					Intent callerIntent = getActivity().getIntent();
 
-					if (intent2 != null && intent2.getAction() != null
-							&& intent2.getAction().equals("android.intent.action.GET_CONTENT")) {
+					if (callerIntent != null && callerIntent.getAction() != null
+							&& callerIntent.getAction().equals("android.intent.action.GET_CONTENT")) {
 						FragmentActivity activity = getActivity();
 						String absolutePath = FileUtils.getParentDir(file)
 								.getAbsolutePath();
@@ -1454,9 +1454,9 @@ public class FileManagerActivity extends Fragment implements
 						startIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 						// The file is shared through a provider authority made from the package
 						// name, and the viewer gets read permission on that uri.
-						Uri imageUri = FileProvider.getUriForFile(getContext(),
+						Uri fileUri = FileProvider.getUriForFile(getContext(),
 								getContext().getApplicationContext().getPackageName() + ".sic.nzb.app.provider", file);
-						startIntent.setDataAndType(imageUri ,mime);
+						startIntent.setDataAndType(fileUri ,mime);
 
 						startActivityForResult(startIntent, REQUEST_CODE_VIEW_FILE);
 						return;	
@@ -1564,26 +1564,26 @@ public class FileManagerActivity extends Fragment implements
 				}
 	
 				for (Object part: parts) {
-					PathSegment component = (PathSegment) part;
+					PathSegment segment = (PathSegment) part;
 					Chip chip = new Chip(getContext(), null, 0);
-					chip.setText(component.label);
+					chip.setText(segment.label);
 					chip.setCheckable(false);
 					chip.setClickable(true);
 					chip.setSingleLine(true);
 					chip.setEllipsize(TextUtils.TruncateAt.END);
 	
-					if (component.ellipsis) {
-						ClickListener listener = new ClickListener(1);
-						listener.owner = this;
-						listener.payload = hiddenPath;
+					if (segment.ellipsis) {
+						ClickListener ellipsisListener = new ClickListener(1);
+						ellipsisListener.owner = this;
+						ellipsisListener.payload = hiddenPath;
 						VarHandle.storeStoreFence();
-						chip.setOnClickListener(listener);
+						chip.setOnClickListener(ellipsisListener);
 					} else {
-						ClickListener listener2 = new ClickListener(2);
-						listener2.owner = this;
-						listener2.payload = component;
+						ClickListener segmentListener = new ClickListener(2);
+						segmentListener.owner = this;
+						segmentListener.payload = segment;
 						VarHandle.storeStoreFence();
-						chip.setOnClickListener(listener2);
+						chip.setOnClickListener(segmentListener);
 					}
 	
 					this.directoryChips.addView(chip);
