@@ -236,14 +236,14 @@ public class DownloadService extends IntentService {
         }
     }
 
-    public synchronized static void resendStatus(Messenger m, boolean reset) {
-        messenger = m;
-        ArrayList replicateList = ProgressTracker.snapshot();
-        if (replicateList.isEmpty()) {
+    public synchronized static void resendStatus(Messenger clientMessenger, boolean reset) {
+        messenger = clientMessenger;
+        ArrayList entries = ProgressTracker.snapshot();
+        if (entries.isEmpty()) {
             return;
         }
-        for (int i = 0; i < replicateList.size(); i++) {
-            ProgressEntry entry = (ProgressEntry) replicateList.get(i);
+        for (int i = 0; i < entries.size(); i++) {
+            ProgressEntry entry = (ProgressEntry) entries.get(i);
             // Entries of type -24 are never resent. With reset a zero value is sent; otherwise the
             // stored value is sent. Entry key and type are passed in swapped argument positions to
             // postUpdate.
@@ -383,19 +383,19 @@ public class DownloadService extends IntentService {
             messenger = null;
         }
         runDownload();
-        NzbScanner mNzbScanner = null;
+        NzbScanner scanner = null;
 
         if (startNzbMonitor) {
             watching = true;
             DownloadService service = instance;
             SharedPreferences scannerPrefs = prefs;
-            mNzbScanner = new NzbScanner();
-            mNzbScanner.service = service;
-            mNzbScanner.prefs = scannerPrefs;
-            mNzbScanner.lastScanTime = 0L;
+            scanner = new NzbScanner();
+            scanner.service = service;
+            scanner.prefs = scannerPrefs;
+            scanner.lastScanTime = 0L;
             // The scan interval preference is in minutes, and the default "5" gives 300,000 ms. A
             // non-numeric value throws NumberFormatException.
-            mNzbScanner.scanInterval = Integer.parseInt(scannerPrefs.getString("nzbDirectoryScanInterval", "5")) * 60000;
+            scanner.scanInterval = Integer.parseInt(scannerPrefs.getString("nzbDirectoryScanInterval", "5")) * 60000;
             ArrayList rssSites = new ArrayList<>();
             // RSS sites use indices 1 through 4, and only enabled ones are kept.
             for (int index = 1; index < 5; index++) {
@@ -407,28 +407,28 @@ public class DownloadService extends IntentService {
                     rssSites.add(site);
                 }
             }
-            mNzbScanner.rssSites = rssSites;
+            scanner.rssSites = rssSites;
             startForegroundNotification();
             updateNotification("Watching for files...");
         }
         while (watching) {
             File[] nzbFiles = null;
-            if (mNzbScanner.prefs.getBoolean("nzbDirectorScan", true)
-                    && System.currentTimeMillis() - mNzbScanner.lastScanTime > mNzbScanner.scanInterval) {
+            if (scanner.prefs.getBoolean("nzbDirectorScan", true)
+                    && System.currentTimeMillis() - scanner.lastScanTime > scanner.scanInterval) {
                 Log.i("cp0", "Scanning nzb directory for nzb files to download");
-                nzbFiles = FileUtils2.listNzbFiles(mNzbScanner.prefs.getString("nzbQueueFolder", ""), true);
-                mNzbScanner.lastScanTime = System.currentTimeMillis();
+                nzbFiles = FileUtils2.listNzbFiles(scanner.prefs.getString("nzbQueueFolder", ""), true);
+                scanner.lastScanTime = System.currentTimeMillis();
             }
             List<File> rssFilesList = new ArrayList<>();
             File[] rssFiles = null;
-            for (Object site : mNzbScanner.rssSites) {
-                RssSite mRssSite = (RssSite) site;
-                if (mRssSite.isEnabled() && System.currentTimeMillis() - mRssSite.lastScanTime > mRssSite.getIntervalMillis()) {
-                    mRssSite.lastScanTime = System.currentTimeMillis();
-                    Log.i("cp0", "Scanning rss site " + mRssSite.getUrl() + " for nzb files to download with interval " + mRssSite.getIntervalMillis());
+            for (Object site : scanner.rssSites) {
+                RssSite rssSite = (RssSite) site;
+                if (rssSite.isEnabled() && System.currentTimeMillis() - rssSite.lastScanTime > rssSite.getIntervalMillis()) {
+                    rssSite.lastScanTime = System.currentTimeMillis();
+                    Log.i("cp0", "Scanning rss site " + rssSite.getUrl() + " for nzb files to download with interval " + rssSite.getIntervalMillis());
                     RssResult rssResults;
                     try (RssReader reader = new RssReader()) {
-                        rssResults = reader.fetch(mRssSite.getUrl());
+                        rssResults = reader.fetch(rssSite.getUrl());
                         if (rssResults.error != null) {
                             throw new RSSReaderException(rssResults.errorText);
                         }
@@ -447,7 +447,7 @@ public class DownloadService extends IntentService {
                             downloadUrl = item.fallbackUrl;
                         }
                         try {
-                            String fileName = NzbDownloader.fetch(downloadUrl, null, mNzbScanner.prefs.getString("nzbDirectory", ""));
+                            String fileName = NzbDownloader.fetch(downloadUrl, null, scanner.prefs.getString("nzbDirectory", ""));
                             if (fileName != null) {
                                 rssFilesList.add(new File(fileName));
                                 Log.i("cp0", "downloaded " + new File(fileName).getName());
@@ -480,9 +480,9 @@ public class DownloadService extends IntentService {
                     // that download has finished.
                     File[] processFiles = new File[1];
                     processFiles[0] = file;
-                    mNzbScanner.service.verifyFiles(processFiles);
+                    scanner.service.verifyFiles(processFiles);
                     //check if downloading or not
-                    NzbLeech app = (NzbLeech) mNzbScanner.service.getApplicationContext();
+                    NzbLeech app = (NzbLeech) scanner.service.getApplicationContext();
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
@@ -493,7 +493,7 @@ public class DownloadService extends IntentService {
                         Log.i("cp0", "stuck in loop");
                     }
                     if (app.mode == 5) {
-                        mNzbScanner.service.runDownload();
+                        scanner.service.runDownload();
                     } else if (app.mode == 6) {
                         file.delete();
                     }
@@ -505,8 +505,8 @@ public class DownloadService extends IntentService {
                             Thread.currentThread().interrupt();
                         }
                     }
-                    mNzbScanner.service.startForegroundNotification();
-                    mNzbScanner.service.updateNotification("Watching for files...");
+                    scanner.service.startForegroundNotification();
+                    scanner.service.updateNotification("Watching for files...");
                 }
             }
             // The loop polls once a second and ends only when stopping is set. Mode is then set to
@@ -550,23 +550,23 @@ public class DownloadService extends IntentService {
         }
     }
 
-    public final void showFinishedNotification(boolean stopping2) {
+    public final void showFinishedNotification(boolean stopped) {
         // The ongoing notification (id 1) is always cancelled. The finished notification (id 2) is
         // only posted when not stopping, and shows app.downloadLabel as its text.
         notificationManager.cancel(1);
         int NOTIFICATION_ID = 2;
         String notificationChannelId = "nzbLeechOngoingNotificationChannelId";
-        if (!stopping2) {
+        if (!stopped) {
             notification = null;
             NzbLeech app = (NzbLeech) getApplicationContext();
-            String contextLeadingText = app.downloadLabel;
+            String label = app.downloadLabel;
             NotificationCompat.Builder finishedBuilder = new NotificationCompat.Builder(this, notificationChannelId);
             finishedBuilder.setSmallIcon(R.drawable.ic_download_done_24dp);
             finishedBuilder.setContentTitle(getString(R.string.nzbLeech_app_name));
             finishedBuilder.setAutoCancel(true);
             finishedBuilder.setColorized(true);
             finishedBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
-            finishedBuilder.setContentText(contextLeadingText);
+            finishedBuilder.setContentText(label);
             finishedBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
             Intent intent = new Intent(this, FragmentTabsPager.class);
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
@@ -817,7 +817,7 @@ public class DownloadService extends IntentService {
                         // Par files are deleted only after a successful verification. A failed
                         // bucket keeps its par files, and later buckets still run; any failure
                         // leaves verified false.
-                        boolean bucketVerified = runPula(callback, 3);
+                        boolean bucketVerified = verifyBucket(callback, 3);
                         verified = verified && bucketVerified;
                         if (bucketVerified) {
                             for (Object parFile : bucket.parFiles) {
@@ -920,12 +920,12 @@ public class DownloadService extends IntentService {
             working = true;
         }
         NzbStore.ensureLoaded();
-        RecordIndex[] pendingPointer;
+        RecordIndex[] pending;
             
         synchronized (NzbStore.class) {
-            pendingPointer = NzbStore.pending;
+            pending = NzbStore.pending;
         }
-        if (pendingPointer != null) {
+        if (pending != null) {
             int currentIndex;
             DownloadSession session = downloadSession;
             try {
@@ -945,9 +945,9 @@ public class DownloadService extends IntentService {
                 return;
             }
             NzbStore.ensureLoaded();
-            RecordIndex[] pending2;
+            RecordIndex[] pendingRecords;
             synchronized (NzbStore.class) {
-                pending2 = NzbStore.pending;
+                pendingRecords = NzbStore.pending;
             }
             
             NzbStore.ensureLoaded();
@@ -956,7 +956,7 @@ public class DownloadService extends IntentService {
             }
             ConfigHolder2 configManager = (ConfigHolder2) ServiceLocator.getInstance().get(ConfigHolder2.class);
             if (configManager != null) {
-                configManager.config.setCount("" + pending2.length);
+                configManager.config.setCount("" + pendingRecords.length);
             } else {
                 // Without the config component, the method returns before clearing working or the
                 // pending list.
@@ -966,11 +966,11 @@ public class DownloadService extends IntentService {
 
             String directory = prefs.getString("nzbDownloadDirectory", null);
             String cachedName = "";
-            RecordIndex record2 = pending2[0];
+            RecordIndex record = pendingRecords[0];
             // The last file processed sets the cached name. A KeyedItem with a key ends the scan.
             // A ParFile with a base name keeps that name and skips the extension step. Any other
             // file uses its name cleaned and without its last extension.
-            for (NzbFile file : (List<NzbFile>) record2.items) {
+            for (NzbFile file : (List<NzbFile>) record.items) {
                 String fileName = file.fileName;
                 if (fileName == null) {
                     continue;
@@ -994,7 +994,7 @@ public class DownloadService extends IntentService {
             }
             // The label is lowercased and split on "{{...}}" placeholders, keeping the first two
             // parts. For example, "show{{x}}.nzb" becomes "show.nzb".
-            String[] labelParts = record2.label.toLowerCase(Locale.ENGLISH).split("\\{\\{(.*?)\\}\\}");
+            String[] labelParts = record.label.toLowerCase(Locale.ENGLISH).split("\\{\\{(.*?)\\}\\}");
             String directorySuffix = labelParts[0] + (labelParts.length > 1 ? labelParts[1] : "");
             // A blank label, or one that is only ".nzb", is replaced by the current time in
             // milliseconds plus ".nzb".
@@ -1035,30 +1035,30 @@ public class DownloadService extends IntentService {
             // above.
             StatFs stat = new StatFs(prefs.getString("nzbDownloadDirectory", null));
             double availableSpace = stat.getAvailableBlocksLong() * (double) stat.getBlockSizeLong();
-            int size = pending2.length;
+            int size = pendingRecords.length;
             long totalDownloadedSize = 0;
             long totalDownloadSize = 0;
             for (int i = 0; i < size; i++) {
-                RecordIndex record5 = pending2[i];
+                RecordIndex pendingRecord = pendingRecords[i];
                 long totalSize = 0;
-                for (NzbFile file2 : (List<NzbFile>) record5.items) {
-                    totalSize += file2.size;
+                for (NzbFile file : (List<NzbFile>) pendingRecord.items) {
+                    totalSize += file.size;
                 }
-                for (Object parFile : record5.cachedList) {
+                for (Object parFile : pendingRecord.cachedList) {
                     totalSize += ((ParFile) parFile).size;
                 }
                 Log.i(RecordIndex.class.getSimpleName(), totalSize + " totalsize");
                 totalDownloadedSize += totalSize;
                 int parts = totalParts;
                 int partCount = 0;
-                for (NzbFile file : (List<NzbFile>) record5.items) {
+                for (NzbFile file : (List<NzbFile>) pendingRecord.items) {
                     partCount = (int) ((long) partCount + file.segments.size());
                 }
                 Log.i(RecordIndex.class.getSimpleName(), partCount + " total parts");
                 totalParts = parts + partCount;
                 int missing = missingParts;
                 int missingCount = 0;
-                for (NzbFile file : (List<NzbFile>) record5.items) {
+                for (NzbFile file : (List<NzbFile>) pendingRecord.items) {
                     ArrayList segments = file.segments;
                     int skipped = 0;
                     int previous = 0;
@@ -1086,11 +1086,11 @@ public class DownloadService extends IntentService {
                 Log.i(RecordIndex.class.getSimpleName(), missingCount + " missing parts");
                 missingParts = missing + missingCount;
                 totalParts += missingCount;
-                long l2 = 0;
-                for (NzbFile file3 : (List<NzbFile>) record5.items) {
+                long remainingSize = 0;
+                for (NzbFile file : (List<NzbFile>) pendingRecord.items) {
                     boolean isComplete = false;
-                    if (file3.fileName != null) {
-                        File localFile = new File(path, file3.fileName);
+                    if (file.fileName != null) {
+                        File localFile = new File(path, file.fileName);
                         // A file already present in the target folder is left out of the remaining
                         // size, so space is only demanded for what is still to fetch.
                         if (localFile.exists()) {
@@ -1098,17 +1098,17 @@ public class DownloadService extends IntentService {
                         }
                     }
                     if (!isComplete) {
-                        l2 += file3.size;
+                        remainingSize += file.size;
                     }
                 }
-                Log.i(RecordIndex.class.getSimpleName(), l2 + " remainingdownloadSize");
-                totalDownloadSize += l2;
+                Log.i(RecordIndex.class.getSimpleName(), remainingSize + " remainingdownloadSize");
+                totalDownloadSize += remainingSize;
             }
 
             bytesRead = 0;
             totalBytes = totalDownloadedSize;
             double remainingDownload = totalDownloadSize;
-            boolean lastError = false;
+            boolean notEnoughSpace = false;
             
             // A 5 MiB reserve is kept. For example, with 100 MiB free and 100 MiB remaining, the
             // shortfall reported is 5,242,880.
@@ -1117,12 +1117,12 @@ public class DownloadService extends IntentService {
                 }
                 String message = getString(R.string.not_enough_space_to_download_need_) + FileUtils.byteCountToDisplaySize(BigInteger.valueOf(Math.round(remainingDownload - availableSpace + (5 * 1024 * 1024)))) + " " + getString(R.string.mb_of_free_space);
                 postUpdate(3, 0, 0, message, false);
-                lastError = true;
+                notEnoughSpace = true;
             }
             Context context = getBaseContext();
             SharedPreferences backupPrefs = context.getSharedPreferences("nobackup", 0);
 
-            if (!lastError) {
+            if (!notEnoughSpace) {
                 String cacheDirectory = prefs.getString("cacheDirectory", null);
                 // The article cache size preference is in megabytes, and the default "20" gives
                 // 20,971,520 bytes. A non-numeric value throws NumberFormatException.
@@ -1132,7 +1132,7 @@ public class DownloadService extends IntentService {
                 ArticleCache.maxBytes = articleCacheSize * (1024 * 1024);
                 ArticleCache.entries = new ConcurrentHashMap<>(200);
                 ArticleCache.directory = cacheDirectory;
-                RecordIndex firstRecord = pending2[0];
+                RecordIndex firstRecord = pendingRecords[0];
                 // The cache fields must be set before downloadNzb runs. ArticleCache.start is only
                 // called once downloadNzb has returned.
                 downloadNzb(firstRecord, currentIndex, filePathAllowed);
@@ -1202,8 +1202,8 @@ public class DownloadService extends IntentService {
             stackBuilder.addNextIntent(intent);
             notificationBuilder.setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE));
         }
-        String string = app.downloadLabel;
-        notificationBuilder.setContentText(string != null ? string : "");
+        String label = app.downloadLabel;
+        notificationBuilder.setContentText(label != null ? label : "");
         startForeground(1, notificationBuilder.build());
     }
 
@@ -1218,7 +1218,7 @@ public class DownloadService extends IntentService {
         return Preferences.speedLimit;
     }
 
-    public final boolean runPula(DownloadCallback callback, int maxRetries) {
+    public final boolean verifyBucket(DownloadCallback callback, int maxRetries) {
         if (stopping) {
             return false;
         }
@@ -1270,7 +1270,7 @@ public class DownloadService extends IntentService {
             return false;
         } else if (results[0] >= 4 && maxRetries > 0) {
             Log.w(TAG, "Par error " + results[0] + ". Retrying with -N switch ");
-            return runPula(callback, maxRetries - 1);
+            return verifyBucket(callback, maxRetries - 1);
         } else if (results[0] > 2) {
             Log.w(TAG, "Par returned " + results[0]);
             String errorMsg = "error " +  results[0];
@@ -1294,7 +1294,7 @@ public class DownloadService extends IntentService {
         String thereAre = getString(R.string.thereAre);
         String scanning = getString(R.string.scanning_);
         String repairing = getString(R.string.repairing) + ":";
-        int loop = 0;
+        int repairNotices = 0;
         List<String> arguments = new ArrayList<>();
         arguments.add(par2Path);
         arguments.add("r");
@@ -1317,7 +1317,7 @@ public class DownloadService extends IntentService {
         );
         Process process = processBuilder.start();
         BufferedReader inputReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-        String str = "";
+        String lastScanned = "";
         String line = inputReader.readLine();
         // The first line of par2 output is read before the loop and never parsed. Parsing stops as
         // soon as stopping is set, even if output remains.
@@ -1334,12 +1334,12 @@ public class DownloadService extends IntentService {
                 count = Integer.parseInt(split2[2]);
             } else if (line != null && line.startsWith(scanning)) {
 
-                String s2 = line.split(":")[1];
+                String scanned = line.split(":")[1];
                 // Progress advances once per distinct text after the first colon, not once per
                 // line. When the next number would reach count, "..." is shown instead and number
                 // stops advancing. For example, with count 4 the steps show 1, 2, 3 and then
                 // "...".
-                if (!str.equals(s2)) {
+                if (!lastScanned.equals(scanned)) {
                     int next = number + 1;
                     String progress;
                     if (next >= count) {
@@ -1350,38 +1350,38 @@ public class DownloadService extends IntentService {
                     }
                     String text = getString(R.string.verifying) + " " + progress;
                     postUpdate(11, 0, 0, text, false);
-                    str = line.split(":")[1];
+                    lastScanned = line.split(":")[1];
                 }
             } else if (line != null && line.startsWith(repairing)) {
                 postUpdate(11, 0, 0, line, false);
 
-                if (loop == 0) {
+                if (repairNotices == 0) {
                     updateNotification(getString(R.string.repairing));
-                    loop++;
+                    repairNotices++;
                 }
 
             }
         }
         inputReader.close();
-        // On stop the process is destroyed without waiting and {99, 0} is returned. runPula never
-        // acts on this code because it checks stopping before calling par2.
+        // On stop the process is destroyed without waiting and {99, 0} is returned. verifyBucket
+        // never acts on this code because it checks stopping before calling par2.
         if (stopping) {
             process.destroy();
             Log.i(TAG, "Par2cmdline ending prematurely.. ");
             return new int[] {99, 0};
         }
-        int waitFor = process.waitFor();
+        int exitCode = process.waitFor();
         process.destroy();
         // Exit code 3 on the first run triggers a single rerun without the directory wildcard.
         // shouldRetry is false on that rerun, so it cannot loop.
-        if (waitFor == 3 && shouldRetry) {
+        if (exitCode == 3 && shouldRetry) {
             Log.w(TAG, "Par2cmdline failed with result 3, retrying...");
             return runPar2(par2Path, par2File, false);
         }
-        Log.i(TAG, "Par2cmdline returned result: " + waitFor + " blocks needed: " + blocksNeeded);
+        Log.i(TAG, "Par2cmdline returned result: " + exitCode + " blocks needed: " + blocksNeeded);
         // Index 0 holds the par2 exit code and index 1 the blocks it said it needed, or -1 if no
         // such line appeared.
-        return new int[] {waitFor, blocksNeeded};
+        return new int[] {exitCode, blocksNeeded};
     }
 
     public final void verifyFiles(File[] nzbFiles) {
