@@ -315,8 +315,7 @@ public class DownloadService extends IntentService {
         // Obtain the FirebaseAnalytics instance.
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         notificationManager = (NotificationManager) getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        String path = getApplicationInfo().nativeLibraryDir + "/libpar2cmdlinejni.so";
-        par2Path = path;
+        par2Path = getApplicationInfo().nativeLibraryDir + "/libpar2cmdlinejni.so";
         ProgressTracker.statusMap = new HashMap<>();
         ProgressTracker.records = new HashMap<>();
         // Only the first created service becomes instance. Static methods and locks go through it.
@@ -591,7 +590,7 @@ public class DownloadService extends IntentService {
         acquireWifiLock();
         startForegroundNotification();
         DownloadCallback callback = new DownloadCallback(this, record, directory, currentIndex);
-        ((NzbLeech) getApplicationContext()).mode = 1;
+        app.mode = 1;
         ProgressTracker.statusMap = new HashMap<>();
         ProgressTracker.records = new HashMap<>();
         Log.i(TAG, "starting download " + record.label);
@@ -610,7 +609,7 @@ public class DownloadService extends IntentService {
             ((ArrayList) session.decodeWorkers).add(decoder);
             decoder.setPriority(5);
             decoder.start();
-            session.mode = ((NzbLeech) getApplicationContext()).mode;
+            session.mode = app.mode;
             String downloadDirectory = ((SharedPreferences) session.prefs).getString("nzbDownloadDirectory", "-1 MB");
             StatusUpdater statusUpdater = new StatusUpdater();
             statusUpdater.stopped = false;
@@ -999,8 +998,7 @@ public class DownloadService extends IntentService {
             // A blank label, or one that is only ".nzb", is replaced by the current time in
             // milliseconds plus ".nzb".
             if (Patterns.isBlank(directorySuffix) || ".nzb".equalsIgnoreCase(directorySuffix)) {
-                String str = System.currentTimeMillis() + ".nzb";
-                directorySuffix = str;
+                directorySuffix = System.currentTimeMillis() + ".nzb";
             }
             String separator = "_";
             // "_" is the separator unless the cached name's underscore position does not come
@@ -1030,7 +1028,6 @@ public class DownloadService extends IntentService {
                 finalDirectory = finalDirectory.replace("000_","");
             }
             String path = directory.endsWith("/") ? Strings.joinPath(directory, finalDirectory) : directory + "/" + finalDirectory;
-            String filePathAllowed = path;
             // Free space is measured on the download root, not on the per-nzb subfolder built
             // above.
             StatFs stat = new StatFs(prefs.getString("nzbDownloadDirectory", null));
@@ -1049,14 +1046,12 @@ public class DownloadService extends IntentService {
                 }
                 Log.i(RecordIndex.class.getSimpleName(), totalSize + " totalsize");
                 totalDownloadedSize += totalSize;
-                int parts = totalParts;
                 int partCount = 0;
                 for (NzbFile file : (List<NzbFile>) pendingRecord.items) {
                     partCount = (int) ((long) partCount + file.segments.size());
                 }
                 Log.i(RecordIndex.class.getSimpleName(), partCount + " total parts");
-                totalParts = parts + partCount;
-                int missing = missingParts;
+                totalParts += partCount;
                 int missingCount = 0;
                 for (NzbFile file : (List<NzbFile>) pendingRecord.items) {
                     ArrayList segments = file.segments;
@@ -1084,7 +1079,7 @@ public class DownloadService extends IntentService {
                     missingCount += skipped;
                 }
                 Log.i(RecordIndex.class.getSimpleName(), missingCount + " missing parts");
-                missingParts = missing + missingCount;
+                missingParts += missingCount;
                 totalParts += missingCount;
                 long remainingSize = 0;
                 for (NzbFile file : (List<NzbFile>) pendingRecord.items) {
@@ -1135,7 +1130,7 @@ public class DownloadService extends IntentService {
                 RecordIndex firstRecord = pendingRecords[0];
                 // The cache fields must be set before downloadNzb runs. ArticleCache.start is only
                 // called once downloadNzb has returned.
-                downloadNzb(firstRecord, currentIndex, filePathAllowed);
+                downloadNzb(firstRecord, currentIndex, path);
                 ArticleCache.start();
             }
             NzbStore.ensureLoaded();
@@ -1156,7 +1151,6 @@ public class DownloadService extends IntentService {
      * under id 1.
      */
     public final void updateNotification(final String message) {
-        NotificationCompat.Builder notificationBuilder = this.notificationBuilder;
         notificationBuilder.setContentTitle(message);
         this.notification = notificationBuilder.build();
         notificationManager.notify(1, this.notification);
@@ -1417,17 +1411,14 @@ public class DownloadService extends IntentService {
     }
 
     public final synchronized void updateSpeed(int byteCount) {
-        SpeedMeter meter = speedMeter;
-        meter.record(byteCount);
-        SpeedMeter speedMeter = this.speedMeter;
+        speedMeter.record(byteCount);
         // The average runs over whole seconds since startTime and is 0 during the first second to
         // avoid division by zero. For example, 3,000,000 bytes over 3 s gives 1,000,000.
         long seconds = System.currentTimeMillis() / 1000 - speedMeter.startTime;
         speed = (seconds == 0) ? 0 : (speedMeter.totalBytes / seconds);
-        SpeedMeter speedMeter2 = this.speedMeter;
         // lastSpeed is the byte count of the current second only, and drops to 0 once the meter's
         // current second is stale.
-        lastSpeed = (System.currentTimeMillis() / 1000 != speedMeter2.currentSecond) ? 0 : speedMeter2.currentSecondBytes;
+        lastSpeed = (System.currentTimeMillis() / 1000 != speedMeter.currentSecond) ? 0 : speedMeter.currentSecondBytes;
     }
 
     public final void releaseLocks() {
