@@ -37,7 +37,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.openintents.filemanager.FileManagerActivity;
@@ -210,9 +209,9 @@ public class FragmentTabsPager extends AppCompatActivity implements NavigationVi
             // On page 2, Back first walks the file manager's own back stack. Only when that is
             // empty does the default handling apply.
             if (pager.getCurrentItem() == 2) {
-                FileManagerActivity activity = (FileManagerActivity) pagerAdapter.getItem(2);
-                if (activity != null && activity.stepsBack > 0) {
-                    activity.navigateUp();
+                FileManagerActivity fileManager = (FileManagerActivity) pagerAdapter.getItem(2);
+                if (fileManager != null && fileManager.stepsBack > 0) {
+                    fileManager.navigateUp();
                     return true;
                 }
             }
@@ -321,7 +320,7 @@ public class FragmentTabsPager extends AppCompatActivity implements NavigationVi
 
         // Check for updates asynchronously
         UpdateManager checker = new UpdateManager(this);
-        SharedPreferences updatePrefs = (SharedPreferences) checker.prefs;
+        SharedPreferences updatePrefs = checker.prefs;
         CompletableFuture future;
         if (!updatePrefs.getBoolean("update_check_enabled", true)) {
             Log.d("UpdateManager", "Update checking is disabled");
@@ -334,10 +333,10 @@ public class FragmentTabsPager extends AppCompatActivity implements NavigationVi
             // the check is skipped.
             if (System.currentTimeMillis() - lastCheck >= TimeUnit.HOURS.toMillis(intervalHours)) {
                 Log.i("UpdateManager", "Checking for updates...");
-                UpdateClient client = (UpdateClient) checker.client;
+                UpdateClient client = checker.client;
                 UpdateCheckTask task = new UpdateCheckTask(0);
                 task.client = client;
-                CompletableFuture fetch = CompletableFuture.supplyAsync(task, (ExecutorService) client.executor);
+                CompletableFuture fetch = CompletableFuture.supplyAsync(task, client.executor);
                 ConvertFunction convert = new ConvertFunction(19);
                 convert.checker = checker;
                 future = fetch.thenApply(convert);
