@@ -76,12 +76,12 @@ public class Preferences extends AppCompatActivity implements PreferenceFragment
 	 * Puts the number in place of "_x_", so 3 and "server_x_Enabled" give "server3Enabled". A key
 	 * without the placeholder throws rather than quietly returning the same key for every index.
 	 */
-	public static String fillIndexedKey(int state, String key) {
-		String tmp = key.replace("_x_", "" + state);
-		if (tmp.equals(key)) {
+	public static String fillIndexedKey(int index, String key) {
+		String filledKey = key.replace("_x_", "" + index);
+		if (filledKey.equals(key)) {
 			throw new NzbLeechException("bad string " + key);
 		}
-		return tmp;
+		return filledKey;
 	}
 
 	@Override
@@ -189,10 +189,10 @@ public class Preferences extends AppCompatActivity implements PreferenceFragment
 			Log.i(logTag, "sending message " + message);
 			// workerThread must already be started, or getLooper fails. Messages are handled on
 			// that thread by a new ProgressHandler each call.
-			ProgressHandler sh = new ProgressHandler(this, workerThread.getLooper());
-			Message msg = sh.obtainMessage(type);
+			ProgressHandler handler = new ProgressHandler(this, workerThread.getLooper());
+			Message msg = handler.obtainMessage(type);
 			msg.obj = message;
-			sh.sendMessage(msg);
+			handler.sendMessage(msg);
 		}
 
 		/**
@@ -229,9 +229,9 @@ public class Preferences extends AppCompatActivity implements PreferenceFragment
 			Preference pref = findPreference("articleCache");
 			if (pref != null) {
 				applyInputFilter((EditTextPreference) pref);
-				ActivityManager amh = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
+				ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
 				// The summary gets the app's memory class in MB, for example "... 256MB".
-				pref.setSummary(pref.getSummary() + " \n" + getContext().getString(R.string.article_cache_warning) + " " + amh.getMemoryClass() + "MB");
+				pref.setSummary(pref.getSummary() + " \n" + getContext().getString(R.string.article_cache_warning) + " " + activityManager.getMemoryClass() + "MB");
 				SettingsListener listener = new SettingsListener(8);
 				listener.fragment = this;
 				pref.setOnPreferenceChangeListener(listener);

@@ -193,9 +193,9 @@ public class ParService extends IntentService {
     String cmd = (String) bundle.get("Cmd");
     // A missing "arg" extra gives null, and then no extra argument is passed.
     String arg = (String) bundle.get("arg");
-    String par_file_name = (String) bundle.get("parFileName");
+    String parFileName = (String) bundle.get("parFileName");
     getPackageManager();
-    int processResult = runPar2(cmd, arg, par_file_name, true);
+    int processResult = runPar2(cmd, arg, parFileName, true);
     Log.i(logTag, processResult + "");
   }
 }

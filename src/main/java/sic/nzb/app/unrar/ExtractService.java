@@ -35,7 +35,7 @@ public class ExtractService extends IntentService {
      * Set from onDestroy, e.g. after stopService. runProcess polls it between output lines.
      */
     public volatile boolean exitRequested = false;
-    public PowerManager.WakeLock wl;
+    public PowerManager.WakeLock wakeLock;
 
     /**
      * Argument order is fixed because onHandleIntent logs by index and masks index 2, the
@@ -127,8 +127,8 @@ public class ExtractService extends IntentService {
         try {
             messenger.send(msg);
         }
-        catch (RemoteException e1) {
-            Log.w(tag, getString(R.string.exception_sending_message), e1);
+        catch (RemoteException e) {
+            Log.w(tag, getString(R.string.exception_sending_message), e);
         }
 
     }
@@ -221,16 +221,16 @@ public class ExtractService extends IntentService {
         PowerManager pwrManager = (PowerManager) this.getApplication().getSystemService(Context.POWER_SERVICE);
         // One lock object is reused across runs. Each acquire has no timeout, so every path out of
         // runProcess must release it.
-        if (wl == null) {
-            wl = pwrManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "nzb leech: Nzb power lock");
+        if (wakeLock == null) {
+            wakeLock = pwrManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "nzb leech: Nzb power lock");
         }
-        wl.acquire();
+        wakeLock.acquire();
     }
 
     public final void releaseWakeLock() {
 
-        if (wl != null && wl.isHeld()) {
-            wl.release();
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
         }
     }
 
@@ -280,9 +280,7 @@ public class ExtractService extends IntentService {
 
         BaseBundle data = intent.getExtras();
 
-        Messenger m = (Messenger) data.get("sic.nzb.app.ExtractService.Messenger");
-
-        messenger = m;
+        messenger = (Messenger) data.get("sic.nzb.app.ExtractService.Messenger");
 
         String password = (String) data.get("password");
         String archiveFileName = (String) data.get("archiveFileName");
@@ -335,8 +333,8 @@ public class ExtractService extends IntentService {
 
                 File file = new File(archiveFileName);
                 String parentDir = file.getParent();
-                File dir2 = new File(parentDir);
-                File[] files = dir2.listFiles();
+                File archiveDir = new File(parentDir);
+                File[] files = archiveDir.listFiles();
                 if (files != null && files.length > 0) {
                     for (File fileInDestinationFolder : files) {
                         // Absolute paths are compared with a basename taken from archiveFileName,
@@ -368,10 +366,10 @@ public class ExtractService extends IntentService {
 
                 String basename = archiveFileName.substring(0, archiveFileName.lastIndexOf("."));
 
-                File file2 = new File(archiveFileName);
-                String parentDir = file2.getParent();
-                File dir2 = new File(parentDir);
-                File[] files = dir2.listFiles();
+                File archive = new File(archiveFileName);
+                String parentDir = archive.getParent();
+                File archiveDir = new File(parentDir);
+                File[] files = archiveDir.listFiles();
                 if (files != null && files.length > 0) {
                     for (File fileInDestinationFolder : files) {
                         // Deletes siblings named basename plus a numeric extension. For

@@ -41,9 +41,9 @@ public class UnrarActivity extends AppCompatActivity {
         this.scrollView.setFillViewport(false);
 		scrollView.addView(layout);
 
-		FragmentManager tabFragment = this.getSupportFragmentManager();
+		FragmentManager fragmentManager = this.getSupportFragmentManager();
 		ConfirmationDialog dlg = new ConfirmationDialog();
-		dlg.show(tabFragment, "unrar-confirmation");
+		dlg.show(fragmentManager, "unrar-confirmation");
 
 	}
 
