@@ -47,7 +47,7 @@ import unnamed.NzbStore;
 import unnamed.ProgressTracker;
 
 /**
- * The download job: an NZB loaded as the downloads tab loads it (NzbLoadTask), then downloaded by
+ * Downloading: an NZB loaded as the downloads tab loads it (NzbLoadTask), then downloaded by
  * DownloadService as the tab starts it (intent with the Messenger extra), from inn2 on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -81,7 +81,7 @@ public class DrawerTest {
         assertEquals("Could not launch market", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The download service's class name (the service belongs to the download engine). */
+    /** The class name of the download service that the monitor item starts. */
     private static final class DownloadServiceName {
         static final String NAME = "sic.nzb.app.DownloadService";
     }

@@ -43,7 +43,7 @@ import unnamed.NzbLoadTask;
 import unnamed.NzbSetup;
 
 /**
- * Post-processing after a download (issue 5): files posted to inn2 on 127.0.0.1, downloaded by
+ * Post-processing after a download: files posted to inn2 on 127.0.0.1, downloaded by
  * DownloadService with no client attached, then joined, repaired by par2, extracted by 7za or
  * unrar, and the next queued NZB started.
  */
