@@ -1,5 +1,6 @@
 package org.openintents.filemanager;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -892,7 +893,7 @@ public class FileManagerActivity extends Fragment implements
 	 */
 	public final Uri getSdCardTreeUri() {
 		Context context = getActivity();
-		String treeUri = context.getSharedPreferences("nobackup", 0).getString("sdCardTreeUri", null);
+		String treeUri = context.getSharedPreferences("nobackup", Context.MODE_PRIVATE).getString("sdCardTreeUri", null);
 		if (treeUri != null) {
 			return Uri.parse(treeUri);
 		}
@@ -1095,7 +1096,7 @@ public class FileManagerActivity extends Fragment implements
 		this.directoryStack.clear();
 		this.navigateTo(parentDir);
 		if (!Environment.isExternalStorageManager() && (!Environment.isExternalStorageManager())) {
-			Snackbar snackbar = Snackbar.make(rootView, "Nzb Leech needs all files access", 0);
+			Snackbar snackbar = Snackbar.make(rootView, "Nzb Leech needs all files access", Snackbar.LENGTH_LONG);
 			
 			SnackbarActionListener actionListener=new SnackbarActionListener(2);
 			actionListener.owner=this;
@@ -1435,7 +1436,7 @@ public class FileManagerActivity extends Fragment implements
 						editor.putString("defaultpickfilepath", absolutePath);
 						editor.commit();
 						intent.setData(Uri.parse("content://org.openintents.filemanager" + file));
-						getActivity().setResult(-1, intent);
+						getActivity().setResult(Activity.RESULT_OK, intent);
 						getActivity().finish();
 						return;
 					}

@@ -1115,7 +1115,7 @@ public class DownloadService extends IntentService {
                 notEnoughSpace = true;
             }
             Context context = getBaseContext();
-            SharedPreferences backupPrefs = context.getSharedPreferences("nobackup", 0);
+            SharedPreferences backupPrefs = context.getSharedPreferences("nobackup", Context.MODE_PRIVATE);
 
             if (!notEnoughSpace) {
                 String cacheDirectory = prefs.getString("cacheDirectory", null);

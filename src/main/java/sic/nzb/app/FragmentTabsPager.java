@@ -248,7 +248,7 @@ public class FragmentTabsPager extends AppCompatActivity implements NavigationVi
                 Log.i(getClass().getName(), "Notification permission has now been granted. Showing preview.");
             } else {
                 Log.i(getClass().getName(), "Notification permission was NOT granted.");
-                Snackbar snackbar = Snackbar.make(pager, "Show download progress in notification.", 0);
+                Snackbar snackbar = Snackbar.make(pager, "Show download progress in notification.", Snackbar.LENGTH_LONG);
                 PermissionAction action = new PermissionAction(0);
                 action.activity = this;
                 snackbar.setAction(R.string.main_settings_action, action);
@@ -267,7 +267,7 @@ public class FragmentTabsPager extends AppCompatActivity implements NavigationVi
         // on it.
         if (requestCode == 8273) {
             if (!FileUtils2.processSafResult(requestCode, data, this).granted) {
-                getSharedPreferences(NzbSetup.prefsName(this), 0).edit().putBoolean("moveSdCardRoot", false).apply();
+                getSharedPreferences(NzbSetup.prefsName(this), MODE_PRIVATE).edit().putBoolean("moveSdCardRoot", false).apply();
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -357,7 +357,7 @@ public class FragmentTabsPager extends AppCompatActivity implements NavigationVi
 
         // Reset SD card setting if invalid
         if (prefs.getBoolean("moveSdCardRoot", false)) {
-            SharedPreferences internal = getSharedPreferences("nobackup", 0);
+            SharedPreferences internal = getSharedPreferences("nobackup", MODE_PRIVATE);
             if (internal.getString("sdCardTreeUri", null) == null) {
                 prefs.edit().putBoolean("moveSdCardRoot", false).apply();
             }
@@ -372,7 +372,7 @@ public class FragmentTabsPager extends AppCompatActivity implements NavigationVi
 
         // Request full file access
         if (!Environment.isExternalStorageManager()) {
-            Snackbar snackbar = Snackbar.make(pager, "Nzb Leech needs all files access to work", -2);
+            Snackbar snackbar = Snackbar.make(pager, "Nzb Leech needs all files access to work", Snackbar.LENGTH_INDEFINITE);
             PermissionAction action = new PermissionAction(1);
             action.activity = this;
             snackbar.setAction(R.string.main_settings_action, action);
