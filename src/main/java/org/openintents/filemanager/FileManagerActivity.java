@@ -370,12 +370,12 @@ public class FileManagerActivity extends Fragment implements
 		recyclerView.setAdapter(fileAdapter);
 
 		swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh);
-		MultiRoleHandler lifecycle = new MultiRoleHandler(8);
-		lifecycle.delegate = this;
+		MultiRoleHandler refreshListener = new MultiRoleHandler(8);
+		refreshListener.delegate = this;
 		// The fence orders the delegate store before the listener is handed to the view. The same
 		// pattern follows each listener set up below.
 		VarHandle.storeStoreFence();
-		swipeRefresh.setOnRefreshListener(lifecycle);
+		swipeRefresh.setOnRefreshListener(refreshListener);
 
 
 		directoryChips = (ChipGroup)rootView.findViewById(R.id.directory_buttons);
