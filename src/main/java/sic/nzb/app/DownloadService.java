@@ -359,11 +359,11 @@ public class DownloadService extends IntentService {
         DownloadSession session = downloadSession;
         // These spin until the previous session's threads, decode workers and working flag have
         // all cleared, so two sessions never overlap.
-        if ((ArrayList) session.con != null) {
+        if (session.con != null) {
             while (!((ArrayList) session.con).isEmpty()) {
             }
         }
-        if ((ArrayList) session.decodeWorkers != null) {
+        if (session.decodeWorkers != null) {
             while (!((ArrayList) session.decodeWorkers).isEmpty()) {
             }
         }
