@@ -58,14 +58,14 @@ public class ExtractService extends IntentService {
             fullArg = passwordFlag + password;
         }
 
-        final String unrar = "e";
+        final String extractCommand = "e";
         final String overwriteFlag = "-o+";
         final String directoryFlag = "-ai";
 
         String[] ret = new String[UNRAR_ARGS_LEN];
         int i = 0;
         ret[i++] = unrarPath;
-        ret[i++] = unrar;
+        ret[i++] = extractCommand;
         ret[i++] = fullArg;
         ret[i++] = overwriteFlag;
         ret[i++] = directoryFlag;
@@ -82,9 +82,9 @@ public class ExtractService extends IntentService {
      */
     public static String[] build7zipArgs(Context ctx, String password, String file, String outdir) {
 
-        final int EZIP_ARGS_LEN = 6;
+        final int SEVEN_ZIP_ARGS_LEN = 6;
 
-        final String ezipPath = ctx.getApplicationInfo().nativeLibraryDir + File.separator + "lib7za.so";
+        final String sevenZipPath = ctx.getApplicationInfo().nativeLibraryDir + File.separator + "lib7za.so";
         final String passwordFlag = "-p";
 
         String fullArg = "";
@@ -95,16 +95,16 @@ public class ExtractService extends IntentService {
             fullArg = passwordFlag + password;
         }
 
-        final String ezip = "e";
+        final String extractCommand = "e";
 
         final String overwriteFlag = "-y";
         final String directoryFlag = "-o";
 
-        String[] ret = new String[EZIP_ARGS_LEN];
+        String[] ret = new String[SEVEN_ZIP_ARGS_LEN];
 
         int idx = 0;
-        ret[idx++] = ezipPath;
-        ret[idx++] = ezip;
+        ret[idx++] = sevenZipPath;
+        ret[idx++] = extractCommand;
         ret[idx++] = file;
         ret[idx++] = fullArg;
         ret[idx++] = overwriteFlag;
