@@ -186,6 +186,6 @@ public final class NzbLoadTask extends AsyncTask {
 		NzbSetup.getPrefs(linearLayout.getContext().getApplicationContext());
 		FileUtils2.attachRecords(parseResult, linearLayout);
 		//Set global variables.
-		((NzbLeech)linearLayout.getContext().getApplicationContext()).spareArray = parseResult;
+		((NzbLeech)linearLayout.getContext().getApplicationContext()).loadedRecords = parseResult;
 	}
 }

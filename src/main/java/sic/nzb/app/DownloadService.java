@@ -236,14 +236,14 @@ public class DownloadService extends IntentService {
         }
     }
 
-    public synchronized static void resendStatus(Messenger m, boolean reset) {
-        messenger = m;
-        ArrayList replicateList = ProgressTracker.snapshot();
-        if (replicateList.isEmpty()) {
+    public synchronized static void resendStatus(Messenger clientMessenger, boolean reset) {
+        messenger = clientMessenger;
+        ArrayList entries = ProgressTracker.snapshot();
+        if (entries.isEmpty()) {
             return;
         }
-        for (int i = 0; i < replicateList.size(); i++) {
-            ProgressEntry entry = (ProgressEntry) replicateList.get(i);
+        for (int i = 0; i < entries.size(); i++) {
+            ProgressEntry entry = (ProgressEntry) entries.get(i);
             // Entries of type -24 are never resent. With reset a zero value is sent; otherwise the
             // stored value is sent. Entry key and type are passed in swapped argument positions to
             // postUpdate.
@@ -315,8 +315,7 @@ public class DownloadService extends IntentService {
         // Obtain the FirebaseAnalytics instance.
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         notificationManager = (NotificationManager) getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        String path = getApplicationInfo().nativeLibraryDir + "/libpar2cmdlinejni.so";
-        par2Path = path;
+        par2Path = getApplicationInfo().nativeLibraryDir + "/libpar2cmdlinejni.so";
         ProgressTracker.statusMap = new HashMap<>();
         ProgressTracker.records = new HashMap<>();
         // Only the first created service becomes instance. Static methods and locks go through it.
@@ -360,11 +359,11 @@ public class DownloadService extends IntentService {
         DownloadSession session = downloadSession;
         // These spin until the previous session's threads, decode workers and working flag have
         // all cleared, so two sessions never overlap.
-        if ((ArrayList) session.con != null) {
+        if (session.con != null) {
             while (!((ArrayList) session.con).isEmpty()) {
             }
         }
-        if ((ArrayList) session.decodeWorkers != null) {
+        if (session.decodeWorkers != null) {
             while (!((ArrayList) session.decodeWorkers).isEmpty()) {
             }
         }
@@ -383,19 +382,19 @@ public class DownloadService extends IntentService {
             messenger = null;
         }
         runDownload();
-        NzbScanner mNzbScanner = null;
+        NzbScanner scanner = null;
 
         if (startNzbMonitor) {
             watching = true;
             DownloadService service = instance;
             SharedPreferences scannerPrefs = prefs;
-            mNzbScanner = new NzbScanner();
-            mNzbScanner.service = service;
-            mNzbScanner.prefs = scannerPrefs;
-            mNzbScanner.lastScanTime = 0L;
+            scanner = new NzbScanner();
+            scanner.service = service;
+            scanner.prefs = scannerPrefs;
+            scanner.lastScanTime = 0L;
             // The scan interval preference is in minutes, and the default "5" gives 300,000 ms. A
             // non-numeric value throws NumberFormatException.
-            mNzbScanner.scanInterval = Integer.parseInt(scannerPrefs.getString("nzbDirectoryScanInterval", "5")) * 60000;
+            scanner.scanInterval = Integer.parseInt(scannerPrefs.getString("nzbDirectoryScanInterval", "5")) * 60000;
             ArrayList rssSites = new ArrayList<>();
             // RSS sites use indices 1 through 4, and only enabled ones are kept.
             for (int index = 1; index < 5; index++) {
@@ -407,28 +406,28 @@ public class DownloadService extends IntentService {
                     rssSites.add(site);
                 }
             }
-            mNzbScanner.rssSites = rssSites;
+            scanner.rssSites = rssSites;
             startForegroundNotification();
             updateNotification("Watching for files...");
         }
         while (watching) {
             File[] nzbFiles = null;
-            if (mNzbScanner.prefs.getBoolean("nzbDirectorScan", true)
-                    && System.currentTimeMillis() - mNzbScanner.lastScanTime > mNzbScanner.scanInterval) {
+            if (scanner.prefs.getBoolean("nzbDirectorScan", true)
+                    && System.currentTimeMillis() - scanner.lastScanTime > scanner.scanInterval) {
                 Log.i("cp0", "Scanning nzb directory for nzb files to download");
-                nzbFiles = FileUtils2.listNzbFiles(mNzbScanner.prefs.getString("nzbQueueFolder", ""), true);
-                mNzbScanner.lastScanTime = System.currentTimeMillis();
+                nzbFiles = FileUtils2.listNzbFiles(scanner.prefs.getString("nzbQueueFolder", ""), true);
+                scanner.lastScanTime = System.currentTimeMillis();
             }
             List<File> rssFilesList = new ArrayList<>();
             File[] rssFiles = null;
-            for (Object site : mNzbScanner.rssSites) {
-                RssSite mRssSite = (RssSite) site;
-                if (mRssSite.isEnabled() && System.currentTimeMillis() - mRssSite.lastScanTime > mRssSite.getIntervalMillis()) {
-                    mRssSite.lastScanTime = System.currentTimeMillis();
-                    Log.i("cp0", "Scanning rss site " + mRssSite.getUrl() + " for nzb files to download with interval " + mRssSite.getIntervalMillis());
+            for (Object site : scanner.rssSites) {
+                RssSite rssSite = (RssSite) site;
+                if (rssSite.isEnabled() && System.currentTimeMillis() - rssSite.lastScanTime > rssSite.getIntervalMillis()) {
+                    rssSite.lastScanTime = System.currentTimeMillis();
+                    Log.i("cp0", "Scanning rss site " + rssSite.getUrl() + " for nzb files to download with interval " + rssSite.getIntervalMillis());
                     RssResult rssResults;
                     try (RssReader reader = new RssReader()) {
-                        rssResults = reader.fetch(mRssSite.getUrl());
+                        rssResults = reader.fetch(rssSite.getUrl());
                         if (rssResults.error != null) {
                             throw new RSSReaderException(rssResults.errorText);
                         }
@@ -447,7 +446,7 @@ public class DownloadService extends IntentService {
                             downloadUrl = item.fallbackUrl;
                         }
                         try {
-                            String fileName = NzbDownloader.fetch(downloadUrl, null, mNzbScanner.prefs.getString("nzbDirectory", ""));
+                            String fileName = NzbDownloader.fetch(downloadUrl, null, scanner.prefs.getString("nzbDirectory", ""));
                             if (fileName != null) {
                                 rssFilesList.add(new File(fileName));
                                 Log.i("cp0", "downloaded " + new File(fileName).getName());
@@ -480,9 +479,9 @@ public class DownloadService extends IntentService {
                     // that download has finished.
                     File[] processFiles = new File[1];
                     processFiles[0] = file;
-                    mNzbScanner.service.verifyFiles(processFiles);
+                    scanner.service.verifyFiles(processFiles);
                     //check if downloading or not
-                    NzbLeech app = (NzbLeech) mNzbScanner.service.getApplicationContext();
+                    NzbLeech app = (NzbLeech) scanner.service.getApplicationContext();
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
@@ -493,7 +492,7 @@ public class DownloadService extends IntentService {
                         Log.i("cp0", "stuck in loop");
                     }
                     if (app.mode == 5) {
-                        mNzbScanner.service.runDownload();
+                        scanner.service.runDownload();
                     } else if (app.mode == 6) {
                         file.delete();
                     }
@@ -505,8 +504,8 @@ public class DownloadService extends IntentService {
                             Thread.currentThread().interrupt();
                         }
                     }
-                    mNzbScanner.service.startForegroundNotification();
-                    mNzbScanner.service.updateNotification("Watching for files...");
+                    scanner.service.startForegroundNotification();
+                    scanner.service.updateNotification("Watching for files...");
                 }
             }
             // The loop polls once a second and ends only when stopping is set. Mode is then set to
@@ -550,23 +549,23 @@ public class DownloadService extends IntentService {
         }
     }
 
-    public final void showFinishedNotification(boolean stopping2) {
+    public final void showFinishedNotification(boolean stopped) {
         // The ongoing notification (id 1) is always cancelled. The finished notification (id 2) is
-        // only posted when not stopping, and shows app.lastError as its text.
+        // only posted when not stopping, and shows app.downloadLabel as its text.
         notificationManager.cancel(1);
         int NOTIFICATION_ID = 2;
         String notificationChannelId = "nzbLeechOngoingNotificationChannelId";
-        if (!stopping2) {
+        if (!stopped) {
             notification = null;
             NzbLeech app = (NzbLeech) getApplicationContext();
-            String contextLeadingText = app.lastError;
+            String label = app.downloadLabel;
             NotificationCompat.Builder finishedBuilder = new NotificationCompat.Builder(this, notificationChannelId);
             finishedBuilder.setSmallIcon(R.drawable.ic_download_done_24dp);
             finishedBuilder.setContentTitle(getString(R.string.nzbLeech_app_name));
             finishedBuilder.setAutoCancel(true);
             finishedBuilder.setColorized(true);
             finishedBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
-            finishedBuilder.setContentText(contextLeadingText);
+            finishedBuilder.setContentText(label);
             finishedBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
             Intent intent = new Intent(this, FragmentTabsPager.class);
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
@@ -580,7 +579,7 @@ public class DownloadService extends IntentService {
 
     public final void downloadNzb(RecordIndex record, int currentIndex, String directory) {
         NzbLeech app = (NzbLeech) getApplicationContext();
-        app.lastError = record.label;
+        app.downloadLabel = record.label;
         PowerManager pm = (PowerManager) getApplication().getSystemService(Context.POWER_SERVICE);
         if (wakeLock == null) {
             wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "Nzb:power lock");
@@ -591,7 +590,7 @@ public class DownloadService extends IntentService {
         acquireWifiLock();
         startForegroundNotification();
         DownloadCallback callback = new DownloadCallback(this, record, directory, currentIndex);
-        ((NzbLeech) getApplicationContext()).mode = 1;
+        app.mode = 1;
         ProgressTracker.statusMap = new HashMap<>();
         ProgressTracker.records = new HashMap<>();
         Log.i(TAG, "starting download " + record.label);
@@ -610,7 +609,7 @@ public class DownloadService extends IntentService {
             ((ArrayList) session.decodeWorkers).add(decoder);
             decoder.setPriority(5);
             decoder.start();
-            session.mode = ((NzbLeech) getApplicationContext()).mode;
+            session.mode = app.mode;
             String downloadDirectory = ((SharedPreferences) session.prefs).getString("nzbDownloadDirectory", "-1 MB");
             StatusUpdater statusUpdater = new StatusUpdater();
             statusUpdater.stopped = false;
@@ -817,7 +816,7 @@ public class DownloadService extends IntentService {
                         // Par files are deleted only after a successful verification. A failed
                         // bucket keeps its par files, and later buckets still run; any failure
                         // leaves verified false.
-                        boolean bucketVerified = runPula(callback, 3);
+                        boolean bucketVerified = verifyBucket(callback, 3);
                         verified = verified && bucketVerified;
                         if (bucketVerified) {
                             for (Object parFile : bucket.parFiles) {
@@ -898,12 +897,12 @@ public class DownloadService extends IntentService {
             postUpdate(11, 0, 0, getString(R.string.done), false);
 
             // With queueing on, the next queued nzb starts at once. Otherwise the finished
-            // notification is shown and the last error cleared.
+            // notification is shown and the download label cleared.
             if (prefs.getBoolean("queueNzbs", false)) {
                 processQueue(app);
             } else {
                 showFinishedNotification(false);
-                app.lastError = "";
+                app.downloadLabel = "";
             }
         }
         File cacheDirectory = new File(prefs.getString("cacheDirectory", ""));
@@ -920,12 +919,12 @@ public class DownloadService extends IntentService {
             working = true;
         }
         NzbStore.ensureLoaded();
-        RecordIndex[] pendingPointer;
+        RecordIndex[] pending;
             
         synchronized (NzbStore.class) {
-            pendingPointer = NzbStore.pending;
+            pending = NzbStore.pending;
         }
-        if (pendingPointer != null) {
+        if (pending != null) {
             int currentIndex;
             DownloadSession session = downloadSession;
             try {
@@ -945,9 +944,9 @@ public class DownloadService extends IntentService {
                 return;
             }
             NzbStore.ensureLoaded();
-            RecordIndex[] pending2;
+            RecordIndex[] pendingRecords;
             synchronized (NzbStore.class) {
-                pending2 = NzbStore.pending;
+                pendingRecords = NzbStore.pending;
             }
             
             NzbStore.ensureLoaded();
@@ -956,7 +955,7 @@ public class DownloadService extends IntentService {
             }
             ConfigHolder2 configManager = (ConfigHolder2) ServiceLocator.getInstance().get(ConfigHolder2.class);
             if (configManager != null) {
-                configManager.config.setCount("" + pending2.length);
+                configManager.config.setCount("" + pendingRecords.length);
             } else {
                 // Without the config component, the method returns before clearing working or the
                 // pending list.
@@ -966,11 +965,11 @@ public class DownloadService extends IntentService {
 
             String directory = prefs.getString("nzbDownloadDirectory", null);
             String cachedName = "";
-            RecordIndex record2 = pending2[0];
+            RecordIndex record = pendingRecords[0];
             // The last file processed sets the cached name. A KeyedItem with a key ends the scan.
             // A ParFile with a base name keeps that name and skips the extension step. Any other
             // file uses its name cleaned and without its last extension.
-            for (NzbFile file : (List<NzbFile>) record2.items) {
+            for (NzbFile file : (List<NzbFile>) record.items) {
                 String fileName = file.fileName;
                 if (fileName == null) {
                     continue;
@@ -994,13 +993,12 @@ public class DownloadService extends IntentService {
             }
             // The label is lowercased and split on "{{...}}" placeholders, keeping the first two
             // parts. For example, "show{{x}}.nzb" becomes "show.nzb".
-            String[] labelParts = record2.label.toLowerCase(Locale.ENGLISH).split("\\{\\{(.*?)\\}\\}");
+            String[] labelParts = record.label.toLowerCase(Locale.ENGLISH).split("\\{\\{(.*?)\\}\\}");
             String directorySuffix = labelParts[0] + (labelParts.length > 1 ? labelParts[1] : "");
             // A blank label, or one that is only ".nzb", is replaced by the current time in
             // milliseconds plus ".nzb".
             if (Patterns.isBlank(directorySuffix) || ".nzb".equalsIgnoreCase(directorySuffix)) {
-                String str = System.currentTimeMillis() + ".nzb";
-                directorySuffix = str;
+                directorySuffix = System.currentTimeMillis() + ".nzb";
             }
             String separator = "_";
             // "_" is the separator unless the cached name's underscore position does not come
@@ -1030,35 +1028,32 @@ public class DownloadService extends IntentService {
                 finalDirectory = finalDirectory.replace("000_","");
             }
             String path = directory.endsWith("/") ? Strings.joinPath(directory, finalDirectory) : directory + "/" + finalDirectory;
-            String filePathAllowed = path;
             // Free space is measured on the download root, not on the per-nzb subfolder built
             // above.
             StatFs stat = new StatFs(prefs.getString("nzbDownloadDirectory", null));
             double availableSpace = stat.getAvailableBlocksLong() * (double) stat.getBlockSizeLong();
-            int size = pending2.length;
+            int size = pendingRecords.length;
             long totalDownloadedSize = 0;
             long totalDownloadSize = 0;
             for (int i = 0; i < size; i++) {
-                RecordIndex record5 = pending2[i];
+                RecordIndex pendingRecord = pendingRecords[i];
                 long totalSize = 0;
-                for (NzbFile file2 : (List<NzbFile>) record5.items) {
-                    totalSize += file2.size;
+                for (NzbFile file : (List<NzbFile>) pendingRecord.items) {
+                    totalSize += file.size;
                 }
-                for (Object parFile : record5.cachedList) {
+                for (Object parFile : pendingRecord.cachedList) {
                     totalSize += ((ParFile) parFile).size;
                 }
                 Log.i(RecordIndex.class.getSimpleName(), totalSize + " totalsize");
                 totalDownloadedSize += totalSize;
-                int parts = totalParts;
                 int partCount = 0;
-                for (NzbFile file : (List<NzbFile>) record5.items) {
+                for (NzbFile file : (List<NzbFile>) pendingRecord.items) {
                     partCount = (int) ((long) partCount + file.segments.size());
                 }
                 Log.i(RecordIndex.class.getSimpleName(), partCount + " total parts");
-                totalParts = parts + partCount;
-                int missing = missingParts;
+                totalParts += partCount;
                 int missingCount = 0;
-                for (NzbFile file : (List<NzbFile>) record5.items) {
+                for (NzbFile file : (List<NzbFile>) pendingRecord.items) {
                     ArrayList segments = file.segments;
                     int skipped = 0;
                     int previous = 0;
@@ -1084,13 +1079,13 @@ public class DownloadService extends IntentService {
                     missingCount += skipped;
                 }
                 Log.i(RecordIndex.class.getSimpleName(), missingCount + " missing parts");
-                missingParts = missing + missingCount;
+                missingParts += missingCount;
                 totalParts += missingCount;
-                long l2 = 0;
-                for (NzbFile file3 : (List<NzbFile>) record5.items) {
+                long remainingSize = 0;
+                for (NzbFile file : (List<NzbFile>) pendingRecord.items) {
                     boolean isComplete = false;
-                    if (file3.fileName != null) {
-                        File localFile = new File(path, file3.fileName);
+                    if (file.fileName != null) {
+                        File localFile = new File(path, file.fileName);
                         // A file already present in the target folder is left out of the remaining
                         // size, so space is only demanded for what is still to fetch.
                         if (localFile.exists()) {
@@ -1098,17 +1093,17 @@ public class DownloadService extends IntentService {
                         }
                     }
                     if (!isComplete) {
-                        l2 += file3.size;
+                        remainingSize += file.size;
                     }
                 }
-                Log.i(RecordIndex.class.getSimpleName(), l2 + " remainingdownloadSize");
-                totalDownloadSize += l2;
+                Log.i(RecordIndex.class.getSimpleName(), remainingSize + " remainingdownloadSize");
+                totalDownloadSize += remainingSize;
             }
 
             bytesRead = 0;
             totalBytes = totalDownloadedSize;
             double remainingDownload = totalDownloadSize;
-            boolean lastError = false;
+            boolean notEnoughSpace = false;
             
             // A 5 MiB reserve is kept. For example, with 100 MiB free and 100 MiB remaining, the
             // shortfall reported is 5,242,880.
@@ -1117,12 +1112,12 @@ public class DownloadService extends IntentService {
                 }
                 String message = getString(R.string.not_enough_space_to_download_need_) + FileUtils.byteCountToDisplaySize(BigInteger.valueOf(Math.round(remainingDownload - availableSpace + (5 * 1024 * 1024)))) + " " + getString(R.string.mb_of_free_space);
                 postUpdate(3, 0, 0, message, false);
-                lastError = true;
+                notEnoughSpace = true;
             }
             Context context = getBaseContext();
-            SharedPreferences backupPrefs = context.getSharedPreferences("nobackup", 0);
+            SharedPreferences backupPrefs = context.getSharedPreferences("nobackup", Context.MODE_PRIVATE);
 
-            if (!lastError) {
+            if (!notEnoughSpace) {
                 String cacheDirectory = prefs.getString("cacheDirectory", null);
                 // The article cache size preference is in megabytes, and the default "20" gives
                 // 20,971,520 bytes. A non-numeric value throws NumberFormatException.
@@ -1132,10 +1127,10 @@ public class DownloadService extends IntentService {
                 ArticleCache.maxBytes = articleCacheSize * (1024 * 1024);
                 ArticleCache.entries = new ConcurrentHashMap<>(200);
                 ArticleCache.directory = cacheDirectory;
-                RecordIndex firstRecord = pending2[0];
+                RecordIndex firstRecord = pendingRecords[0];
                 // The cache fields must be set before downloadNzb runs. ArticleCache.start is only
                 // called once downloadNzb has returned.
-                downloadNzb(firstRecord, currentIndex, filePathAllowed);
+                downloadNzb(firstRecord, currentIndex, path);
                 ArticleCache.start();
             }
             NzbStore.ensureLoaded();
@@ -1156,7 +1151,6 @@ public class DownloadService extends IntentService {
      * under id 1.
      */
     public final void updateNotification(final String message) {
-        NotificationCompat.Builder notificationBuilder = this.notificationBuilder;
         notificationBuilder.setContentTitle(message);
         this.notification = notificationBuilder.build();
         notificationManager.notify(1, this.notification);
@@ -1202,8 +1196,8 @@ public class DownloadService extends IntentService {
             stackBuilder.addNextIntent(intent);
             notificationBuilder.setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE));
         }
-        String string = app.lastError;
-        notificationBuilder.setContentText(string != null ? string : "");
+        String label = app.downloadLabel;
+        notificationBuilder.setContentText(label != null ? label : "");
         startForeground(1, notificationBuilder.build());
     }
 
@@ -1218,7 +1212,7 @@ public class DownloadService extends IntentService {
         return Preferences.speedLimit;
     }
 
-    public final boolean runPula(DownloadCallback callback, int maxRetries) {
+    public final boolean verifyBucket(DownloadCallback callback, int maxRetries) {
         if (stopping) {
             return false;
         }
@@ -1270,7 +1264,7 @@ public class DownloadService extends IntentService {
             return false;
         } else if (results[0] >= 4 && maxRetries > 0) {
             Log.w(TAG, "Par error " + results[0] + ". Retrying with -N switch ");
-            return runPula(callback, maxRetries - 1);
+            return verifyBucket(callback, maxRetries - 1);
         } else if (results[0] > 2) {
             Log.w(TAG, "Par returned " + results[0]);
             String errorMsg = "error " +  results[0];
@@ -1294,7 +1288,7 @@ public class DownloadService extends IntentService {
         String thereAre = getString(R.string.thereAre);
         String scanning = getString(R.string.scanning_);
         String repairing = getString(R.string.repairing) + ":";
-        int loop = 0;
+        int repairNotices = 0;
         List<String> arguments = new ArrayList<>();
         arguments.add(par2Path);
         arguments.add("r");
@@ -1317,7 +1311,7 @@ public class DownloadService extends IntentService {
         );
         Process process = processBuilder.start();
         BufferedReader inputReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-        String str = "";
+        String lastScanned = "";
         String line = inputReader.readLine();
         // The first line of par2 output is read before the loop and never parsed. Parsing stops as
         // soon as stopping is set, even if output remains.
@@ -1334,12 +1328,12 @@ public class DownloadService extends IntentService {
                 count = Integer.parseInt(split2[2]);
             } else if (line != null && line.startsWith(scanning)) {
 
-                String s2 = line.split(":")[1];
+                String scanned = line.split(":")[1];
                 // Progress advances once per distinct text after the first colon, not once per
                 // line. When the next number would reach count, "..." is shown instead and number
                 // stops advancing. For example, with count 4 the steps show 1, 2, 3 and then
                 // "...".
-                if (!str.equals(s2)) {
+                if (!lastScanned.equals(scanned)) {
                     int next = number + 1;
                     String progress;
                     if (next >= count) {
@@ -1350,38 +1344,38 @@ public class DownloadService extends IntentService {
                     }
                     String text = getString(R.string.verifying) + " " + progress;
                     postUpdate(11, 0, 0, text, false);
-                    str = line.split(":")[1];
+                    lastScanned = line.split(":")[1];
                 }
             } else if (line != null && line.startsWith(repairing)) {
                 postUpdate(11, 0, 0, line, false);
 
-                if (loop == 0) {
+                if (repairNotices == 0) {
                     updateNotification(getString(R.string.repairing));
-                    loop++;
+                    repairNotices++;
                 }
 
             }
         }
         inputReader.close();
-        // On stop the process is destroyed without waiting and {99, 0} is returned. runPula never
-        // acts on this code because it checks stopping before calling par2.
+        // On stop the process is destroyed without waiting and {99, 0} is returned. verifyBucket
+        // never acts on this code because it checks stopping before calling par2.
         if (stopping) {
             process.destroy();
             Log.i(TAG, "Par2cmdline ending prematurely.. ");
             return new int[] {99, 0};
         }
-        int waitFor = process.waitFor();
+        int exitCode = process.waitFor();
         process.destroy();
         // Exit code 3 on the first run triggers a single rerun without the directory wildcard.
         // shouldRetry is false on that rerun, so it cannot loop.
-        if (waitFor == 3 && shouldRetry) {
+        if (exitCode == 3 && shouldRetry) {
             Log.w(TAG, "Par2cmdline failed with result 3, retrying...");
             return runPar2(par2Path, par2File, false);
         }
-        Log.i(TAG, "Par2cmdline returned result: " + waitFor + " blocks needed: " + blocksNeeded);
+        Log.i(TAG, "Par2cmdline returned result: " + exitCode + " blocks needed: " + blocksNeeded);
         // Index 0 holds the par2 exit code and index 1 the blocks it said it needed, or -1 if no
         // such line appeared.
-        return new int[] {waitFor, blocksNeeded};
+        return new int[] {exitCode, blocksNeeded};
     }
 
     public final void verifyFiles(File[] nzbFiles) {
@@ -1417,17 +1411,14 @@ public class DownloadService extends IntentService {
     }
 
     public final synchronized void updateSpeed(int byteCount) {
-        SpeedMeter meter = speedMeter;
-        meter.record(byteCount);
-        SpeedMeter speedMeter = this.speedMeter;
+        speedMeter.record(byteCount);
         // The average runs over whole seconds since startTime and is 0 during the first second to
         // avoid division by zero. For example, 3,000,000 bytes over 3 s gives 1,000,000.
         long seconds = System.currentTimeMillis() / 1000 - speedMeter.startTime;
         speed = (seconds == 0) ? 0 : (speedMeter.totalBytes / seconds);
-        SpeedMeter speedMeter2 = this.speedMeter;
         // lastSpeed is the byte count of the current second only, and drops to 0 once the meter's
         // current second is stale.
-        lastSpeed = (System.currentTimeMillis() / 1000 != speedMeter2.currentSecond) ? 0 : speedMeter2.currentSecondBytes;
+        lastSpeed = (System.currentTimeMillis() / 1000 != speedMeter.currentSecond) ? 0 : speedMeter.currentSecondBytes;
     }
 
     public final void releaseLocks() {

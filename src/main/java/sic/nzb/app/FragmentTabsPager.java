@@ -37,7 +37,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.openintents.filemanager.FileManagerActivity;
@@ -74,7 +73,7 @@ public class FragmentTabsPager extends AppCompatActivity implements NavigationVi
     public TabPagerAdapter pagerAdapter;
     public static SharedPreferences prefs;
     public static Uri intentUri;
-    public static String savedString;
+    public static String pendingNzbPath;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -210,9 +209,9 @@ public class FragmentTabsPager extends AppCompatActivity implements NavigationVi
             // On page 2, Back first walks the file manager's own back stack. Only when that is
             // empty does the default handling apply.
             if (pager.getCurrentItem() == 2) {
-                FileManagerActivity activity = (FileManagerActivity) pagerAdapter.getItem(2);
-                if (activity != null && activity.stepsBack > 0) {
-                    activity.navigateUp();
+                FileManagerActivity fileManager = (FileManagerActivity) pagerAdapter.getItem(2);
+                if (fileManager != null && fileManager.stepsBack > 0) {
+                    fileManager.navigateUp();
                     return true;
                 }
             }
@@ -249,7 +248,7 @@ public class FragmentTabsPager extends AppCompatActivity implements NavigationVi
                 Log.i(getClass().getName(), "Notification permission has now been granted. Showing preview.");
             } else {
                 Log.i(getClass().getName(), "Notification permission was NOT granted.");
-                Snackbar snackbar = Snackbar.make(pager, "Show download progress in notification.", 0);
+                Snackbar snackbar = Snackbar.make(pager, "Show download progress in notification.", Snackbar.LENGTH_LONG);
                 PermissionAction action = new PermissionAction(0);
                 action.activity = this;
                 snackbar.setAction(R.string.main_settings_action, action);
@@ -268,7 +267,7 @@ public class FragmentTabsPager extends AppCompatActivity implements NavigationVi
         // on it.
         if (requestCode == 8273) {
             if (!FileUtils2.processSafResult(requestCode, data, this).granted) {
-                getSharedPreferences(NzbSetup.prefsName(this), 0).edit().putBoolean("moveSdCardRoot", false).apply();
+                getSharedPreferences(NzbSetup.prefsName(this), MODE_PRIVATE).edit().putBoolean("moveSdCardRoot", false).apply();
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -321,7 +320,7 @@ public class FragmentTabsPager extends AppCompatActivity implements NavigationVi
 
         // Check for updates asynchronously
         UpdateManager checker = new UpdateManager(this);
-        SharedPreferences updatePrefs = (SharedPreferences) checker.prefs;
+        SharedPreferences updatePrefs = checker.prefs;
         CompletableFuture future;
         if (!updatePrefs.getBoolean("update_check_enabled", true)) {
             Log.d("UpdateManager", "Update checking is disabled");
@@ -334,10 +333,10 @@ public class FragmentTabsPager extends AppCompatActivity implements NavigationVi
             // the check is skipped.
             if (System.currentTimeMillis() - lastCheck >= TimeUnit.HOURS.toMillis(intervalHours)) {
                 Log.i("UpdateManager", "Checking for updates...");
-                UpdateClient client = (UpdateClient) checker.client;
+                UpdateClient client = checker.client;
                 UpdateCheckTask task = new UpdateCheckTask(0);
                 task.client = client;
-                CompletableFuture fetch = CompletableFuture.supplyAsync(task, (ExecutorService) client.executor);
+                CompletableFuture fetch = CompletableFuture.supplyAsync(task, client.executor);
                 ConvertFunction convert = new ConvertFunction(19);
                 convert.checker = checker;
                 future = fetch.thenApply(convert);
@@ -358,7 +357,7 @@ public class FragmentTabsPager extends AppCompatActivity implements NavigationVi
 
         // Reset SD card setting if invalid
         if (prefs.getBoolean("moveSdCardRoot", false)) {
-            SharedPreferences internal = getSharedPreferences("nobackup", 0);
+            SharedPreferences internal = getSharedPreferences("nobackup", MODE_PRIVATE);
             if (internal.getString("sdCardTreeUri", null) == null) {
                 prefs.edit().putBoolean("moveSdCardRoot", false).apply();
             }
@@ -373,7 +372,7 @@ public class FragmentTabsPager extends AppCompatActivity implements NavigationVi
 
         // Request full file access
         if (!Environment.isExternalStorageManager()) {
-            Snackbar snackbar = Snackbar.make(pager, "Nzb Leech needs all files access to work", -2);
+            Snackbar snackbar = Snackbar.make(pager, "Nzb Leech needs all files access to work", Snackbar.LENGTH_INDEFINITE);
             PermissionAction action = new PermissionAction(1);
             action.activity = this;
             snackbar.setAction(R.string.main_settings_action, action);

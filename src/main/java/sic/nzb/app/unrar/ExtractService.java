@@ -35,7 +35,7 @@ public class ExtractService extends IntentService {
      * Set from onDestroy, e.g. after stopService. runProcess polls it between output lines.
      */
     public volatile boolean exitRequested = false;
-    public PowerManager.WakeLock wl;
+    public PowerManager.WakeLock wakeLock;
 
     /**
      * Argument order is fixed because onHandleIntent logs by index and masks index 2, the
@@ -58,14 +58,14 @@ public class ExtractService extends IntentService {
             fullArg = passwordFlag + password;
         }
 
-        final String unrar = "e";
+        final String extractCommand = "e";
         final String overwriteFlag = "-o+";
         final String directoryFlag = "-ai";
 
         String[] ret = new String[UNRAR_ARGS_LEN];
         int i = 0;
         ret[i++] = unrarPath;
-        ret[i++] = unrar;
+        ret[i++] = extractCommand;
         ret[i++] = fullArg;
         ret[i++] = overwriteFlag;
         ret[i++] = directoryFlag;
@@ -82,9 +82,9 @@ public class ExtractService extends IntentService {
      */
     public static String[] build7zipArgs(Context ctx, String password, String file, String outdir) {
 
-        final int EZIP_ARGS_LEN = 6;
+        final int SEVEN_ZIP_ARGS_LEN = 6;
 
-        final String ezipPath = ctx.getApplicationInfo().nativeLibraryDir + File.separator + "lib7za.so";
+        final String sevenZipPath = ctx.getApplicationInfo().nativeLibraryDir + File.separator + "lib7za.so";
         final String passwordFlag = "-p";
 
         String fullArg = "";
@@ -95,16 +95,16 @@ public class ExtractService extends IntentService {
             fullArg = passwordFlag + password;
         }
 
-        final String ezip = "e";
+        final String extractCommand = "e";
 
         final String overwriteFlag = "-y";
         final String directoryFlag = "-o";
 
-        String[] ret = new String[EZIP_ARGS_LEN];
+        String[] ret = new String[SEVEN_ZIP_ARGS_LEN];
 
         int idx = 0;
-        ret[idx++] = ezipPath;
-        ret[idx++] = ezip;
+        ret[idx++] = sevenZipPath;
+        ret[idx++] = extractCommand;
         ret[idx++] = file;
         ret[idx++] = fullArg;
         ret[idx++] = overwriteFlag;
@@ -127,8 +127,8 @@ public class ExtractService extends IntentService {
         try {
             messenger.send(msg);
         }
-        catch (RemoteException e1) {
-            Log.w(tag, getString(R.string.exception_sending_message), e1);
+        catch (RemoteException e) {
+            Log.w(tag, getString(R.string.exception_sending_message), e);
         }
 
     }
@@ -221,16 +221,16 @@ public class ExtractService extends IntentService {
         PowerManager pwrManager = (PowerManager) this.getApplication().getSystemService(Context.POWER_SERVICE);
         // One lock object is reused across runs. Each acquire has no timeout, so every path out of
         // runProcess must release it.
-        if (wl == null) {
-            wl = pwrManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "nzb leech: Nzb power lock");
+        if (wakeLock == null) {
+            wakeLock = pwrManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "nzb leech: Nzb power lock");
         }
-        wl.acquire();
+        wakeLock.acquire();
     }
 
     public final void releaseWakeLock() {
 
-        if (wl != null && wl.isHeld()) {
-            wl.release();
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
         }
     }
 
@@ -280,9 +280,7 @@ public class ExtractService extends IntentService {
 
         BaseBundle data = intent.getExtras();
 
-        Messenger m = (Messenger) data.get("sic.nzb.app.ExtractService.Messenger");
-
-        messenger = m;
+        messenger = (Messenger) data.get("sic.nzb.app.ExtractService.Messenger");
 
         String password = (String) data.get("password");
         String archiveFileName = (String) data.get("archiveFileName");
@@ -335,8 +333,8 @@ public class ExtractService extends IntentService {
 
                 File file = new File(archiveFileName);
                 String parentDir = file.getParent();
-                File dir2 = new File(parentDir);
-                File[] files = dir2.listFiles();
+                File archiveDir = new File(parentDir);
+                File[] files = archiveDir.listFiles();
                 if (files != null && files.length > 0) {
                     for (File fileInDestinationFolder : files) {
                         // Absolute paths are compared with a basename taken from archiveFileName,
@@ -368,10 +366,10 @@ public class ExtractService extends IntentService {
 
                 String basename = archiveFileName.substring(0, archiveFileName.lastIndexOf("."));
 
-                File file2 = new File(archiveFileName);
-                String parentDir = file2.getParent();
-                File dir2 = new File(parentDir);
-                File[] files = dir2.listFiles();
+                File archive = new File(archiveFileName);
+                String parentDir = archive.getParent();
+                File archiveDir = new File(parentDir);
+                File[] files = archiveDir.listFiles();
                 if (files != null && files.length > 0) {
                     for (File fileInDestinationFolder : files) {
                         // Deletes siblings named basename plus a numeric extension. For
