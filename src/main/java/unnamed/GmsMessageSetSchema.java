@@ -26,8 +26,8 @@ public final class GmsMessageSetSchema implements l22 {
     @Override
     public final void b(Object message, byte[] bytes, int offset, int limit, zr1 entry) {
         i02 instance = (i02) message;
-        if (instance.zzb == v22.f) {
-            instance.zzb = v22.e();
+        if (instance.zzb == GmsUnknownFieldSet.f) {
+            instance.zzb = GmsUnknownFieldSet.e();
         }
         message.getClass();
         throw new ClassCastException();
@@ -43,7 +43,7 @@ public final class GmsMessageSetSchema implements l22 {
     @Override
     public final int d(i02 message) {
         b.getClass();
-        v22 unknownFields = message.zzb;
+        GmsUnknownFieldSet unknownFields = message.zzb;
         // A cached size of -1 means it has not been computed yet
         int size = unknownFields.d;
         // Once computed, the total is stored in d, so later calls skip the loop.
@@ -86,7 +86,7 @@ public final class GmsMessageSetSchema implements l22 {
     @Override
     public final void h(Object message) {
         b.getClass();
-        v22 unknownFields = ((i02) message).zzb;
+        GmsUnknownFieldSet unknownFields = ((i02) message).zzb;
         if (unknownFields.e) {
             unknownFields.e = false;
         }

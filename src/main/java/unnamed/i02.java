@@ -5,7 +5,7 @@ package unnamed;
  * (zzb = unknown fields, p = isMutable, n = makeImmutable).
  */
 public abstract class i02 extends GeneratedMessageLite implements dy1 {
-    public v22 zzb = v22.f;
+    public GmsUnknownFieldSet zzb = GmsUnknownFieldSet.f;
     public boolean mutable = true;
 
     public boolean p() {

@@ -4,8 +4,8 @@ package unnamed;
 public final class m22 {
     public static void b(a32 schema, Object destination, Object source) {
         i02 target = (i02) destination;
-        v22 merged = ((i02) source).zzb;
-        if (merged != v22.f) {
+        GmsUnknownFieldSet merged = ((i02) source).zzb;
+        if (merged != GmsUnknownFieldSet.f) {
             target.zzb = merged;
         }
     }

@@ -4,8 +4,8 @@ package unnamed;
  * Stands in for the play-services-shaded protobuf UnknownFieldSetLite under its R8 name: a = count,
  * b = tags, c = values, d = memoized size (-1 unknown), e = mutable; f is the shared empty set.
  */
-public final class v22 {
-    public static final v22 f = new v22(0, new int[0], new Object[0], false);
+public final class GmsUnknownFieldSet {
+    public static final GmsUnknownFieldSet f = new GmsUnknownFieldSet(0, new int[0], new Object[0], false);
 
     public int a;
     public int[] b;
@@ -13,7 +13,7 @@ public final class v22 {
     public int d = -1;
     public boolean e;
 
-    public v22(int count, int[] tags, Object[] values, boolean mutable) {
+    public GmsUnknownFieldSet(int count, int[] tags, Object[] values, boolean mutable) {
         this.a = count;
         this.b = tags;
         this.c = values;
@@ -21,7 +21,7 @@ public final class v22 {
     }
 
     /** A new mutable set. */
-    public static v22 e() {
-        return new v22(0, new int[8], new Object[8], true);
+    public static GmsUnknownFieldSet e() {
+        return new GmsUnknownFieldSet(0, new int[8], new Object[8], true);
     }
 }
