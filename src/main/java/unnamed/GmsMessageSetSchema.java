@@ -55,7 +55,7 @@ public final class GmsMessageSetSchema implements l22 {
             // Shifting right by 3 drops the low three bits of the stored tag, so 26 gives field
             // number 3.
             int fieldNumber = unknownFields.b[index] >>> 3;
-            xy1 value = (xy1) unknownFields.c[index];
+            GmsByteString value = (GmsByteString) unknownFields.c[index];
             int lengthTag = hz1.q(8) << 1;
             int tagSize = ct1.e(fieldNumber, hz1.q(16), lengthTag);
             total += hz1.j(3, value) + tagSize;

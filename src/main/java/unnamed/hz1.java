@@ -8,7 +8,7 @@ public final class hz1 {
     }
 
     /** Size of a length-delimited bytes field. */
-    public static int j(int fieldNumber, xy1 value) {
+    public static int j(int fieldNumber, GmsByteString value) {
         return q(fieldNumber << 3) + q(value.size()) + value.size();
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** Stands in for the play-services-shaded protobuf ByteString under its R8 name. */
-public class xy1 {
+public class GmsByteString {
     public final byte[] bytes;
 
-    public xy1(byte[] bytes) {
+    public GmsByteString(byte[] bytes) {
         this.bytes = bytes;
     }
 
