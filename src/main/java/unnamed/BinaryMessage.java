@@ -14,9 +14,9 @@ public abstract class BinaryMessage {
             ls1 output = ls1.q(serializedSize, buffer);
             jt1 message = (jt1) this;
             nx1 schema = ix1.c.a(message.getClass());
-            p61 writer = output.a;
+            GmsCodedOutputWriter writer = output.a;
             if (writer == null) {
-                writer = new p61(15, false);
+                writer = new GmsCodedOutputWriter(15, false);
                 Charset charset = gu1.a;
                 writer.k = output;
                 output.a = writer;

@@ -34,7 +34,7 @@ public final class GmsMessageSetSchema implements l22 {
     }
 
     @Override
-    public final void c(Object message, p61 writer) {
+    public final void c(Object message, GmsCodedOutputWriter writer) {
         this.c.getClass();
         go.s(message);
         throw null;

@@ -8,7 +8,7 @@ public interface l22 {
 
     void b(Object message, byte[] bytes, int offset, int limit, zr1 registers) throws IOException;
 
-    void c(Object message, p61 writer) throws IOException;
+    void c(Object message, GmsCodedOutputWriter writer) throws IOException;
 
     int d(i02 message);
 

@@ -2,7 +2,7 @@ package unnamed;
 
 /** Stands in for the play-services-shaded protobuf CodedOutputStream over an array under its R8 name (a = writer, c = limit, d = position). */
 public final class ls1 {
-    public p61 a;
+    public GmsCodedOutputWriter a;
     public final byte[] buffer;
     public int c;
     public int d;
