@@ -24,7 +24,7 @@ public final class GmsMessageSetSchema implements l22 {
     }
 
     @Override
-    public final void b(Object message, byte[] bytes, int offset, int limit, zr1 entry) {
+    public final void b(Object message, byte[] bytes, int offset, int limit, GmsDecoderRegisters entry) {
         i02 instance = (i02) message;
         if (instance.zzb == GmsUnknownFieldSet.f) {
             instance.zzb = GmsUnknownFieldSet.e();

@@ -6,7 +6,7 @@ import java.io.IOException;
 public interface l22 {
     i02 a();
 
-    void b(Object message, byte[] bytes, int offset, int limit, zr1 registers) throws IOException;
+    void b(Object message, byte[] bytes, int offset, int limit, GmsDecoderRegisters registers) throws IOException;
 
     void c(Object message, GmsCodedOutputWriter writer) throws IOException;
 
