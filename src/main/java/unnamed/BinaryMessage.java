@@ -18,7 +18,7 @@ public abstract class BinaryMessage {
             if (writer == null) {
                 writer = new GmsCodedOutputWriter(15, false);
                 Charset charset = gu1.a;
-                writer.k = output;
+                writer.output = output;
                 output.a = writer;
 
                 VarHandle.storeStoreFence();

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Stands in for the play-services-shaded protobuf ByteString under its R8 name. */
+/** Stands in for the play-services-shaded protobuf ByteString. */
 public class GmsByteString {
     public final byte[] bytes;
 

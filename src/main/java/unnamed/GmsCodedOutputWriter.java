@@ -1,9 +1,9 @@
 package unnamed;
 
-/** Stands in for the play-services-shaded protobuf CodedOutputStreamWriter under its R8 name (k = the output). */
+/** Stands in for the play-services-shaded protobuf CodedOutputStreamWriter (output = the stream it writes to). */
 public final class GmsCodedOutputWriter {
     public final int kind;
-    public ls1 k;
+    public ls1 output;
 
     public GmsCodedOutputWriter(int kind, boolean unused) {
         this.kind = kind;

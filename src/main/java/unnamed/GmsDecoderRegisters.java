@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Stands in for the play-services-shaded protobuf ArrayDecoders.Registers under its R8 name. */
+/** Stands in for the play-services-shaded protobuf ArrayDecoders.Registers. */
 public class GmsDecoderRegisters {
 }

@@ -5,7 +5,7 @@ package unnamed;
  * (zzb = unknown fields, p = isMutable, n = makeImmutable).
  */
 public abstract class i02 extends GeneratedMessageLite implements dy1 {
-    public GmsUnknownFieldSet zzb = GmsUnknownFieldSet.f;
+    public GmsUnknownFieldSet zzb = GmsUnknownFieldSet.EMPTY;
     public boolean mutable = true;
 
     public boolean p() {
@@ -14,6 +14,6 @@ public abstract class i02 extends GeneratedMessageLite implements dy1 {
 
     public void n() {
         mutable = false;
-        zzb.e = false;
+        zzb.mutable = false;
     }
 }

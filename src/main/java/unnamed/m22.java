@@ -5,7 +5,7 @@ public final class m22 {
     public static void b(a32 schema, Object destination, Object source) {
         i02 target = (i02) destination;
         GmsUnknownFieldSet merged = ((i02) source).zzb;
-        if (merged != GmsUnknownFieldSet.f) {
+        if (merged != GmsUnknownFieldSet.EMPTY) {
             target.zzb = merged;
         }
     }
