@@ -45,18 +45,18 @@ public final class FragmentMaxLifecycleEnforcer {
             long currentItemId = (long)currentItem;
             // Recompute only when the primary item changed or the data set changed.
             if (currentItemId != this.primaryItemId || dataSetChanged) {
-               y50 currentFragment = (y50)fragments.b(currentItemId);
+               PagerFragment currentFragment = (PagerFragment)fragments.b(currentItemId);
                if (currentFragment != null && currentFragment.s()) {
                   this.primaryItemId = currentItemId;
                   fragmentManager.getClass();
                   uc transaction = new uc(fragmentManager);
-                  y50 toResume = null;
+                  PagerFragment toResume = null;
 
                   // Every added fragment except the primary is capped at STARTED. The primary is
                   // resumed after the loop, so its RESUMED step comes last.
                   for(int i = 0; i < fragments.g(); ++i) {
                      long itemId = fragments.d(i);
-                     y50 fragment = (y50)fragments.h(i);
+                     PagerFragment fragment = (PagerFragment)fragments.h(i);
                      if (fragment.s()) {
                         if (itemId != this.primaryItemId) {
                            transaction.j(fragment, hf0.STARTED);

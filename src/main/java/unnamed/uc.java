@@ -16,7 +16,7 @@ public class uc {
         this.q = manager;
     }
 
-    public uc j(y50 fragment, hf0 state) {
+    public uc j(PagerFragment fragment, hf0 state) {
         a.add(new Object[]{fragment, state});
         return this;
     }

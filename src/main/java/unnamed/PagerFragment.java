@@ -6,7 +6,7 @@ import android.app.Activity;
  * Stands in for fragment's Fragment as R8 shaded it (s = isAdded, t = isHidden, L = menu visible,
  * K = has options menu, B = host whose w is the activity).
  */
-public class y50 {
+public class PagerFragment {
     public boolean L = true;
     public boolean K;
     public Host B;
