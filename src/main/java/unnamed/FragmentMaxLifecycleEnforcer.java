@@ -32,7 +32,7 @@ public final class FragmentMaxLifecycleEnforcer {
    public final void updateFragmentMaxLifecycle(boolean dataSetChanged) {
       c70 currentAdapter = this.adapter;
       di0 fragments = currentAdapter.f;
-      o60 fragmentManager = currentAdapter.e;
+      PagerFragmentManager fragmentManager = currentAdapter.e;
       // Skip while N() is true or the pager is not idle. Scroll state 0 is idle.
       if (!fragmentManager.N() && this.viewPager.getScrollState() == 0) {
          if (fragments.g() == 0) {

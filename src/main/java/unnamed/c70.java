@@ -3,5 +3,5 @@ package unnamed;
 /** Stands in for viewpager2's FragmentStateAdapter as R8 shaded it (f = fragments by item id, e = fragment manager). */
 public class c70 {
     public di0 f = new di0();
-    public o60 e;
+    public PagerFragmentManager e;
 }

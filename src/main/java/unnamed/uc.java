@@ -10,9 +10,9 @@ public class uc {
     public final ArrayList a = new ArrayList();
     public boolean g;
     public boolean h = true;
-    public final o60 q;
+    public final PagerFragmentManager q;
 
-    public uc(o60 manager) {
+    public uc(PagerFragmentManager manager) {
         this.q = manager;
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Stands in for fragment's FragmentManager as R8 shaded it (N = isStateSaved, z = execSingleAction). */
-public class o60 {
+public class PagerFragmentManager {
     public boolean stateSaved;
 
     public boolean N() {
