@@ -49,7 +49,7 @@ public final class FragmentMaxLifecycleEnforcer {
                if (currentFragment != null && currentFragment.s()) {
                   this.primaryItemId = currentItemId;
                   fragmentManager.getClass();
-                  uc transaction = new uc(fragmentManager);
+                  PagerBackStackRecord transaction = new PagerBackStackRecord(fragmentManager);
                   PagerFragment toResume = null;
 
                   // Every added fragment except the primary is capped at STARTED. The primary is

@@ -8,7 +8,7 @@ public class PagerFragmentManager {
         return stateSaved;
     }
 
-    public void z(uc transaction, boolean allowStateLoss) {
+    public void z(PagerBackStackRecord transaction, boolean allowStateLoss) {
         transaction.a.clear();
     }
 }

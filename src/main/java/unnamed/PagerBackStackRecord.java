@@ -6,17 +6,17 @@ import java.util.ArrayList;
  * Stands in for fragment's BackStackRecord as R8 shaded it (a = ops, g = add to back stack,
  * h = allow add to back stack, q = manager, j = setMaxLifecycle).
  */
-public class uc {
+public class PagerBackStackRecord {
     public final ArrayList a = new ArrayList();
     public boolean g;
     public boolean h = true;
     public final PagerFragmentManager q;
 
-    public uc(PagerFragmentManager manager) {
+    public PagerBackStackRecord(PagerFragmentManager manager) {
         this.q = manager;
     }
 
-    public uc j(PagerFragment fragment, hf0 state) {
+    public PagerBackStackRecord j(PagerFragment fragment, hf0 state) {
         a.add(new Object[]{fragment, state});
         return this;
     }
