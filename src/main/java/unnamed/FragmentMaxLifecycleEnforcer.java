@@ -33,8 +33,8 @@ public final class FragmentMaxLifecycleEnforcer {
       c70 currentAdapter = this.adapter;
       di0 fragments = currentAdapter.f;
       PagerFragmentManager fragmentManager = currentAdapter.e;
-      // Skip while N() is true or the pager is not idle. Scroll state 0 is idle.
-      if (!fragmentManager.N() && this.viewPager.getScrollState() == 0) {
+      // Skip while the manager state is saved or the pager is not idle. Scroll state 0 is idle.
+      if (!fragmentManager.isStateSaved() && this.viewPager.getScrollState() == 0) {
          if (fragments.g() == 0) {
             return;
          }
@@ -46,7 +46,7 @@ public final class FragmentMaxLifecycleEnforcer {
             // Recompute only when the primary item changed or the data set changed.
             if (currentItemId != this.primaryItemId || dataSetChanged) {
                PagerFragment currentFragment = (PagerFragment)fragments.b(currentItemId);
-               if (currentFragment != null && currentFragment.s()) {
+               if (currentFragment != null && currentFragment.isAdded()) {
                   this.primaryItemId = currentItemId;
                   fragmentManager.getClass();
                   PagerBackStackRecord transaction = new PagerBackStackRecord(fragmentManager);
@@ -57,9 +57,9 @@ public final class FragmentMaxLifecycleEnforcer {
                   for(int i = 0; i < fragments.g(); ++i) {
                      long itemId = fragments.d(i);
                      PagerFragment fragment = (PagerFragment)fragments.h(i);
-                     if (fragment.s()) {
+                     if (fragment.isAdded()) {
                         if (itemId != this.primaryItemId) {
-                           transaction.j(fragment, hf0.STARTED);
+                           transaction.setMaxLifecycle(fragment, hf0.STARTED);
                         } else {
                            toResume = fragment;
                         }
@@ -72,25 +72,25 @@ public final class FragmentMaxLifecycleEnforcer {
                         }
 
                         // When primary status flips, the options menu is invalidated only for a
-                        // fragment that has K set, is added, and is not t().
-                        if (fragment.L != isPrimary) {
-                           fragment.L = isPrimary;
-                           if (fragment.K && fragment.s() && !fragment.t()) {
-                              fragment.B.w.invalidateOptionsMenu();
+                        // fragment that has an options menu, is added, and is not hidden.
+                        if (fragment.menuVisible != isPrimary) {
+                           fragment.menuVisible = isPrimary;
+                           if (fragment.hasOptionsMenu && fragment.isAdded() && !fragment.isHidden()) {
+                              fragment.host.activity.invalidateOptionsMenu();
                            }
                         }
                      }
                   }
 
                   if (toResume != null) {
-                     transaction.j(toResume, hf0.RESUMED);
+                     transaction.setMaxLifecycle(toResume, hf0.RESUMED);
                   }
 
                   // Nothing is committed when no fragment needed a change.
-                  if (!transaction.a.isEmpty()) {
-                     if (!transaction.g) {
-                        transaction.h = false;
-                        transaction.q.z(transaction, false);
+                  if (!transaction.ops.isEmpty()) {
+                     if (!transaction.addToBackStack) {
+                        transaction.allowAddToBackStack = false;
+                        transaction.manager.execSingleAction(transaction, false);
                         return;
                      }
 

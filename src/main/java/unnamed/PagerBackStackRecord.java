@@ -2,22 +2,19 @@ package unnamed;
 
 import java.util.ArrayList;
 
-/**
- * Stands in for fragment's BackStackRecord as R8 shaded it (a = ops, g = add to back stack,
- * h = allow add to back stack, q = manager, j = setMaxLifecycle).
- */
+/** Stands in for fragment's BackStackRecord (a fragment transaction) as the pager's lifecycle enforcer sees it. */
 public class PagerBackStackRecord {
-    public final ArrayList a = new ArrayList();
-    public boolean g;
-    public boolean h = true;
-    public final PagerFragmentManager q;
+    public final ArrayList ops = new ArrayList();
+    public boolean addToBackStack;
+    public boolean allowAddToBackStack = true;
+    public final PagerFragmentManager manager;
 
     public PagerBackStackRecord(PagerFragmentManager manager) {
-        this.q = manager;
+        this.manager = manager;
     }
 
-    public PagerBackStackRecord j(PagerFragment fragment, hf0 state) {
-        a.add(new Object[]{fragment, state});
+    public PagerBackStackRecord setMaxLifecycle(PagerFragment fragment, hf0 state) {
+        ops.add(new Object[]{fragment, state});
         return this;
     }
 }

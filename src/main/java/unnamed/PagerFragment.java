@@ -2,27 +2,24 @@ package unnamed;
 
 import android.app.Activity;
 
-/**
- * Stands in for fragment's Fragment as R8 shaded it (s = isAdded, t = isHidden, L = menu visible,
- * K = has options menu, B = host whose w is the activity).
- */
+/** Stands in for fragment's Fragment as the pager's lifecycle enforcer sees it. */
 public class PagerFragment {
-    public boolean L = true;
-    public boolean K;
-    public Host B;
+    public boolean menuVisible = true;
+    public boolean hasOptionsMenu;
+    public Host host;
     public boolean added;
     public boolean hidden;
 
-    public boolean s() {
+    public boolean isAdded() {
         return added;
     }
 
-    public boolean t() {
+    public boolean isHidden() {
         return hidden;
     }
 
     /** The fragment's host (its activity). */
     public static class Host {
-        public Activity w;
+        public Activity activity;
     }
 }

@@ -1,14 +1,14 @@
 package unnamed;
 
-/** Stands in for fragment's FragmentManager as R8 shaded it (N = isStateSaved, z = execSingleAction). */
+/** Stands in for fragment's FragmentManager as the pager's lifecycle enforcer sees it. */
 public class PagerFragmentManager {
     public boolean stateSaved;
 
-    public boolean N() {
+    public boolean isStateSaved() {
         return stateSaved;
     }
 
-    public void z(PagerBackStackRecord transaction, boolean allowStateLoss) {
-        transaction.a.clear();
+    public void execSingleAction(PagerBackStackRecord transaction, boolean allowStateLoss) {
+        transaction.ops.clear();
     }
 }
