@@ -2,13 +2,15 @@ package unnamed;
 
 import android.view.ViewParent;
 
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback;
 
 public final class FragmentMaxLifecycleEnforcer {
-   public v60 pageChangeCallback;
+   public OnPageChangeCallback pageChangeCallback;
    public dw0 adapterDataObserver;
-   public zl lifecycleObserver;
+   public LifecycleEventObserver lifecycleObserver;
    public c70 adapter;
    public ViewPager2 viewPager;
    public long primaryItemId;

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Stands in for lifecycle's LifecycleEventObserver as R8 shaded it. */
-public interface zl {
-}
