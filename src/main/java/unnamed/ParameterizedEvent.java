@@ -36,12 +36,12 @@ public final class ParameterizedEvent extends BaseEvent {
 
     @Override
     public final void writeToParcel(Parcel parcel, int paramInt) {
-        int start = z80.D(parcel, 20293);
-        z80.x(parcel, 2, this.name);
-        z80.w(parcel, 3, this.params, paramInt);
-        z80.x(parcel, 4, this.origin);
-        z80.K(parcel, 5, 8);
+        int start = SafeParcelWriter.D(parcel, 20293);
+        SafeParcelWriter.x(parcel, 2, this.name);
+        SafeParcelWriter.w(parcel, 3, this.params, paramInt);
+        SafeParcelWriter.x(parcel, 4, this.origin);
+        SafeParcelWriter.K(parcel, 5, 8);
         parcel.writeLong(this.timeMillis);
-        z80.H(parcel, start);
+        SafeParcelWriter.H(parcel, start);
     }
 }
