@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.LazyKt;
+
 public abstract class FileSystem {
    public static final ie0 DEFAULT_FILE_SYSTEM;
 
@@ -21,7 +23,7 @@ public abstract class FileSystem {
       Object root = ey0.b;
       ClassLoader classLoader = ey0.class.getClassLoader();
       classLoader.getClass();
-      op.k(new bs0(1, classLoader));
+      LazyKt.lazy(new bs0(1, classLoader));
    }
 
    public abstract void copy(gr0 source, gr0 target);
