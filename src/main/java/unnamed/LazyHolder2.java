@@ -8,7 +8,7 @@ public final class LazyHolder2 implements e81 {
 
    static {
       LazyHolder2 instance = new LazyHolder2();
-      h81 supplier = op.m(new y52());
+      h81 supplier = InstanceSuppliers.ofInstance(new y52());
       instance.holder = supplier;
       // The holder write becomes visible before INSTANCE is published, so readers never see a null
       // holder.
