@@ -8,7 +8,7 @@ public final class LazyHolder2 implements e81 {
 
    static {
       LazyHolder2 instance = new LazyHolder2();
-      h81 supplier = InstanceSuppliers.ofInstance(new y52());
+      h81 supplier = InstanceSuppliers.ofInstance(new MeasurementFlagValues());
       instance.holder = supplier;
       // The holder write becomes visible before INSTANCE is published, so readers never see a null
       // holder.
@@ -17,6 +17,6 @@ public final class LazyHolder2 implements e81 {
    }
 
    public final Object get() {
-      return (y52)this.holder.b;
+      return (MeasurementFlagValues)this.holder.b;
    }
 }
