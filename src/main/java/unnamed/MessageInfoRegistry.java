@@ -41,12 +41,12 @@ public final class MessageInfoRegistry {
     }
 
 
-    public final o01 getMessageInfo(Class messageClass) {
+    public final DatastoreProtoSchema getMessageInfo(Class messageClass) {
         Checks.checkNotNull(messageClass, "messageType");
 
         ConcurrentHashMap cache = messageInfoCache;
         // Fast path: once cached, a class always maps to the same schema.
-        o01 current = (o01) cache.get(messageClass);
+        DatastoreProtoSchema current = (DatastoreProtoSchema) cache.get(messageClass);
         if (current == null) {
             FactoryRegistry registry = factory;
             registry.getClass();
@@ -62,7 +62,7 @@ public final class MessageInfoRegistry {
                 }
             }
             MessageDescriptor descriptor = ((FactoryChain) registry.delegate).messageInfoFor(messageClass);
-            o01 result;
+            DatastoreProtoSchema result;
             int info;
             // Flag bit 2 selects the h schema, built from unknown-field handling, extension
             // support and the default instance.
@@ -127,7 +127,7 @@ public final class MessageInfoRegistry {
             }
             // Two threads may build schemas for the same class at once. Only the first one stored
             // is kept and returned to both.
-            o01 existing = (o01) cache.putIfAbsent(messageClass, result);
+            DatastoreProtoSchema existing = (DatastoreProtoSchema) cache.putIfAbsent(messageClass, result);
             if (existing != null) {
                 return existing;
             }

@@ -3,7 +3,7 @@
 // g = MessageSchema; z = newSchema.
 package androidx.datastore.preferences.protobuf;
 
-public final class g implements unnamed.o01 {
+public final class g implements unnamed.DatastoreProtoSchema {
     public final unnamed.MessageDescriptor descriptor;
 
     private g(unnamed.MessageDescriptor descriptor) {

@@ -3,7 +3,7 @@
 // h = MessageSetSchema: a = default instance, b = unknown-field schema, c = extension support.
 package androidx.datastore.preferences.protobuf;
 
-public final class h implements unnamed.o01 {
+public final class h implements unnamed.DatastoreProtoSchema {
     public a a;
     public j b;
     public Object c;

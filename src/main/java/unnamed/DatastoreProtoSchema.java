@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stands in for datastore's shaded protobuf Schema. */
+public interface DatastoreProtoSchema {
+}
