@@ -12,9 +12,9 @@ public abstract class TypeRegistry {
         HashMap valueEncoders = new HashMap();
         encoders.put(TypeRegistry.class, s9.a);
         valueEncoders.remove(TypeRegistry.class);
-        encoders.put(kl0.class, r9.a);
+        encoders.put(kl0.class, ClientMetricsEncoder.INSTANCE);
         valueEncoders.remove(kl0.class);
-        encoders.put(jl0.class, q9.a);
+        encoders.put(jl0.class, ClientMetricsEncoder.INSTANCE);
         valueEncoders.remove(jl0.class);
 
         HashMap encoderMap = new HashMap(encoders);
