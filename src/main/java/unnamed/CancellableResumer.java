@@ -4,23 +4,23 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 import kotlin.coroutines.CoroutineContext;
 
-public final class CancellableResumer extends r01 {
+public final class CancellableResumer extends ScopeCoroutineBase {
     public static final AtomicIntegerFieldUpdater DECISION_UPDATER = AtomicIntegerFieldUpdater.newUpdater(CancellableResumer.class, "_decision$volatile");
     private volatile int _decision$volatile;
 
     @Override
-    public final void o(Object result) {
-        p(result);
+    public final void afterCompletion(Object result) {
+        afterResume(result);
     }
 
     @Override
-    public final void p(Object resumeValue) {
+    public final void afterResume(Object resumeValue) {
         int state;
         do {
             state = DECISION_UPDATER.get(this);
             if (state != 0) {
                 if (state == 1) {
-                    ClientHelper.resumeWith(ComponentFactory.intercepted(m), ViewUtils.unwrap(resumeValue));
+                    ClientHelper.resumeWith(ComponentFactory.intercepted(uCont), ViewUtils.unwrap(resumeValue));
                 } else {
                     Preconditions2.illegalState("Already resumed");
                 }
