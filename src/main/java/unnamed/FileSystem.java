@@ -46,7 +46,7 @@ public abstract class FileSystem {
       return found;
    }
 
-   public abstract r20 getAttributes(gr0 path);
+   public abstract FileMetadata getAttributes(gr0 path);
 
    public abstract he0 openInput(gr0 path);
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stands in for okio's FileMetadata. */
+public class FileMetadata {
+}
