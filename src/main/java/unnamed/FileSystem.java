@@ -9,7 +9,7 @@ public abstract class FileSystem {
       ie0 fileSystem;
       try {
          Class.forName("java.nio.file.Files");
-         fileSystem = new wn0();
+         fileSystem = new NioSystemFileSystem();
       } catch (ClassNotFoundException e) {
          fileSystem = new ie0();
       }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stands in for okio's NioSystemFileSystem. */
+public class NioSystemFileSystem extends ie0 {
+}

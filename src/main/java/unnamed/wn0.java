@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Stands in for okio's NioSystemFileSystem under its R8 name. */
-public class wn0 extends ie0 {
-}
