@@ -67,7 +67,7 @@ public final class ScheduledAttemptTask implements Schedulable, Executable {
             db.runTask(bump);
         }
 
-        long runAt = ((wj) store.e).e() + retryDelay;
+        long runAt = ((TransportClock) store.e).getTime() + retryDelay;
         DatabaseTask post = new DatabaseTask(1);
         post.time = runAt;
         post.record = record;

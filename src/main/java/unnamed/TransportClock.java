@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Stands in for firebase-datatransport's Clock. */
+public class TransportClock {
+    public long getTime() {
+        return System.currentTimeMillis();
+    }
+}
