@@ -2,12 +2,12 @@ package unnamed;
 
 public final class ContinuationWrapper extends AbstractTask {
    public im0 scope;
-   public final y41 owner;
+   public final SuspendCallOwner owner;
    public boolean started;
    public Object result;
    public int labelState;
 
-   public ContinuationWrapper(y41 owner, AbstractTask completion) {
+   public ContinuationWrapper(SuspendCallOwner owner, AbstractTask completion) {
       super(completion);
       this.owner = owner;
    }
@@ -16,6 +16,6 @@ public final class ContinuationWrapper extends AbstractTask {
       this.result = value;
       // Sets the sign bit while keeping the low bits, so 1 becomes 0x80000001.
       this.labelState |= Integer.MIN_VALUE;
-      return this.owner.c((im0)null, this);
+      return this.owner.call((im0)null, this);
    }
 }

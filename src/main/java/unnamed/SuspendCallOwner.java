@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stands in for the (unidentified) owner of the suspend function ContinuationWrapper resumes. */
+public interface SuspendCallOwner {
+    Object call(im0 argument, AbstractTask continuation);
+}
