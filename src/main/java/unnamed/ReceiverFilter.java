@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ReceiverFilter extends c5 {
-    public ReceiverFilter(r51 source, xg handler) {
+    public ReceiverFilter(ReceiverFilterSource source, xg handler) {
         super(source, handler);
     }
 }

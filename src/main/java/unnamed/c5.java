@@ -2,10 +2,10 @@ package unnamed;
 
 /** Stands in for the (unidentified, R8-named) two-argument library base of ReceiverFilter. */
 public abstract class c5 {
-    public final r51 source;
+    public final ReceiverFilterSource source;
     public final xg handler;
 
-    public c5(r51 source, xg handler) {
+    public c5(ReceiverFilterSource source, xg handler) {
         this.source = source;
         this.handler = handler;
     }
