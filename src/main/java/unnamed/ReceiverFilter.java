@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ReceiverFilter extends c5 {
-    public ReceiverFilter(ReceiverFilterSource source, xg handler) {
+    public ReceiverFilter(ReceiverFilterSource source, ReceiverFilterHandler handler) {
         super(source, handler);
     }
 }

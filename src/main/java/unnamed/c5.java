@@ -3,9 +3,9 @@ package unnamed;
 /** Stands in for the (unidentified, R8-named) two-argument library base of ReceiverFilter. */
 public abstract class c5 {
     public final ReceiverFilterSource source;
-    public final xg handler;
+    public final ReceiverFilterHandler handler;
 
-    public c5(ReceiverFilterSource source, xg handler) {
+    public c5(ReceiverFilterSource source, ReceiverFilterHandler handler) {
         this.source = source;
         this.handler = handler;
     }
