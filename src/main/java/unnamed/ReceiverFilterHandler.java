@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Stands in for the (unidentified) handler argument of ReceiverFilter's base c5. */
+/** Stands in for the (unidentified) handler argument of ReceiverFilter's base class. */
 public class ReceiverFilterHandler {
 }
