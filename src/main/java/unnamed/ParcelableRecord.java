@@ -43,48 +43,48 @@ public final class ParcelableRecord extends AbstractSafeParcelable {
     public int level;
     public long limit;
 
-    public ParcelableRecord(String id, String name, String URL, long personName, String requestType, long uid,
-                            long gaiaId, String fifeUrl, boolean obfuscatedGaiaId, boolean isPlusPage, String photoUrl, long coverUrl,
-                            int circledCount, boolean hasAnyApp, boolean inCircles, String CoverObject, Boolean coverPhotoId, long profileUrl,
-                            List personExtraInfo, String isPlusUser, String gayla, String albumId, boolean visibility, long etag,
-                            int result, String mediaSource, int idx, long autoDownloadedTimestamp) {
+    public ParcelableRecord(String id, String name, String url, long timestamp, String description, long startTime,
+                            long endTime, String tag, boolean enabled, boolean hidden, String title, long lastModified,
+                            int priority, boolean locked, boolean flagged, String category, Boolean remoteFlag, long expiry,
+                            List labels, String extraA, String extraB, String extraC, boolean visible, long revision,
+                            int count, String extra, int level, long limit) {
         // The check on id runs before any field is assigned.
         Preconditions.e(id);
         this.id = id;
         // An empty name is stored as null.
         this.name = TextUtils.isEmpty(name) ? null : name;
-        this.url = URL;
+        this.url = url;
         // Arguments do not follow field order. For example, the fourth argument goes to timestamp
         // and the fifth to description.
-        this.timestamp = personName;
-        this.description = requestType;
-        this.startTime = uid;
-        this.endTime = gaiaId;
-        this.tag = fifeUrl;
-        this.enabled = obfuscatedGaiaId;
-        this.hidden = isPlusPage;
-        this.title = photoUrl;
+        this.timestamp = timestamp;
+        this.description = description;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.tag = tag;
+        this.enabled = enabled;
+        this.hidden = hidden;
+        this.title = title;
         // sizeBytes is always 0 and note is always null after this constructor; no argument feeds
         // them.
         this.sizeBytes = 0;
-        this.lastModified = coverUrl;
-        this.priority = circledCount;
-        this.locked = hasAnyApp;
-        this.flagged = inCircles;
-        this.category = CoverObject;
-        this.remoteFlag = coverPhotoId;
-        this.expiry = profileUrl;
-        this.labels = personExtraInfo;
+        this.lastModified = lastModified;
+        this.priority = priority;
+        this.locked = locked;
+        this.flagged = flagged;
+        this.category = category;
+        this.remoteFlag = remoteFlag;
+        this.expiry = expiry;
+        this.labels = labels;
         this.note = null;
-        this.extraA = isPlusUser;
-        this.extraB = gayla;
-        this.extraC = albumId;
-        this.visible = visibility;
-        this.revision = etag;
-        this.count = result;
-        this.extra = mediaSource;
-        this.level = idx;
-        this.limit = autoDownloadedTimestamp;
+        this.extraA = extraA;
+        this.extraB = extraB;
+        this.extraC = extraC;
+        this.visible = visible;
+        this.revision = revision;
+        this.count = count;
+        this.extra = extra;
+        this.level = level;
+        this.limit = limit;
     }
 
     public ParcelableRecord() {
@@ -94,91 +94,66 @@ public final class ParcelableRecord extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel out, int flags) {
         // D opens the outer header and returns its position. H closes it at the end, so every
         // field must be written between the two calls.
-        int j = SafeParcelWriter.D(out, 20293);
+        int header = SafeParcelWriter.D(out, 20293);
         SafeParcelWriter.x(out, 2, id);
         SafeParcelWriter.x(out, 3, name);
         SafeParcelWriter.x(out, 4, url);
         SafeParcelWriter.x(out, 5, description);
-        long value = startTime;
         // Each fixed-size field writes a header with its number and byte size, 8 for long and 4
         // for int or boolean, followed by the value.
         SafeParcelWriter.K(out, 6, 8);
-        out.writeLong(value);
-        value = endTime;
+        out.writeLong(startTime);
         SafeParcelWriter.K(out, 7, 8);
-        out.writeLong(value);
+        out.writeLong(endTime);
         SafeParcelWriter.x(out, 8, tag);
-        boolean flag1 = enabled;
         SafeParcelWriter.K(out, 9, 4);
         // Booleans are written as the ints 1 or 0.
-        int i10 = flag1 ? 1 : 0;
-        out.writeInt(i10);
-        boolean z2 = hidden;
+        out.writeInt(enabled ? 1 : 0);
         SafeParcelWriter.K(out, 10, 4);
-        int i11 = z2 ? 1 : 0;
-        out.writeInt(i11);
-        long j11 = timestamp;
+        out.writeInt(hidden ? 1 : 0);
         SafeParcelWriter.K(out, 11, 8);
-        out.writeLong(j11);
+        out.writeLong(timestamp);
         SafeParcelWriter.x(out, 12, title);
-        long photoUrl = sizeBytes;
         SafeParcelWriter.K(out, 13, 8);
-        out.writeLong(photoUrl);
-        long coverUrl = lastModified;
+        out.writeLong(sizeBytes);
         SafeParcelWriter.K(out, 14, 8);
-        out.writeLong(coverUrl);
-        int p = priority;
+        out.writeLong(lastModified);
         SafeParcelWriter.K(out, 15, 4);
-        out.writeInt(p);
-        boolean s = locked;
+        out.writeInt(priority);
         SafeParcelWriter.K(out, 16, 4);
-        int i = s ? 1 : 0;
-        out.writeInt(i);
-        boolean inCircles = flagged;
+        out.writeInt(locked ? 1 : 0);
         // Field numbers 17, 20 and 33 are never written.
         SafeParcelWriter.K(out, 18, 4);
-        int i2 = inCircles ? 1 : 0;
-        out.writeInt(i2);
+        out.writeInt(flagged ? 1 : 0);
         SafeParcelWriter.x(out, 19, category);
-        Boolean coverPhotoId = remoteFlag;
         // A null remoteFlag omits field 21 entirely, so a reader can tell null apart from false.
-        if (coverPhotoId != null) {
+        if (remoteFlag != null) {
             SafeParcelWriter.K(out, 21, 4);
-            boolean z = coverPhotoId;
-            int i3 = z ? 1 : 0;
-            out.writeInt(i3);
+            out.writeInt(remoteFlag ? 1 : 0);
         }
-        long profileUrl = expiry;
         SafeParcelWriter.K(out, 22, 8);
-        out.writeLong(profileUrl);
-        List personExtraInfo = labels;
-        if (personExtraInfo != null) {
+        out.writeLong(expiry);
+        if (labels != null) {
             // The list is wrapped between D and H under number 23. A null list omits the field.
-            int i6 = SafeParcelWriter.D(out, 23);
-            out.writeStringList(personExtraInfo);
-            SafeParcelWriter.H(out, i6);
+            int listHeader = SafeParcelWriter.D(out, 23);
+            out.writeStringList(labels);
+            SafeParcelWriter.H(out, listHeader);
         }
         SafeParcelWriter.x(out, 24, note);
         SafeParcelWriter.x(out, 25, extraA);
         SafeParcelWriter.x(out, 26, extraB);
         SafeParcelWriter.x(out, 27, extraC);
-        boolean gayla = visible;
         SafeParcelWriter.K(out, 28, 4);
-        int i8 = gayla ? 1 : 0;
-        out.writeInt(i8);
-        long albumId = revision;
+        out.writeInt(visible ? 1 : 0);
         SafeParcelWriter.K(out, 29, 8);
-        out.writeLong(albumId);
-        int i9 = count;
+        out.writeLong(revision);
         SafeParcelWriter.K(out, 30, 4);
-        out.writeInt(i9);
+        out.writeInt(count);
         SafeParcelWriter.x(out, 31, extra);
-        int etag = level;
         SafeParcelWriter.K(out, 32, 4);
-        out.writeInt(etag);
-        long isPlusUser = limit;
+        out.writeInt(level);
         SafeParcelWriter.K(out, 34, 8);
-        out.writeLong(isPlusUser);
-        SafeParcelWriter.H(out, j);
+        out.writeLong(limit);
+        SafeParcelWriter.H(out, header);
     }
 }
