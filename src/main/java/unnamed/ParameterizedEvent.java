@@ -30,18 +30,17 @@ public final class ParameterizedEvent extends BaseEvent {
 
     @Override
     public final String toString() {
-        String paramsText = String.valueOf(this.params);
-        return "origin=" + this.origin + ",name=" + this.name + ",params=" + paramsText;
+        return "origin=" + this.origin + ",name=" + this.name + ",params=" + this.params;
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int paramInt) {
-        int start = SafeParcelWriter.D(parcel, 20293);
+    public final void writeToParcel(Parcel parcel, int flags) {
+        int header = SafeParcelWriter.D(parcel, 20293);
         SafeParcelWriter.x(parcel, 2, this.name);
-        SafeParcelWriter.w(parcel, 3, this.params, paramInt);
+        SafeParcelWriter.w(parcel, 3, this.params, flags);
         SafeParcelWriter.x(parcel, 4, this.origin);
         SafeParcelWriter.K(parcel, 5, 8);
         parcel.writeLong(this.timeMillis);
-        SafeParcelWriter.H(parcel, start);
+        SafeParcelWriter.H(parcel, header);
     }
 }

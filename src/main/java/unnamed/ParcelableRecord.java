@@ -49,7 +49,7 @@ public final class ParcelableRecord extends AbstractSafeParcelable {
                             List labels, String extraA, String extraB, String extraC, boolean visible, long revision,
                             int count, String extra, int level, long limit) {
         // The check on id runs before any field is assigned.
-        Preconditions.e(id);
+        Preconditions.checkNotEmpty(id);
         this.id = id;
         // An empty name is stored as null.
         this.name = TextUtils.isEmpty(name) ? null : name;

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Stands in for play-services-basement's Preconditions (play-services is served by no registry),
- * and for the kotlinx-coroutines thread-context helpers R8 merged into the same name.
+ * Stands in for play-services-basement's Preconditions as the app's library files call it, and
+ * for the kotlinx-coroutines thread-context helpers R8 merged into the same name.
  */
 public class Preconditions {
     public static Object checkNotNull(Object value) {
@@ -12,8 +12,7 @@ public class Preconditions {
         return value;
     }
 
-    /** checkNotEmpty. */
-    public static String e(String value) {
+    public static String checkNotEmpty(String value) {
         if (value == null || value.isEmpty()) {
             throw new IllegalArgumentException("Given String is empty or null");
         }
