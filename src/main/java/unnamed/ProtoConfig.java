@@ -32,11 +32,11 @@ public final class ProtoConfig extends i02 {
     }
 
     public final HeaderMessage getHeader() {
-        HeaderMessage h = header;
-        if (h == null) {
-            h = HeaderMessage.getDefaultInstance();
+        HeaderMessage value = header;
+        if (value == null) {
+            value = HeaderMessage.getDefaultInstance();
         }
-        return h;
+        return value;
     }
 
     public final String getName() {
@@ -55,9 +55,9 @@ public final class ProtoConfig extends i02 {
         return timestamp;
     }
 
-    public static void clearIgnored(ProtoConfig p) {
-        p.getClass();
-        p.ignored = EmptyProtoList.EMPTY;
+    public static void clearIgnored(ProtoConfig config) {
+        config.getClass();
+        config.ignored = EmptyProtoList.EMPTY;
     }
 
     public static ProtoBuilderLite newBuilder() {
@@ -73,8 +73,8 @@ public final class ProtoConfig extends i02 {
     }
 
     @Override
-    public final Object d(int flag) {
-        switch (DispatchTable.codes[flag - 1]) {
+    public final Object d(int method) {
+        switch (DispatchTable.codes[method - 1]) {
             case 1:
                 return new ProtoConfig();
             case 2:
@@ -87,18 +87,17 @@ public final class ProtoConfig extends i02 {
                 return DEFAULT_INSTANCE;
             case 5: {
                 // Lazily creates the shared parser under the class lock.
-                MessageParser p = PARSER;
-                if (p == null) {
-                    Class<ProtoConfig> cls = ProtoConfig.class;
-                    synchronized (cls) {
-                        p = PARSER;
-                        if (p == null) {
-                            p = new LibraryInitializer();
-                            PARSER = p;
+                MessageParser parser = PARSER;
+                if (parser == null) {
+                    synchronized (ProtoConfig.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new LibraryInitializer();
+                            PARSER = parser;
                         }
                     }
                 }
-                return p;
+                return parser;
             }
             case 6:
                 return Byte.valueOf((byte) 1);
@@ -138,13 +137,13 @@ public final class ProtoConfig extends i02 {
         return tags;
     }
 
-    public static void setEntry(ProtoConfig p, int index, EntryMessage v) {
-        p.getClass();
-        ProtoList list = p.entries;
+    public static void setEntry(ProtoConfig config, int index, EntryMessage entry) {
+        config.getClass();
+        ProtoList list = config.entries;
         if (!((ListFlags) list).mutable) {
-            p.entries = i02.g(list);
+            config.entries = i02.g(list);
         }
-        p.entries.set(index, v);
+        config.entries.set(index, entry);
     }
 
     public final ProtoList getIgnored() {
