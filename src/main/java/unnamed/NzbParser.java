@@ -73,7 +73,7 @@ public final class NzbParser {
                                         || matcher.group(1).matches(".*\\.\\d{3}")) {
                                     filename = matcher.group(1);
                                 } else {
-                                    for (final Object element : RecordIndex.blankEntries) {
+                                    for (final Object element : RecordIndex.preferredSuffixes) {
                                         if (matcher.group(1).endsWith((String) element)) {
                                             filename = matcher.group(1);
                                             break;

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public final class RecordIndex {
-    public static final List blankEntries = Collections.unmodifiableList(Arrays.asList("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
+    public static final List preferredSuffixes = Collections.unmodifiableList(Arrays.asList("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
     public boolean sorted;
     public String extractedName;
     public String label = "";
@@ -19,28 +19,24 @@ public final class RecordIndex {
     public final void addItem(NzbFile item) {
         String selectedKey = null;
         if (item instanceof ParFile) {
-            java.util.HashMap map = buckets;
-            ParFile parTyped = (ParFile) item;
-            if (!map.containsKey(parTyped.baseName)) {
-                java.util.HashMap bucketMap = buckets;
-                java.util.ArrayList names = parTyped.fileNames;
+            ParFile parFile = (ParFile) item;
+            if (!buckets.containsKey(parFile.baseName)) {
+                java.util.ArrayList names = parFile.fileNames;
                 String key = null;
                 for (java.lang.Object nameObj : names) {
                     String name = (java.lang.String) nameObj;
                     String parsed = NumberFormatter.parse(name);
-                    if (parsed != null && bucketMap.get(parsed) != null) {
+                    if (parsed != null && buckets.get(parsed) != null) {
                         key = parsed;
                         break;
                     }
                 }
-                java.util.HashMap innerMap = buckets;
                 if (key != null) {
-                    java.util.ArrayList names2 = parTyped.fileNames;
                     java.lang.Object candidate = null;
-                    for (java.lang.Object o : names2) {
-                        java.lang.String item0 = (java.lang.String) o;
-                        String parsed = NumberFormatter.parse(item0);
-                        if (parsed != null && innerMap.get(parsed) != null) {
+                    for (java.lang.Object o : names) {
+                        java.lang.String fileName = (java.lang.String) o;
+                        String parsed = NumberFormatter.parse(fileName);
+                        if (parsed != null && buckets.get(parsed) != null) {
                             candidate = parsed;
                             break;
                         }
@@ -50,20 +46,19 @@ public final class RecordIndex {
                 if (key != null) {
                     selectedKey = key;
                 } else {
-                    java.util.HashMap bucketMap3 = buckets;
-                    java.util.Set keys = bucketMap3.keySet();
+                    java.util.Set keys = buckets.keySet();
                     String matchedKey = null;
                     for (java.lang.Object o : keys) {
-                        java.lang.String key2 = (java.lang.String) o;
-                        Bucket bucket = (Bucket) bucketMap3.get(key2);
-                        ParFile parFileMember = bucket.parFile;
+                        java.lang.String bucketKey = (java.lang.String) o;
+                        Bucket bucket = (Bucket) buckets.get(bucketKey);
+                        ParFile bucketParFile = bucket.parFile;
                         // A bucket matches when it shares any file name with this par file
-                        if ((parFileMember != null &&
-                                        parTyped.fileNames.stream().anyMatch((java.util.function.Predicate)(new java.util.function.Predicate() {
-                                            public final boolean test(Object name2) {
+                        if ((bucketParFile != null &&
+                                        parFile.fileNames.stream().anyMatch((java.util.function.Predicate)(new java.util.function.Predicate() {
+                                            public final boolean test(Object fileName) {
                                                 return bucket.parFile.fileNames.stream().anyMatch((java.util.function.Predicate)(new java.util.function.Predicate() {
-                                                    public final boolean test(Object s) {
-                                                        return s.equals(name2);
+                                                    public final boolean test(Object otherName) {
+                                                        return otherName.equals(fileName);
                                                     }
                                                 }));
                                             }
@@ -71,11 +66,11 @@ public final class RecordIndex {
                                 bucket.entries.stream().anyMatch((java.util.function.Predicate)(new java.util.function.Predicate() {
                                     public final boolean test(Object entry) {
                                         ParFile other = (ParFile) entry;
-                                        return parTyped.fileNames.stream().anyMatch((java.util.function.Predicate)(new java.util.function.Predicate() {
-                                            public final boolean test(Object name2) {
+                                        return parFile.fileNames.stream().anyMatch((java.util.function.Predicate)(new java.util.function.Predicate() {
+                                            public final boolean test(Object fileName) {
                                                 return other.fileNames.stream().anyMatch((java.util.function.Predicate)(new java.util.function.Predicate() {
-                                                    public final boolean test(Object o2) {
-                                                        return o2.equals(name2);
+                                                    public final boolean test(Object otherName) {
+                                                        return otherName.equals(fileName);
                                                     }
                                                 }));
                                             }
@@ -83,31 +78,31 @@ public final class RecordIndex {
                                     }
                                 }))
                         ) {
-                            matchedKey = key2;
+                            matchedKey = bucketKey;
                             break;
                         } // end if
                     } // end for
                     selectedKey = matchedKey;
                 }
             } else {
-                selectedKey = parTyped.baseName;
+                selectedKey = parFile.baseName;
             }
             if (selectedKey != null) {
                 ((Bucket) buckets.get(selectedKey)).add(item);
             } else {
                 Bucket newBucket = new Bucket();
                 newBucket.add(item);
-                buckets.put(parTyped.baseName, newBucket);
+                buckets.put(parFile.baseName, newBucket);
             }
         } // end ParFile
         else if (item instanceof KeyedItem) {
-            KeyedItem keyedTyped = (KeyedItem) item;
-            if (buckets.containsKey(keyedTyped.key)) {
-                selectedKey = keyedTyped.key;
+            KeyedItem keyedItem = (KeyedItem) item;
+            if (buckets.containsKey(keyedItem.key)) {
+                selectedKey = keyedItem.key;
             } else {
-                String matchKey = findMatchingKey(buckets, keyedTyped);
+                String matchKey = findMatchingKey(buckets, keyedItem);
                 if (matchKey != null) {
-                    selectedKey = findMatchingKey(buckets, keyedTyped);
+                    selectedKey = findMatchingKey(buckets, keyedItem);
                 } else {
                     selectedKey = null;
                 }
@@ -117,7 +112,7 @@ public final class RecordIndex {
             } else {
                 Bucket newBucket = new Bucket();
                 newBucket.add(item);
-                buckets.put(keyedTyped.key, newBucket);
+                buckets.put(keyedItem.key, newBucket);
             }
         } // end KeyedItem
     }
@@ -127,11 +122,10 @@ public final class RecordIndex {
             return cachedList;
         }
         ArrayList list = new java.util.ArrayList();
-        java.util.HashMap bucketMap = buckets;
-        java.util.Set keys = bucketMap.keySet();
+        java.util.Set keys = buckets.keySet();
         for (java.lang.Object o : keys) {
             java.lang.String key = (java.lang.String) o;
-            Bucket bucket = (Bucket) bucketMap.get(key);
+            Bucket bucket = (Bucket) buckets.get(key);
             if (!bucket.entries.isEmpty()) {
                 list.addAll(bucket.entries);
             }
@@ -142,7 +136,7 @@ public final class RecordIndex {
 
     public final synchronized void sortAndFilter(boolean includeParFiles) {
         ArrayList references = new ArrayList();
-        ArrayList suffixRefs = new ArrayList();
+        ArrayList preferredItems = new ArrayList();
         dedupe();
         for (int i = 0; i < items.size(); i++) {
             NzbFile item = (NzbFile) items.get(i);
@@ -154,8 +148,8 @@ public final class RecordIndex {
                 if (item.fileName != null && item.fileName.lastIndexOf('.') > -1) {
                     suffix = item.fileName.substring(item.fileName.lastIndexOf('.'));
                 }
-                if (item.fileName != null && blankEntries.indexOf(suffix) > -1) {
-                    suffixRefs.add(item);
+                if (item.fileName != null && preferredSuffixes.indexOf(suffix) > -1) {
+                    preferredItems.add(item);
                 } else if (!(item instanceof ParFile)) {
                     references.add(item);
                     if (item instanceof KeyedItem) {
@@ -171,17 +165,16 @@ public final class RecordIndex {
         }
         java.util.Comparator comparator = new OrderComparator(7);
         java.util.Collections.sort(references, comparator);
-        java.util.HashMap bucketMap = buckets;
-        java.util.Set bucketKeys = bucketMap.keySet();
+        java.util.Set bucketKeys = buckets.keySet();
         for (java.lang.Object o : bucketKeys) {
             java.lang.String key = (java.lang.String) o;
-            Bucket bucket = (Bucket) bucketMap.get(key);
+            Bucket bucket = (Bucket) buckets.get(key);
             java.util.Collections.sort(bucket.entries, new OrderComparator(9));
         }
-        if (suffixRefs.size() > 0) {
-            java.util.Collections.sort(suffixRefs, comparator);
-            suffixRefs.addAll(references);
-            items = suffixRefs;
+        if (preferredItems.size() > 0) {
+            java.util.Collections.sort(preferredItems, comparator);
+            preferredItems.addAll(references);
+            items = preferredItems;
         } else {
             items = references;
         }
@@ -257,7 +250,7 @@ public final class RecordIndex {
         return sb.toString();
     }
 
-    public static String findMatchingKey(HashMap map, KeyedItem property) {
+    public static String findMatchingKey(HashMap map, KeyedItem keyedItem) {
         java.util.Set keys = map.keySet();
         java.util.Iterator iterator = keys.iterator();
         while (iterator.hasNext()) {
@@ -266,7 +259,7 @@ public final class RecordIndex {
             ParFile parFile = bucket.parFile;
             if (parFile != null && parFile.fileNames.stream().anyMatch((java.util.function.Predicate)(new java.util.function.Predicate() {
                 public boolean test(Object value) {
-                    return value.equals(property.fileName);
+                    return value.equals(keyedItem.fileName);
                 }
             }))) {
                 return (String) key;
@@ -277,7 +270,7 @@ public final class RecordIndex {
                 Object item = it.next();
                 if (((ParFile) item).fileNames.stream().anyMatch((java.util.function.Predicate)(new java.util.function.Predicate() {
                     public boolean test(Object value) {
-                        return value.equals(property.fileName);
+                        return value.equals(keyedItem.fileName);
                     }
                 }))) {
                     return (String) key;
