@@ -99,9 +99,9 @@ public abstract class ViewUtils {
     public static MaybeValue getFileOverrides(Context context) {
         MaybeValue optional = AbsentValue.INSTANCE;
         // Disk reads and writes are allowed for this thread because getDir may create the
-        // directory and the file is read here. The original policy is saved in tp and restored in
+        // directory and the file is read here. The original policy is saved in oldPolicy and restored in
         // finally, also when an exception is thrown.
-        StrictMode.ThreadPolicy tp = StrictMode.allowThreadDiskReads();
+        StrictMode.ThreadPolicy oldPolicy = StrictMode.allowThreadDiskReads();
         try {
             StrictMode.allowThreadDiskWrites();
             File overridesFile = null;
@@ -131,72 +131,72 @@ public abstract class ViewUtils {
             }
             return optional;
         } finally {
-            StrictMode.setThreadPolicy(tp);
+            StrictMode.setThreadPolicy(oldPolicy);
         }
     }
 
     public static FileOverrides parseOverrides(Context context, File file) {
         try {
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
             FileOverrides fileOverrides;
             try {
-                KeyValueArray keyValueArray = new KeyValueArray(0);
-                HashMap hashMap = new HashMap();
+                KeyValueArray overridesByPackage = new KeyValueArray(0);
+                HashMap decodedValues = new HashMap();
 
                 while (true) {
-                    String readLine = bufferedReader.readLine();
-                    if (readLine == null) {
+                    String line = reader.readLine();
+                    if (line == null) {
                         break;
                     }
                     // The limit of 3 keeps spaces inside the value: "pkg flag a b" gives "pkg",
                     // "flag" and "a b". Lines with fewer than three fields are logged and skipped.
-                    String[] split = readLine.split(" ", 3);
-                    if (split.length != 3) {
+                    String[] fields = line.split(" ", 3);
+                    if (fields.length != 3) {
                         StringBuilder sb = new StringBuilder("Invalid: ");
-                        sb.append(readLine);
+                        sb.append(line);
                         Log.e("HermeticFileOverrides", sb.toString());
                     } else {
-                        String str2 = new String(split[0]);
-                        String decode = Uri.decode(new String(split[1]));
-                        String str3 = (String) hashMap.get(split[2]);
-                        if (str3 == null) {
-                            String rawValue = new String(split[2]);
-                            str3 = Uri.decode(rawValue);
+                        String packageName = new String(fields[0]);
+                        String flagName = Uri.decode(new String(fields[1]));
+                        String value = (String) decodedValues.get(fields[2]);
+                        if (value == null) {
+                            String rawValue = new String(fields[2]);
+                            value = Uri.decode(rawValue);
                             // Decoded values are cached by their raw text so that repeated values
                             // share one instance. A value is kept only when it is under 1024 chars
                             // or when decoding handed back the raw string itself, so long decoded
                             // strings are not held in the map.
-                            if (str3.length() < 1024 || str3 == rawValue) {
-                                hashMap.put(rawValue, str3);
+                            if (value.length() < 1024 || value == rawValue) {
+                                decodedValues.put(rawValue, value);
                             }
                         }
                         // An inner map is created the first time a first-field value is seen, and
                         // later lines with that value add to it.
-                        if (!keyValueArray.containsKey(str2)) {
-                            keyValueArray.put(str2, new KeyValueArray(0));
+                        if (!overridesByPackage.containsKey(packageName)) {
+                            overridesByPackage.put(packageName, new KeyValueArray(0));
                         }
-                        ((KeyValueArray) keyValueArray.get(str2)).put(decode, str3);
+                        ((KeyValueArray) overridesByPackage.get(packageName)).put(flagName, value);
                     }
                 }
                 Log.w("HermeticFileOverrides", "Parsed " + file.toString() + " for Android package " + context.getPackageName());
                 fileOverrides = new FileOverrides();
-                fileOverrides.overrides = keyValueArray;
+                fileOverrides.overrides = overridesByPackage;
                 VarHandle.storeStoreFence();
             } catch (Throwable e) {
                 try {
-                    bufferedReader.close();
-                } catch (Throwable th3) {
+                    reader.close();
+                } catch (Throwable closeError) {
                     try {
-                        Throwable.class.getDeclaredMethod("addSuppressed", new Class[]{Throwable.class}).invoke(e, new Object[]{th3});
+                        Throwable.class.getDeclaredMethod("addSuppressed", new Class[]{Throwable.class}).invoke(e, new Object[]{closeError});
                     } catch (Exception unused) {
                     }
                 }
                 throw e;
             }
-            bufferedReader.close();
+            reader.close();
             return fileOverrides;
-        } catch (IOException e2) {
-            ErrorReporter.logException(e2);
+        } catch (IOException readError) {
+            ErrorReporter.logException(readError);
             return null;
         }
     }
@@ -213,7 +213,7 @@ public abstract class ViewUtils {
         }
     }
 
-    public static Evaluator2 findOrCreateDocumentFile(File targetBaseDocumentFile, boolean z, Context context, Uri chosenTreeUri) {
+    public static Evaluator2 findOrCreateDocumentFile(File targetBaseDocumentFile, boolean isDirectory, Context context, Uri chosenTreeUri) {
         if (chosenTreeUri == null) {
             return null;
         }
@@ -223,18 +223,18 @@ public abstract class ViewUtils {
         } catch (IOException e) {
             return null;
         }
-        StorageManager sm = (StorageManager) context.getSystemService("storage");
-        StorageVolume svol = sm.getStorageVolume(targetBaseDocumentFile);
-        String uuid = svol.getUuid();
+        StorageManager storageManager = (StorageManager) context.getSystemService("storage");
+        StorageVolume volume = storageManager.getStorageVolume(targetBaseDocumentFile);
+        String uuid = volume.getUuid();
         // The tree document id has the form "<volume>:<path>". Its first part is compared with the
         // volume uuid, and its second part is appended to the mount path. Example: mount
         // "/storage/AB" and id "AB:Pictures/sub" give "/storage/AB/Pictures/sub".
-        String[] split = DocumentsContract.getTreeDocumentId(chosenTreeUri).split(":");
+        String[] treeIdParts = DocumentsContract.getTreeDocumentId(chosenTreeUri).split(":");
         String rootPath;
         // the primary volume has no uuid
-        if (uuid != null && uuid.equals(split.length > 0 ? split[0] : null)) {
+        if (uuid != null && uuid.equals(treeIdParts.length > 0 ? treeIdParts[0] : null)) {
             Parcel parcel = Parcel.obtain();
-            svol.writeToParcel(parcel, 0);
+            volume.writeToParcel(parcel, 0);
             parcel.setDataPosition(0);
             // Relies on the parcel layout of StorageVolume. One string and one int are skipped,
             // and the next string is taken as the volume's mount path. If that layout differs, the
@@ -274,25 +274,25 @@ public abstract class ViewUtils {
 
         // fall back to the roots of the secondary external storages
         if (rootPath == null || "/".equals(rootPath)) {
-            ArrayList arrayList = new ArrayList();
+            ArrayList mountPoints = new ArrayList();
             for (File file : context.getExternalFilesDirs("external")) {
                 if (file != null && !file.equals(context.getExternalFilesDir("external"))) {
                     // The mount point is the part before "/Android/data":
                     // "/storage/AB/Android/data/pkg/files/external" gives "/storage/AB".
-                    int lastIndexOf = file.getAbsolutePath().lastIndexOf("/Android/data");
-                    if (lastIndexOf < 0) {
+                    int dataIndex = file.getAbsolutePath().lastIndexOf("/Android/data");
+                    if (dataIndex < 0) {
                         Log.w("yq", "Unexpected external file dir: " + file.getAbsolutePath());
                     } else {
-                        String mountPoint = file.getAbsolutePath().substring(0, lastIndexOf);
+                        String mountPoint = file.getAbsolutePath().substring(0, dataIndex);
                         try {
                             mountPoint = new File(mountPoint).getCanonicalPath();
                         } catch (IOException unused) {
                         }
-                        arrayList.add(mountPoint);
+                        mountPoints.add(mountPoint);
                     }
                 }
             }
-            String[] extRootArray = (String[]) arrayList.toArray(new String[0]);
+            String[] extRootArray = (String[]) mountPoints.toArray(new String[0]);
             rootPath = null;
             try {
                 for (String extRoot : extRootArray) {
@@ -313,87 +313,87 @@ public abstract class ViewUtils {
         // separator is dropped. Example: root "/storage/AB" and target "/storage/AB/x/y" give
         // "x/y", which is walked as "x" and then "y".
         String relativePath = canonicalPath.substring(rootPath.length() + 1);
-        Evaluator2 newEvaluator2 = new Evaluator2(context, DocumentsContract.buildDocumentUriUsingTree(chosenTreeUri, DocumentsContract.getTreeDocumentId(chosenTreeUri)));
-        Log.d("yq", "document from tree " + newEvaluator2 + " " + chosenTreeUri);
+        Evaluator2 document = new Evaluator2(context, DocumentsContract.buildDocumentUriUsingTree(chosenTreeUri, DocumentsContract.getTreeDocumentId(chosenTreeUri)));
+        Log.d("yq", "document from tree " + document + " " + chosenTreeUri);
         String[] paths = relativePath.split("\\/");
         Log.d("yq", "relative path ".concat(relativePath));
 
         for (int i = 0; i < paths.length; i++) {
-            Evaluator2 nextEvaluator2;
-            String seg = paths[i];
+            Evaluator2 nextDocument;
+            String segment = paths[i];
             ContentResolver contentResolver = context.getContentResolver();
-            Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree((Uri) newEvaluator2.uri, DocumentsContract.getDocumentId((Uri) newEvaluator2.uri));
+            Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree((Uri) document.uri, DocumentsContract.getDocumentId((Uri) document.uri));
             ArrayList children = new ArrayList();
-            Cursor c = null;
+            Cursor cursor = null;
             try {
-                c = contentResolver.query(childrenUri, new String[]{"document_id"}, null, null, null);
-                while (c.moveToNext()) {
-                    children.add(DocumentsContract.buildDocumentUriUsingTree((Uri) newEvaluator2.uri, c.getString(0)));
+                cursor = contentResolver.query(childrenUri, new String[]{"document_id"}, null, null, null);
+                while (cursor.moveToNext()) {
+                    children.add(DocumentsContract.buildDocumentUriUsingTree((Uri) document.uri, cursor.getString(0)));
                 }
             } catch (Exception e) {
                 Log.w("DocumentFile", "Failed query: " + e);
             } finally {
-                closeQuietly(c);
+                closeQuietly(cursor);
             }
             Uri[] childUris = (Uri[]) children.toArray(new Uri[children.size()]);
             Evaluator2[] childEntries = new Evaluator2[childUris.length];
 
-            for (int i3 = 0; i3 < childUris.length; i3++) {
-                childEntries[i3] = new Evaluator2(context, childUris[i3]);
+            for (int index = 0; index < childUris.length; index++) {
+                childEntries[index] = new Evaluator2(context, childUris[index]);
             }
 
-            Evaluator2 e2 = null;
+            Evaluator2 match = null;
             for (Evaluator2 entry : childEntries) {
-                if (seg.equals(getDocumentColumn((Context) entry.context, (Uri) entry.uri, "_display_name"))) {
-                    e2 = entry;
+                if (segment.equals(getDocumentColumn((Context) entry.context, (Uri) entry.uri, "_display_name"))) {
+                    match = entry;
                     break;
                 }
             }
 
             // A missing segment is created. Intermediate segments are always created as
-            // directories. The last segment becomes a directory when z is true, and otherwise a
+            // directories. The last segment becomes a directory when isDirectory is true, and otherwise a
             // document of type "image". Any failed create ends the walk with null.
-            if (e2 == null) {
+            if (match == null) {
                 if (i >= paths.length - 1) {
-                    if (z) {
-                        seg = paths[i];
-                        Uri uri1 = (Uri) newEvaluator2.uri;
+                    if (isDirectory) {
+                        segment = paths[i];
+                        Uri parentUri = (Uri) document.uri;
                         Uri createdUri = null;
                         try {
-                            createdUri = DocumentsContract.createDocument(context.getContentResolver(), uri1, "vnd.android.document/directory", seg);
-                        } catch (Exception e3) {
+                            createdUri = DocumentsContract.createDocument(context.getContentResolver(), parentUri, "vnd.android.document/directory", segment);
+                        } catch (Exception ignored) {
                         }
-                        nextEvaluator2 = createdUri != null ? new Evaluator2(context, createdUri) : null;
+                        nextDocument = createdUri != null ? new Evaluator2(context, createdUri) : null;
                     } else {
-                        seg = paths[i];
-                        Uri uri = (Uri) newEvaluator2.uri;
+                        segment = paths[i];
+                        Uri parentUri = (Uri) document.uri;
                         Uri fileUri = null;
                         try {
-                            fileUri = DocumentsContract.createDocument(context.getContentResolver(), uri, "image", seg);
-                        } catch (Exception e4) {
+                            fileUri = DocumentsContract.createDocument(context.getContentResolver(), parentUri, "image", segment);
+                        } catch (Exception ignored) {
                         }
-                        nextEvaluator2 = fileUri != null ? new Evaluator2(context, fileUri) : null;
+                        nextDocument = fileUri != null ? new Evaluator2(context, fileUri) : null;
                     }
                 } else {
-                    seg = paths[i];
-                    Uri uri1 = (Uri) newEvaluator2.uri;
+                    segment = paths[i];
+                    Uri parentUri = (Uri) document.uri;
                     Uri createdUri = null;
                     try {
-                        createdUri = DocumentsContract.createDocument(context.getContentResolver(), uri1, "vnd.android.document/directory", seg);
-                    } catch (Exception e5) {
+                        createdUri = DocumentsContract.createDocument(context.getContentResolver(), parentUri, "vnd.android.document/directory", segment);
+                    } catch (Exception ignored) {
                     }
-                    nextEvaluator2 = createdUri != null ? new Evaluator2(context, createdUri) : null;
+                    nextDocument = createdUri != null ? new Evaluator2(context, createdUri) : null;
                 }
-                newEvaluator2 = nextEvaluator2;
-                if (newEvaluator2 == null) {
+                document = nextDocument;
+                if (document == null) {
                     return null;
                 }
 
             } else {
-                newEvaluator2 = e2;
+                document = match;
             }
         }
-        return newEvaluator2;
+        return document;
     }
 
     public static String getDocumentColumn(Context context, Uri fileUri, String column) {
@@ -428,12 +428,12 @@ public abstract class ViewUtils {
         // before the delete is attempted.
         Evaluator2 doc = findOrCreateDocumentFile(targetBaseDocumentFile, false, context, chosenTreeUri);
         if (doc != null) {
-            boolean report = false;
+            boolean deleted = false;
             try {
-                report = DocumentsContract.deleteDocument(((Context) doc.context).getContentResolver(), (Uri) doc.uri);
-            } catch (Exception e2) {
+                deleted = DocumentsContract.deleteDocument(((Context) doc.context).getContentResolver(), (Uri) doc.uri);
+            } catch (Exception ignored) {
             }
-            if (report) {
+            if (deleted) {
                 return true;
             }
         }
@@ -534,34 +534,34 @@ public abstract class ViewUtils {
                         String poster = "";
                         String completeText = "";
                         String groups = "";
-                        Iterator<Element> it2 = row.getElementsByClass("rounded-lg").iterator();
-                        while (it2.hasNext()) {
-                            Element e2 = it2.next();
-                            String t = e2.text();
-                            String c = e2.className();
+                        Iterator<Element> chips = row.getElementsByClass("rounded-lg").iterator();
+                        while (chips.hasNext()) {
+                            Element chip = chips.next();
+                            String text = chip.text();
+                            String cssClass = chip.className();
                             // Chips ending in a size unit give the size: "1.5 GB" becomes size
                             // "1.5" and unit "GB". Other chips are sorted by CSS class into
                             // status, poster and groups.
-                            if (!t.endsWith("MB") && !t.endsWith("GB") && !t.endsWith("KB")) {
-                                if (c.contains("complete") || c.contains("incomplete")) {
-                                    availability = t.trim();
-                                    completeText = t;
-                                } else if (c.contains("bg-blue-100")) {
-                                    poster = t.trim();
-                                } else if (c.contains("bg-gray-100") && e2.getElementsByTag("a").size() > 0) {
-                                    String t2 = e2.text().trim();
+                            if (!text.endsWith("MB") && !text.endsWith("GB") && !text.endsWith("KB")) {
+                                if (cssClass.contains("complete") || cssClass.contains("incomplete")) {
+                                    availability = text.trim();
+                                    completeText = text;
+                                } else if (cssClass.contains("bg-blue-100")) {
+                                    poster = text.trim();
+                                } else if (cssClass.contains("bg-gray-100") && chip.getElementsByTag("a").size() > 0) {
+                                    String groupText = chip.text().trim();
                                     // Groups are joined with ", ", and a group chip repeating the
                                     // poster text is left out.
-                                    if (!t2.isEmpty() && !t2.equals(poster)) {
+                                    if (!groupText.isEmpty() && !groupText.equals(poster)) {
                                         if (!groups.isEmpty()) {
-                                            t2 = groups + ", " + t2;
+                                            groupText = groups + ", " + groupText;
                                         }
-                                        groups = t2;
+                                        groups = groupText;
                                     }
                                 }
                             } else {
-                                size = t.replaceAll("[^0-9.]", "");
-                                sizeUnit = t.replaceAll("[0-9.]", "").trim();
+                                size = text.replaceAll("[^0-9.]", "");
+                                sizeUnit = text.replaceAll("[0-9.]", "").trim();
                             }
                         }
                         Element dateEl = row.getElementsByClass("min-w-20").first();
@@ -623,7 +623,6 @@ public abstract class ViewUtils {
                         item.description = completeText + " ";
                         item.ageHours = ageInHours;
                         item.group = groups;
-                        boolean isComplete = availability.contains("complete");
 
                         String extra = "";
                         if (!poster.isEmpty()) extra += " | Poster: " + poster;
