@@ -47,12 +47,12 @@ public final class YEncDecoder {
          input = initialInput;
          inputLength = initialInput.length;
          int read = readLine(reader, buf);
-         String s = new String(buf, 0, read, StandardCharsets.ISO_8859_1);
+         String line = new String(buf, 0, read, StandardCharsets.ISO_8859_1);
          output = null;
          boolean inYEnc = false;
          long expectedNextBegin = 1L;
          while (true) {
-            int len = s.length();
+            int len = line.length();
 
             // Sleeps 10 ms per line while either speed is over a positive limit or the cache is
             // over 90% of its maximum.
@@ -60,59 +60,57 @@ public final class YEncDecoder {
                throttle();
             }
 
-            int part = DownloadService.INITIAL_STATE;
-
-            if (len > 0 && s.startsWith("=ybegin")) {
+            if (len > 0 && line.startsWith("=ybegin")) {
                if (inYEnc) {
                   throw new DecodingException("=ybegin not expected.");
                }
                // The buffer is allocated only at the first =ybegin, so a later part in the same
                // article appends to it.
                if (output == null) {
-                  int end = s.indexOf(' ');
-                  String strName = s.substring(0, end);
-                  if (!strName.equals("=ybegin")) {
+                  int end = line.indexOf(' ');
+                  String keyword = line.substring(0, end);
+                  if (!keyword.equals("=ybegin")) {
                      throw new DecodingException("Not valid =ybegin");
                   }
-                  int nameIndex = s.indexOf("name=");
+                  int nameIndex = line.indexOf("name=");
                   if (nameIndex > -1) {
                      // The name is everything after "name=" to the end of the line, spaces
                      // included.
-                     name = s.substring(nameIndex + 5).trim();
+                     name = line.substring(nameIndex + 5).trim();
                      output = ByteBuffer.allocate(initialBufferSize);
                   } else {
                      throw new DecodingException("No name specified in =ybegin");
                   }
                }
                inYEnc = true;
-            } else if (len > 0 && s.startsWith("=yend")) {
+            } else if (len > 0 && line.startsWith("=yend")) {
                if (!inYEnc) {
                   throw new IOException("=yend not expected.");
                }
                inYEnc = false;
-            } else if (len > 0 && s.startsWith("=ypart")) {
+            } else if (len > 0 && line.startsWith("=ypart")) {
                // The 7 skips " begin=". A missing " end=" makes substring throw, which ends in an
                // empty result.
-               int start = s.indexOf(" begin=") + 7;
-               int end = s.indexOf(" end=");
-               String partStart = s.substring(start, end).trim();
+               int start = line.indexOf(" begin=") + 7;
+               int end = line.indexOf(" end=");
+               String partStart = line.substring(start, end).trim();
                expectedNextBegin = Long.parseLong(partStart);
             } else if (inYEnc) {
                decodeLine(read, buf);
             }
             read = readLine(reader, buf);
-            // Only lines starting with "=y" become a String. Data lines leave s empty and are
+            // Only lines starting with "=y" become a String. Data lines leave line empty and are
             // decoded straight from buf. A line too long for buf also reads as -1 and ends the
             // loop.
             if (read <= 1 || buf[0] != 61 || buf[1] != 121) {
                if (read == -1) {
                   break;
                }
-               if (!s.equals("")) {
-                  s = "";
+               if (!line.equals("")) {
+                  line = "";
                }
             } else {
-               s = new String(buf, 0, read, StandardCharsets.ISO_8859_1);
+               line = new String(buf, 0, read, StandardCharsets.ISO_8859_1);
             }
          }
          if (output == null) {
@@ -183,8 +181,8 @@ public final class YEncDecoder {
                return -1;
             }
             service.updateSpeed(count);
-            CharBuffer wrap = CharBuffer.wrap(chars, 0, count);
-            input = StandardCharsets.ISO_8859_1.encode(wrap).array();
+            CharBuffer charBuffer = CharBuffer.wrap(chars, 0, count);
+            input = StandardCharsets.ISO_8859_1.encode(charBuffer).array();
             inputLength = input.length;
          }
 
