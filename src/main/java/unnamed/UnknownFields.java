@@ -4,7 +4,6 @@ import com.google.android.gms.internal.play_billing.zzec;
 import com.google.android.gms.internal.play_billing.zzfe;
 
 import java.util.Arrays;
-import java.util.logging.Logger;
 
 /**
  * Keeps fields under unknown tags as parallel arrays; only the first count slots are in use. Each
@@ -56,7 +55,6 @@ public final class UnknownFields {
                 if (wireType != 1) {
                     if (wireType == 2) {
                         ByteSequence bytes = (ByteSequence) this.objects[index];
-                        Logger logger = ProtoWriter.logger;
                         int size = bytes.size();
                         updated = ProtoSizes.addFieldSize(fieldNumber << 3, ProtoWriter.varintSize(size) + size, total);
                     } else if (wireType != 3) {
@@ -69,7 +67,6 @@ public final class UnknownFields {
                         computeTagSize = ProtoWriter.varintSize(fieldNumber << 3) + 4;
                         updated = total + computeTagSize;
                     } else {
-                        Logger logger2 = ProtoWriter.logger;
                         int serializedSize = ((UnknownFields) this.objects[index]).getSerializedSize();
                         int tagSize = ProtoWriter.varintSize(fieldNumber << 3);
                         computeTagSize = tagSize + tagSize + serializedSize;
