@@ -28,8 +28,7 @@ public final class RecyclerViewRunnable
     public final void run() {
         switch (kind) {
             default:
-                RecyclerView view = recyclerView;
-                ItemAnimator itemAnimator = view.getItemAnimator();
+                ItemAnimator itemAnimator = recyclerView.getItemAnimator();
                 if (itemAnimator != null) {
                     kt animator = (kt) itemAnimator;
                     long duration = animator.animDuration;
