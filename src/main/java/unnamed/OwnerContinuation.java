@@ -6,14 +6,14 @@ public final class OwnerContinuation extends AbstractTask {
     public int label;
     public final ContinuationOwner owner;
 
-    public OwnerContinuation(ContinuationOwner owner2, AbstractTask abstractTask) {
-        super(abstractTask);
-        this.owner = owner2;
+    public OwnerContinuation(ContinuationOwner owner, AbstractTask completion) {
+        super(completion);
+        this.owner = owner;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the sign bit of label and leaves its low 31 bits unchanged, then hands this object
         // back to the owner.
         this.label |= Integer.MIN_VALUE;

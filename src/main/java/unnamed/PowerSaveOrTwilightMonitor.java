@@ -41,15 +41,15 @@ public final class PowerSaveOrTwilightMonitor extends NightModeMonitor {
         // minute ticks, so twilight is rechecked.
         switch (mode) {
             case 0:
-                IntentFilter intentFilter = new IntentFilter();
-                intentFilter.addAction("android.os.action.POWER_SAVE_MODE_CHANGED");
-                return intentFilter;
+                IntentFilter powerSaveFilter = new IntentFilter();
+                powerSaveFilter.addAction("android.os.action.POWER_SAVE_MODE_CHANGED");
+                return powerSaveFilter;
             default:
-                IntentFilter intentFilter2 = new IntentFilter();
-                intentFilter2.addAction("android.intent.action.TIME_SET");
-                intentFilter2.addAction("android.intent.action.TIMEZONE_CHANGED");
-                intentFilter2.addAction("android.intent.action.TIME_TICK");
-                return intentFilter2;
+                IntentFilter timeFilter = new IntentFilter();
+                timeFilter.addAction("android.intent.action.TIME_SET");
+                timeFilter.addAction("android.intent.action.TIMEZONE_CHANGED");
+                timeFilter.addAction("android.intent.action.TIME_TICK");
+                return timeFilter;
         }
     }
 
@@ -123,8 +123,8 @@ public final class PowerSaveOrTwilightMonitor extends NightModeMonitor {
                     twilightState.nextUpdate = nextUpdate;
                 } else {
                     Log.i("TwilightManager", "Could not get last known location. This is probably because the app does not have any location permissions. Falling back to hardcoded sunrise/sunset values.");
-                    // Field 11 is Calendar.HOUR_OF_DAY, so night runs from 22:00 through 05:59.
-                    int hour = Calendar.getInstance().get(11);
+                    // Night runs from 22:00 through 05:59.
+                    int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                     isNight = hour < 6 || hour >= 22;
                 }
             }

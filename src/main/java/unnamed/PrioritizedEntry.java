@@ -13,8 +13,8 @@ public final class PrioritizedEntry implements Comparable {
     }
 
     @Override
-    public final int compareTo(Object obj) {
-        ((PrioritizedEntry) obj).getClass();
+    public final int compareTo(Object other) {
+        ((PrioritizedEntry) other).getClass();
         throw null;
     }
 }

@@ -6,9 +6,9 @@ public final class ValueFunction
 extends FunctionBase {
     public final int type;
 
-    public ValueFunction(String string, int n) {
-        super(string);
-        this.type = n;
+    public ValueFunction(String name, int type) {
+        super(name);
+        this.type = type;
     }
 
     @Override

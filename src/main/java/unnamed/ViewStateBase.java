@@ -19,18 +19,18 @@ public abstract class ViewStateBase implements Parcelable {
     }
 
     public ViewStateBase(Parcel parcel, ClassLoader classLoader) {
-        Parcelable readParcelable = parcel.readParcelable(classLoader);
+        Parcelable state = parcel.readParcelable(classLoader);
         // A null read becomes EMPTY_STATE, so superState is never null after unparcelling.
-        this.superState = readParcelable == null ? EMPTY_STATE : readParcelable;
+        this.superState = state == null ? EMPTY_STATE : state;
     }
 
-    public ViewStateBase(Parcelable parcelable) {
-        if (parcelable == null) {
+    public ViewStateBase(Parcelable superState) {
+        if (superState == null) {
             InternalErrors.reportNullArgument("superState must not be null");
             throw null;
         }
         // EMPTY_STATE is stored as null, so writeToParcel writes null for it.
-        this.superState = parcelable == EMPTY_STATE ? null : parcelable;
+        this.superState = superState == EMPTY_STATE ? null : superState;
     }
 
     @Override
@@ -39,8 +39,8 @@ public abstract class ViewStateBase implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeParcelable(this.superState, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeParcelable(this.superState, flags);
     }
 
     public ViewStateBase() {}

@@ -63,7 +63,7 @@ public abstract class ViewUtils {
      * that long.
      */
     public static final int indexOfKey(IntKeyArray receiver, int key) {
-        int key2 = key + 1;
+        int searchKey = key + 1;
         int[] keys = receiver.keys;
         int high = receiver.values.length - 1;
         int low = 0;
@@ -75,9 +75,9 @@ public abstract class ViewUtils {
             }
             mid = (low + high) >>> 1;
             int midVal = keys[mid];
-            if (midVal < key2) {
+            if (midVal < searchKey) {
                 low = mid + 1;
-            } else if (midVal <= key2) {
+            } else if (midVal <= searchKey) {
                 break;
             } else {
                 high = mid - 1;
