@@ -575,8 +575,8 @@ public class NzbTabFragment extends Fragment {
     if (FullscreenNfoActivity.isTelevision(requireContext())) {
       Button button = view.findViewById(R.id.loadNzbTvBtn);
       ViewActionListener loadListener = new ViewActionListener(4);
-      loadListener.first = this;
-      loadListener.second = view;
+      loadListener.fragment = this;
+      loadListener.menuView = view;
       button.setOnClickListener(loadListener);
       button = view.findViewById(R.id.btnStartNzbMonitor);
       NzbTabClickListener monitorListener = new NzbTabClickListener(0);

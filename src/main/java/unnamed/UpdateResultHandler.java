@@ -23,7 +23,7 @@ public final class UpdateResultHandler implements Consumer<Object> {
         if (result == null) {
             return;
         }
-        final Activity a = this.activity;
-        a.runOnUiThread(() -> Snackbar.make(a.findViewById(android.R.id.content), "Version " + result + " is available", Snackbar.LENGTH_LONG).show());
+        final Activity screen = this.activity;
+        screen.runOnUiThread(() -> Snackbar.make(screen.findViewById(android.R.id.content), "Version " + result + " is available", Snackbar.LENGTH_LONG).show());
     }
 }

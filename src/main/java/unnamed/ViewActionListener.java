@@ -7,8 +7,8 @@ import android.view.View;
  */
 public final class ViewActionListener implements View.OnClickListener {
     public final int kind;
-    public NzbTabFragment first;
-    public View second;
+    public NzbTabFragment fragment;
+    public View menuView;
 
     public ViewActionListener(int kind) {
         this.kind = kind;
@@ -16,6 +16,6 @@ public final class ViewActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        second.showContextMenu();
+        menuView.showContextMenu();
     }
 }
