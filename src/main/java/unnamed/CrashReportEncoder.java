@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.FieldDescriptor;
+
 import java.io.IOException;
 
 /**
@@ -7,11 +9,11 @@ import java.io.IOException;
  */
 public final class CrashReportEncoder implements ObjectEncoder {
     public static final CrashReportEncoder INSTANCE = new CrashReportEncoder();
-    public static final ObjectEncoder2 THREADS_DESCRIPTOR = ObjectEncoder2.of("threads");
-    public static final ObjectEncoder2 EXCEPTION_DESCRIPTOR = ObjectEncoder2.of("exception");
-    public static final ObjectEncoder2 APP_EXIT_INFO_DESCRIPTOR = ObjectEncoder2.of("appExitInfo");
-    public static final ObjectEncoder2 SIGNAL_DESCRIPTOR = ObjectEncoder2.of("signal");
-    public static final ObjectEncoder2 BINARIES_DESCRIPTOR = ObjectEncoder2.of("binaries");
+    public static final FieldDescriptor THREADS_DESCRIPTOR = FieldDescriptor.of("threads");
+    public static final FieldDescriptor EXCEPTION_DESCRIPTOR = FieldDescriptor.of("exception");
+    public static final FieldDescriptor APP_EXIT_INFO_DESCRIPTOR = FieldDescriptor.of("appExitInfo");
+    public static final FieldDescriptor SIGNAL_DESCRIPTOR = FieldDescriptor.of("signal");
+    public static final FieldDescriptor BINARIES_DESCRIPTOR = FieldDescriptor.of("binaries");
 
     /**
      * Writes the five fields in a fixed order under their descriptor names. obj must be an

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.FieldDescriptor;
+
 import java.io.IOException;
 
 /** Stands in for firebase-encoders' ObjectEncoderContext / ValueEncoderContext (R8 merged them). */
@@ -12,7 +14,7 @@ public interface EncoderContext {
         throw new UnsupportedOperationException();
     }
 
-    default EncoderContext add(ObjectEncoder2 field, Object value) throws IOException {
+    default EncoderContext add(FieldDescriptor field, Object value) throws IOException {
         throw new UnsupportedOperationException();
     }
 }

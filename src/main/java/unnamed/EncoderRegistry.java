@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.FieldDescriptor;
+
 import java.io.OutputStream;
 import java.util.HashMap;
 
@@ -13,11 +15,11 @@ public class EncoderRegistry {
     public HashMap fallbackEncoders;
     public gp0 fallback;
 
-    public EncoderRegistry encodeString(ObjectEncoder2 field, String value, boolean skipDefault) {
+    public EncoderRegistry encodeString(FieldDescriptor field, String value, boolean skipDefault) {
         return this;
     }
 
-    public EncoderRegistry encodeInt(ObjectEncoder2 field, int value, boolean skipDefault) {
+    public EncoderRegistry encodeInt(FieldDescriptor field, int value, boolean skipDefault) {
         return this;
     }
 }

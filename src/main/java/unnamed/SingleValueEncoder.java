@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
 
 import java.io.IOException;
 
@@ -8,7 +9,7 @@ public final class SingleValueEncoder implements EncoderContext {
 
     public boolean hasValue;
 
-    public ObjectEncoder2 objectEncoder;
+    public FieldDescriptor objectEncoder;
 
     public boolean inlineValues;
 
