@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import kotlin.ResultKt;
+
 /**
  * One class serves four suspend blocks. caseIndex picks the block, and payload holds its captured
  * argument.
@@ -70,23 +72,23 @@ public final class SessionConfigFetchContinuation extends BaseCoroutine implemen
         switch (caseIndex) {
             case 0:
                 CoroutineState2 coroutineState = CoroutineState2.COROUTINE_SUSPENDED;
-                ResultUtil.checkResult(result);
+                ResultKt.throwOnFailure(result);
                 // True unless the captured value is an ExceptionMarker.
                 return !(((BaseIndexed) payload) instanceof ExceptionMarker);
             case 1:
                 CoroutineState2 coroutineState1 = CoroutineState2.COROUTINE_SUSPENDED;
-                ResultUtil.checkResult(result);
+                ResultKt.throwOnFailure(result);
                 // Logs only. The failure is not rethrown, and the block completes with bg1.a.
                 Log.e("SessionConfigFetcher", "Error failing to fetch the remote configs: " + ((String) payload));
                 return bg1.a;
             case 2:
                 CoroutineState2 coroutineState2 = CoroutineState2.COROUTINE_SUSPENDED;
-                ResultUtil.checkResult(result);
+                ResultKt.throwOnFailure(result);
                 // True for every fetch state except START.
                 return ((FetchState) payload) != FetchState.START;
             default:
                 CoroutineState2 coroutineState3 = CoroutineState2.COROUTINE_SUSPENDED;
-                ResultUtil.checkResult(result);
+                ResultKt.throwOnFailure(result);
                 ConfigFetchHelper helper = (ConfigFetchHelper) payload;
                 int startResult;
                 // retry until the start attempt reports 0 or 1
