@@ -33,7 +33,7 @@ class ChildCancelCollector : ListCollectorBase {
         val result = ai1.result
         val coroutineSuspended =
             SuspensionState.COROUTINE_SUSPENDED
-        val unit = UnitMarker.INSTANCE
+        val unit = Unit
         when (ai1.label) {
             0 -> {
                 ResultUtils.throwOnFailure(result)

@@ -296,7 +296,7 @@ abstract class ClientHelper {
         /**
          * Suspendable state machine. Label 0 runs block to fill a list, label 1 resumes after
          * block suspended, and label 2 resumes after a task suspended. Every collected task runs
-         * even if earlier ones fail. An empty list returns UnitMarker.INSTANCE.
+         * even if earlier ones fail. An empty list returns Unit.
          */
         @JvmStatic
         fun runAllSuspending(
@@ -386,7 +386,7 @@ abstract class ClientHelper {
                 // This is thrown only after every task has run.
                 throw error
             }
-            return UnitMarker.INSTANCE
+            return Unit
         }
 
         /**

@@ -13,7 +13,7 @@ class StateMapLambda(val block: SuspendBlock, sn: Continuation?, val mode: Int) 
     var argument: Any? = null
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val a = UnitMarker.INSTANCE
+        val a = Unit
         val gm = (p1 as StateMapHolder)
         val sn = p2 as Continuation
 
