@@ -23,9 +23,8 @@ public final class PowerSaveOrTwilightMonitor extends NightModeMonitor {
         super(callback);
         this.mode = 0;
         this.callback = callback;
-        Context applicationContext = context.getApplicationContext();
         // The service is fetched from the application context.
-        source = (PowerManager) applicationContext.getSystemService("power");
+        source = context.getApplicationContext().getSystemService("power");
     }
 
     public PowerSaveOrTwilightMonitor(NightModeDelegate callback, BackendConfigProvider backendConfigProvider) {
