@@ -25,13 +25,12 @@ public final class PreferenceClickListener implements AccessibilityViewCommand, 
     @Override
     public boolean onPreferenceClick(Preference preference) {
         Preferences.SettingsFragment settingsFragment = (Preferences.SettingsFragment) sheet;
-        int option = state;
         Preferences.workerThread = new HandlerThread("UIHandler");
         Preferences.workerThread.start();
 
         PreferenceTask task = new PreferenceTask(0);
         task.fragment = settingsFragment;
-        task.option = option;
+        task.option = state;
         VarHandle.storeStoreFence();
         new Thread(task).start();
         return true;
