@@ -33,7 +33,6 @@ public final class PoolFactory implements Supplier<Object> {
 		switch (kind) {
 			case 0:
 				{
-					// Reading the field makes sure its class is initialised.
 					return new String[512];
 				}
 			case 1:
