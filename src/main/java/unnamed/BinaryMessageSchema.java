@@ -4,5 +4,5 @@ import java.io.IOException;
 
 /** Stands in for the play-services-shaded protobuf Schema of BinaryMessage. */
 public interface BinaryMessageSchema {
-    void writeTo(Object message, p61 writer) throws IOException;
+    void writeTo(Object message, GmsCodedOutputWriter writer) throws IOException;
 }

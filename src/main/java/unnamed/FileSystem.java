@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.LazyKt;
+
 public abstract class FileSystem {
    public static final ie0 DEFAULT_FILE_SYSTEM;
 
@@ -7,7 +9,7 @@ public abstract class FileSystem {
       ie0 fileSystem;
       try {
          Class.forName("java.nio.file.Files");
-         fileSystem = new wn0();
+         fileSystem = new NioSystemFileSystem();
       } catch (ClassNotFoundException e) {
          fileSystem = new ie0();
       }
@@ -21,7 +23,7 @@ public abstract class FileSystem {
       Object root = ey0.b;
       ClassLoader classLoader = ey0.class.getClassLoader();
       classLoader.getClass();
-      op.k(new bs0(1, classLoader));
+      LazyKt.lazy(new bs0(1, classLoader));
    }
 
    public abstract void copy(gr0 source, gr0 target);
@@ -44,7 +46,7 @@ public abstract class FileSystem {
       return found;
    }
 
-   public abstract r20 getAttributes(gr0 path);
+   public abstract FileMetadata getAttributes(gr0 path);
 
    public abstract he0 openInput(gr0 path);
 

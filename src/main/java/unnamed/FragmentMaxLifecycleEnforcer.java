@@ -2,13 +2,15 @@ package unnamed;
 
 import android.view.ViewParent;
 
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback;
 
 public final class FragmentMaxLifecycleEnforcer {
-   public v60 pageChangeCallback;
+   public OnPageChangeCallback pageChangeCallback;
    public dw0 adapterDataObserver;
-   public zl lifecycleObserver;
+   public LifecycleEventObserver lifecycleObserver;
    public c70 adapter;
    public ViewPager2 viewPager;
    public long primaryItemId;
@@ -32,9 +34,9 @@ public final class FragmentMaxLifecycleEnforcer {
    public final void updateFragmentMaxLifecycle(boolean dataSetChanged) {
       c70 currentAdapter = this.adapter;
       di0 fragments = currentAdapter.f;
-      o60 fragmentManager = currentAdapter.e;
-      // Skip while N() is true or the pager is not idle. Scroll state 0 is idle.
-      if (!fragmentManager.N() && this.viewPager.getScrollState() == 0) {
+      PagerFragmentManager fragmentManager = currentAdapter.e;
+      // Skip while the manager state is saved or the pager is not idle. Scroll state 0 is idle.
+      if (!fragmentManager.isStateSaved() && this.viewPager.getScrollState() == 0) {
          if (fragments.g() == 0) {
             return;
          }
@@ -45,21 +47,21 @@ public final class FragmentMaxLifecycleEnforcer {
             long currentItemId = (long)currentItem;
             // Recompute only when the primary item changed or the data set changed.
             if (currentItemId != this.primaryItemId || dataSetChanged) {
-               y50 currentFragment = (y50)fragments.b(currentItemId);
-               if (currentFragment != null && currentFragment.s()) {
+               PagerFragment currentFragment = (PagerFragment)fragments.b(currentItemId);
+               if (currentFragment != null && currentFragment.isAdded()) {
                   this.primaryItemId = currentItemId;
                   fragmentManager.getClass();
-                  uc transaction = new uc(fragmentManager);
-                  y50 toResume = null;
+                  PagerBackStackRecord transaction = new PagerBackStackRecord(fragmentManager);
+                  PagerFragment toResume = null;
 
                   // Every added fragment except the primary is capped at STARTED. The primary is
                   // resumed after the loop, so its RESUMED step comes last.
                   for(int i = 0; i < fragments.g(); ++i) {
                      long itemId = fragments.d(i);
-                     y50 fragment = (y50)fragments.h(i);
-                     if (fragment.s()) {
+                     PagerFragment fragment = (PagerFragment)fragments.h(i);
+                     if (fragment.isAdded()) {
                         if (itemId != this.primaryItemId) {
-                           transaction.j(fragment, hf0.STARTED);
+                           transaction.setMaxLifecycle(fragment, hf0.STARTED);
                         } else {
                            toResume = fragment;
                         }
@@ -72,25 +74,25 @@ public final class FragmentMaxLifecycleEnforcer {
                         }
 
                         // When primary status flips, the options menu is invalidated only for a
-                        // fragment that has K set, is added, and is not t().
-                        if (fragment.L != isPrimary) {
-                           fragment.L = isPrimary;
-                           if (fragment.K && fragment.s() && !fragment.t()) {
-                              fragment.B.w.invalidateOptionsMenu();
+                        // fragment that has an options menu, is added, and is not hidden.
+                        if (fragment.menuVisible != isPrimary) {
+                           fragment.menuVisible = isPrimary;
+                           if (fragment.hasOptionsMenu && fragment.isAdded() && !fragment.isHidden()) {
+                              fragment.host.activity.invalidateOptionsMenu();
                            }
                         }
                      }
                   }
 
                   if (toResume != null) {
-                     transaction.j(toResume, hf0.RESUMED);
+                     transaction.setMaxLifecycle(toResume, hf0.RESUMED);
                   }
 
                   // Nothing is committed when no fragment needed a change.
-                  if (!transaction.a.isEmpty()) {
-                     if (!transaction.g) {
-                        transaction.h = false;
-                        transaction.q.z(transaction, false);
+                  if (!transaction.ops.isEmpty()) {
+                     if (!transaction.addToBackStack) {
+                        transaction.allowAddToBackStack = false;
+                        transaction.manager.execSingleAction(transaction, false);
                         return;
                      }
 

@@ -3,7 +3,7 @@
 // package-private in it, out of reach of their callers in unnamed. Only what MessageInfoRegistry uses.
 package androidx.datastore.preferences.protobuf;
 
-public final class MessageSchema implements unnamed.o01 {
+public final class MessageSchema implements unnamed.DatastoreProtoSchema {
     public final unnamed.MessageDescriptor descriptor;
 
     private MessageSchema(unnamed.MessageDescriptor descriptor) {

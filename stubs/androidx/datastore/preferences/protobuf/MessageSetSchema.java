@@ -3,7 +3,7 @@
 // package-private in it, out of reach of their callers in unnamed. Only what MessageInfoRegistry uses.
 package androidx.datastore.preferences.protobuf;
 
-public final class MessageSetSchema implements unnamed.o01 {
+public final class MessageSetSchema implements unnamed.DatastoreProtoSchema {
     public MessageLite defaultInstance;
     public UnknownFieldSchema unknownFieldSchema;
     public Object extensionSchema;
