@@ -261,7 +261,7 @@ public final class ModelBuilderAdapter extends ChildBuilder {
     /**
      * Wraps the given message; all setters above operate on it.
      */
-    public ModelBuilderAdapter(i02 message) {
+    public ModelBuilderAdapter(MutableMessageLite message) {
         super(message);
     }
 }

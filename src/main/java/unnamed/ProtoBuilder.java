@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ProtoBuilder extends ChildBuilder {
-    public ProtoBuilder(i02 instance) {
+    public ProtoBuilder(MutableMessageLite instance) {
         super(instance);
     }
 }

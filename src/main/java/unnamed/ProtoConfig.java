@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoConfig extends i02 {
+public final class ProtoConfig extends MutableMessageLite {
     private static final ProtoConfig DEFAULT_INSTANCE;
     private static volatile MessageParser PARSER;
     private long timestamp;
@@ -24,7 +24,7 @@ public final class ProtoConfig extends i02 {
     static {
         ProtoConfig instance = new ProtoConfig();
         DEFAULT_INSTANCE = instance;
-        i02.j(ProtoConfig.class, instance);
+        MutableMessageLite.j(ProtoConfig.class, instance);
     }
 
     public final boolean getEnabled() {
@@ -81,7 +81,7 @@ public final class ProtoConfig extends i02 {
                 return new ProtoBuilderLite(DEFAULT_INSTANCE);
             case 3: {
                 Object[] objects = new Object[]{"", "", "", "", "", StartMessage.class, "", EntryMessage.class, "", ItemMessage.class, "", "", "", FailedMessage.class, "", ProgressMessage.class, "", "", "", "", "", ""};
-                return i02.i(DEFAULT_INSTANCE, "", objects);
+                return MutableMessageLite.i(DEFAULT_INSTANCE, "", objects);
             }
             case 4:
                 return DEFAULT_INSTANCE;
@@ -142,7 +142,7 @@ public final class ProtoConfig extends i02 {
         p.getClass();
         ProtoList list = p.entries;
         if (!((ListFlags) list).mutable) {
-            p.entries = i02.g(list);
+            p.entries = MutableMessageLite.g(list);
         }
         p.entries.set(index, v);
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SettingsMessage extends i02 {
+public final class SettingsMessage extends MutableMessageLite {
     private static final SettingsMessage DEFAULT_INSTANCE;
     private static volatile MessageParser PARSER;
     private int zze;
@@ -28,7 +28,7 @@ public final class SettingsMessage extends i02 {
                 return new MessageBuilder(DEFAULT_INSTANCE);
             case 3:
                 Object[] objects = new Object[]{"", "", TypeVerifier.INSTANCE, "", "", "", ""};
-                return i02.i(DEFAULT_INSTANCE, "", objects);
+                return MutableMessageLite.i(DEFAULT_INSTANCE, "", objects);
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:
@@ -95,6 +95,6 @@ public final class SettingsMessage extends i02 {
     static {
         DEFAULT_INSTANCE = new SettingsMessage();
 
-        i02.j(SettingsMessage.class, DEFAULT_INSTANCE);
+        MutableMessageLite.j(SettingsMessage.class, DEFAULT_INSTANCE);
     }
 }

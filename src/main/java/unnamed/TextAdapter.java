@@ -8,7 +8,7 @@ public final class TextAdapter extends ChildBuilder {
         return ((EntryMessage) this.message).getText();
     }
 
-    public TextAdapter(i02 message) {
+    public TextAdapter(MutableMessageLite message) {
         super(message);
     }
 }

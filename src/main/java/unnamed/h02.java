@@ -2,5 +2,5 @@ package unnamed;
 
 /** Stands in for the play-services-shaded protobuf GeneratedMessageLite.Builder under its R8 name (k = instance). */
 public class h02 {
-    public i02 k;
+    public MutableMessageLite k;
 }

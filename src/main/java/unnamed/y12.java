@@ -6,14 +6,14 @@ public final class y12 implements l22 {
     public tz1 c;
 
     @Override
-    public final i02 a() {
+    public final MutableMessageLite a() {
         dy1 message = this.a;
-        if (message instanceof i02) {
-            return (i02) ((i02) message).d(4);
+        if (message instanceof MutableMessageLite) {
+            return (MutableMessageLite) ((MutableMessageLite) message).d(4);
         }
-        h02 child = (h02) ((i02) message).d(5);
+        h02 child = (h02) ((MutableMessageLite) message).d(5);
         boolean ready = child.k.p();
-        i02 inner = child.k;
+        MutableMessageLite inner = child.k;
         // n() is called only when p() returned true before the call. In both cases child.k is
         // returned.
         if (!ready) {
@@ -25,7 +25,7 @@ public final class y12 implements l22 {
 
     @Override
     public final void b(Object message, byte[] bytes, int offset, int limit, zr1 entry) {
-        i02 instance = (i02) message;
+        MutableMessageLite instance = (MutableMessageLite) message;
         if (instance.zzb == v22.f) {
             instance.zzb = v22.e();
         }
@@ -41,7 +41,7 @@ public final class y12 implements l22 {
     }
 
     @Override
-    public final int d(i02 message) {
+    public final int d(MutableMessageLite message) {
         b.getClass();
         v22 unknownFields = message.zzb;
         // A cached size of -1 means it has not been computed yet
@@ -72,7 +72,7 @@ public final class y12 implements l22 {
     }
 
     @Override
-    public final int f(i02 message) {
+    public final int f(MutableMessageLite message) {
         b.getClass();
         // Hashing uses only zzb, which matches i() comparing only zzb.
         return message.zzb.hashCode();
@@ -86,7 +86,7 @@ public final class y12 implements l22 {
     @Override
     public final void h(Object message) {
         b.getClass();
-        v22 unknownFields = ((i02) message).zzb;
+        v22 unknownFields = ((MutableMessageLite) message).zzb;
         if (unknownFields.e) {
             unknownFields.e = false;
         }
@@ -96,7 +96,7 @@ public final class y12 implements l22 {
     }
 
     @Override
-    public final boolean i(i02 first, i02 second) {
+    public final boolean i(MutableMessageLite first, MutableMessageLite second) {
         b.getClass();
         if (!first.zzb.equals(second.zzb)) {
             return false;
