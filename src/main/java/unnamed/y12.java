@@ -11,7 +11,7 @@ public final class y12 implements l22 {
         if (message instanceof MutableMessageLite) {
             return (MutableMessageLite) ((MutableMessageLite) message).d(4);
         }
-        h02 child = (h02) ((MutableMessageLite) message).d(5);
+        MutableMessageBuilder child = (MutableMessageBuilder) ((MutableMessageLite) message).d(5);
         boolean ready = child.k.p();
         MutableMessageLite inner = child.k;
         // n() is called only when p() returned true before the call. In both cases child.k is

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Stands in for the play-services-shaded protobuf GeneratedMessageLite.Builder under its R8 name (k = instance). */
-public class h02 {
+public class MutableMessageBuilder {
     public MutableMessageLite k;
 }
