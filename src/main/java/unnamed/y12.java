@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class y12 implements l22 {
+public final class y12 implements LiteMessageSchema {
     public dy1 a;
     public a32 b;
     public tz1 c;

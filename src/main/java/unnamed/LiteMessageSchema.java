@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 
 /** Stands in for the play-services-shaded protobuf Schema under its R8 name (its schema operations by letter). */
-public interface l22 {
+public interface LiteMessageSchema {
     MutableMessageLite a();
 
     void b(Object message, byte[] bytes, int offset, int limit, zr1 registers) throws IOException;
