@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Stands in for the play-services-shaded protobuf CodedOutputStream size helpers under their R8 name. */
-public final class hz1 {
+public final class FieldSizes {
     /** Size of a varint. */
     public static int q(int value) {
         return ProtoWriter.varintSize(value);
