@@ -13,7 +13,7 @@ public abstract class BinaryMessage {
             byte[] buffer = new byte[serializedSize];
             ls1 output = ls1.q(serializedSize, buffer);
             jt1 message = (jt1) this;
-            nx1 schema = ix1.c.a(message.getClass());
+            nx1 schema = SchemaRegistry.c.a(message.getClass());
             p61 writer = output.a;
             if (writer == null) {
                 writer = new p61(15, false);
