@@ -11,7 +11,7 @@ public abstract class BinaryMessage {
         try {
             int serializedSize = getSerializedSize();
             byte[] buffer = new byte[serializedSize];
-            ls1 output = ls1.q(serializedSize, buffer);
+            ArrayCodedOutput output = ArrayCodedOutput.q(serializedSize, buffer);
             jt1 message = (jt1) this;
             nx1 schema = SchemaRegistry.c.a(message.getClass());
             p61 writer = output.a;
