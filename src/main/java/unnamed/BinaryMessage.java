@@ -12,7 +12,7 @@ public abstract class BinaryMessage {
             int serializedSize = getSerializedSize();
             byte[] buffer = new byte[serializedSize];
             ArrayCodedOutput output = ArrayCodedOutput.q(serializedSize, buffer);
-            jt1 message = (jt1) this;
+            GmsMessageLite message = (GmsMessageLite) this;
             nx1 schema = SchemaRegistry.c.a(message.getClass());
             p61 writer = output.a;
             if (writer == null) {
