@@ -7,7 +7,7 @@ public final class ConfigMessage2 extends GeneratedMessageLite {
     private int state;
     private int kind;
 
-    private static volatile f22 PARSER;
+    private static volatile MessageParser PARSER;
 
     public final int getKindNumber() {
         int number = TypeMapper.forNumber(this.kind);
@@ -41,7 +41,7 @@ public final class ConfigMessage2 extends GeneratedMessageLite {
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:
-                f22 parser = PARSER;
+                MessageParser parser = PARSER;
                 if (parser == null) {
                     synchronized (ConfigMessage2.class) {
                         parser = PARSER;
