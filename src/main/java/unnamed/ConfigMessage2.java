@@ -46,7 +46,7 @@ public final class ConfigMessage2 extends GeneratedMessageLite {
                     synchronized (ConfigMessage2.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new g02();
+                            parser = new DefaultMessageParser();
                             PARSER = parser;
                         }
                     }
