@@ -30,7 +30,7 @@ public final class SettingsMessage2 extends GeneratedMessageLite {
 
     @Override
     public final Object d(int methodToInvoke) {
-        switch (ju1.a[methodToInvoke - 1]) {
+        switch (DispatchTable.codes[methodToInvoke - 1]) {
             case 1:
                 return new SettingsMessage2();
             case 2:
