@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.lang.invoke.VarHandle;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 public abstract class BinaryMessage {
     protected int memoizedSize;
@@ -17,7 +18,7 @@ public abstract class BinaryMessage {
             p61 writer = output.a;
             if (writer == null) {
                 writer = new p61(15, false);
-                Charset charset = gu1.a;
+                Charset charset = StandardCharsets.UTF_8;
                 writer.k = output;
                 output.a = writer;
 
