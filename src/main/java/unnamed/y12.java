@@ -36,7 +36,7 @@ public final class y12 implements LiteMessageSchema {
     @Override
     public final void c(Object message, p61 writer) {
         this.c.getClass();
-        go.s(message);
+        MessageExtensions.s(message);
         throw null;
     }
 
@@ -67,7 +67,7 @@ public final class y12 implements LiteMessageSchema {
     @Override
     public final boolean e(Object message) {
         this.c.getClass();
-        go.s(message);
+        MessageExtensions.s(message);
         throw null;
     }
 
@@ -91,7 +91,7 @@ public final class y12 implements LiteMessageSchema {
             unknownFields.e = false;
         }
         this.c.getClass();
-        go.s(message);
+        MessageExtensions.s(message);
         throw null;
     }
 
