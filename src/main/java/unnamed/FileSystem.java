@@ -13,7 +13,7 @@ public abstract class FileSystem {
       }
 
       DEFAULT_FILE_SYSTEM = fileSystem;
-      String separator = gr0.k;
+      String separator = FileRef.DIRECTORY_SEPARATOR;
       String tempDirectory = System.getProperty("java.io.tmpdir");
       // Throws NullPointerException when java.io.tmpdir is not set.
       tempDirectory.getClass();
@@ -24,15 +24,15 @@ public abstract class FileSystem {
       op.k(new bs0(1, classLoader));
    }
 
-   public abstract void copy(gr0 source, gr0 target);
+   public abstract void copy(FileRef source, FileRef target);
 
-   public abstract void delete(gr0 path);
+   public abstract void delete(FileRef path);
 
    /**
     * A path exists exactly when getAttributes returns non-null. A null path throws
     * NullPointerException.
     */
-   public final boolean exists(gr0 path) {
+   public final boolean exists(FileRef path) {
       path.getClass();
       boolean found;
       if (this.getAttributes(path) != null) {
@@ -44,13 +44,13 @@ public abstract class FileSystem {
       return found;
    }
 
-   public abstract r20 getAttributes(gr0 path);
+   public abstract r20 getAttributes(FileRef path);
 
-   public abstract he0 openInput(gr0 path);
+   public abstract he0 openInput(FileRef path);
 
-   public abstract he0 openOutput(gr0 path);
+   public abstract he0 openOutput(FileRef path);
 
-   public abstract void makeDirectory(gr0 path);
+   public abstract void makeDirectory(FileRef path);
 
-   public abstract n51 list(gr0 path);
+   public abstract n51 list(FileRef path);
 }
