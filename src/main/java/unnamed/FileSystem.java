@@ -17,7 +17,7 @@ public abstract class FileSystem {
       String tempDirectory = System.getProperty("java.io.tmpdir");
       // Throws NullPointerException when java.io.tmpdir is not set.
       tempDirectory.getClass();
-      ht1.c(tempDirectory, false);
+      PathFactory.create(tempDirectory, false);
       Object root = ey0.b;
       ClassLoader classLoader = ey0.class.getClassLoader();
       classLoader.getClass();
