@@ -46,9 +46,9 @@ public abstract class FileSystem {
 
    public abstract r20 getAttributes(FileRef path);
 
-   public abstract he0 openInput(FileRef path);
+   public abstract FileHandle openInput(FileRef path);
 
-   public abstract he0 openOutput(FileRef path);
+   public abstract FileHandle openOutput(FileRef path);
 
    public abstract void makeDirectory(FileRef path);
 

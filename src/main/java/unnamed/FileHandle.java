@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Stands in for okio's FileHandle under its R8 name. */
-public class he0 {
+public class FileHandle {
 }
