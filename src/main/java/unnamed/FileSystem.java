@@ -1,15 +1,15 @@
 package unnamed;
 
 public abstract class FileSystem {
-   public static final ie0 DEFAULT_FILE_SYSTEM;
+   public static final JvmSystemFileSystem DEFAULT_FILE_SYSTEM;
 
    static {
-      ie0 fileSystem;
+      JvmSystemFileSystem fileSystem;
       try {
          Class.forName("java.nio.file.Files");
          fileSystem = new wn0();
       } catch (ClassNotFoundException e) {
-         fileSystem = new ie0();
+         fileSystem = new JvmSystemFileSystem();
       }
 
       DEFAULT_FILE_SYSTEM = fileSystem;

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Stands in for okio's JvmSystemFileSystem under its R8 name. */
-public class ie0 {
+public class JvmSystemFileSystem {
 }
