@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
  * size the byte count). Only the operations the okio code of this package calls.
  */
 public class Buffer2 {
-    public k11 head;
+    public Segment head;
     public long size;
 
     /** A segment at the tail with room for minimumCapacity bytes. */
@@ -20,8 +20,8 @@ public class Buffer2 {
             head = segment;
             return segment;
         }
-        k11 tail = head.prev;
-        if (tail.c + minimumCapacity > k11.SIZE || !(tail instanceof Segment)) {
+        Segment tail = head.prev;
+        if (tail.c + minimumCapacity > Segment.SIZE || !(tail instanceof Segment)) {
             return (Segment) tail.push(SegmentPool.take());
         }
         return (Segment) tail;
@@ -32,7 +32,7 @@ public class Buffer2 {
     }
 
     public byte getByte(long index) {
-        k11 segment = head;
+        Segment segment = head;
         while (index >= segment.c - segment.b) {
             index -= segment.c - segment.b;
             segment = segment.next;
@@ -44,7 +44,7 @@ public class Buffer2 {
         if (size == 0) {
             Graph.throwUnchecked(new EOFException());
         }
-        k11 segment = head;
+        Segment segment = head;
         byte value = segment.a[segment.b++];
         size--;
         if (segment.b == segment.c) {

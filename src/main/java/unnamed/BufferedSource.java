@@ -71,7 +71,7 @@ public final class BufferedSource implements n51, ReadableByteChannel {
             if (buf.size < 8L) {
                 throw new EOFException();
             }
-            k11 head = buf.head;
+            Segment head = buf.head;
             int pos = head.b;
             int lim = head.c;
             long value;
@@ -105,7 +105,7 @@ public final class BufferedSource implements n51, ReadableByteChannel {
         require(2);
         Buffer2 buf = this.buffer;
         if (buf.size >= 2) {
-            k11 head = buf.head;
+            Segment head = buf.head;
             head.getClass();
             int pos = head.b;
             int lim = head.c;
@@ -146,7 +146,7 @@ public final class BufferedSource implements n51, ReadableByteChannel {
             if (byteCount == 0L) {
                 result = "";
             } else {
-                k11 head = buf.head;
+                Segment head = buf.head;
                 int pos = head.b;
                 if (pos + byteCount > head.c) {
                     result = new String(buf.readByteArray(byteCount), charset);
