@@ -11,7 +11,7 @@ public class EncoderRegistry {
     public OutputStream out;
     public HashMap encoders;
     public HashMap fallbackEncoders;
-    public gp0 fallback;
+    public TypeEncoder fallback;
 
     public EncoderRegistry encodeString(ObjectEncoder2 field, String value, boolean skipDefault) {
         return this;

@@ -33,7 +33,7 @@ public final class EventEncoderRegistry implements EncoderRegistry2 {
         if (value == null) {
             return;
         }
-        gp0 encoder = (gp0) encoders.get(value.getClass());
+        TypeEncoder encoder = (TypeEncoder) encoders.get(value.getClass());
         if (encoder == null) {
             StringBuilder sb = new StringBuilder();
             sb.append("No encoder for ");
@@ -44,7 +44,7 @@ public final class EventEncoderRegistry implements EncoderRegistry2 {
         encoder.a(value, registry);
     }
 
-    public EncoderRegistry2 register(Class type, gp0 encoder) {
+    public EncoderRegistry2 register(Class type, TypeEncoder encoder) {
         encoders.put(type, encoder);
         fallbackEncoders.remove(type);
         return this;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Stands in for firebase-encoders' default fallback encoder lambdas under their R8 name (kind 2: no encoder found). */
-public final class ce0 implements gp0 {
+public final class ce0 implements TypeEncoder {
     public final int kind;
 
     public ce0(int kind) {

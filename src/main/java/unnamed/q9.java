@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Stands in for a generated firebase-datatransport AutoProtoEncoder encoder under its R8 name (a = INSTANCE). */
-public final class q9 implements gp0 {
+public final class q9 implements TypeEncoder {
     public static final q9 a = new q9();
 
     @Override

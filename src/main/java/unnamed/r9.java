@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Stands in for a generated firebase-datatransport AutoProtoEncoder encoder under its R8 name (a = INSTANCE). */
-public final class r9 implements gp0 {
+public final class r9 implements TypeEncoder {
     public static final r9 a = new r9();
 
     @Override

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Stands in for a generated firebase-datatransport AutoProtoEncoder encoder under its R8 name (a = INSTANCE). */
-public final class s9 implements gp0 {
+public final class s9 implements TypeEncoder {
     public static final s9 a = new s9();
 
     @Override
