@@ -8,7 +8,7 @@ public final class SessionInfo {
    public String firstSessionId;
    public int sessionIndex;
    public long eventTimestampUs;
-   public ir dataCollectionStatus;
+   public DataCollectionStatus dataCollectionStatus;
    public String firebaseInstallationId;
 
    public final boolean equals(Object other) {
@@ -46,7 +46,7 @@ public final class SessionInfo {
     * Fields print in declaration order.
     */
    public final String toString() {
-      ir status = this.dataCollectionStatus;
+      DataCollectionStatus status = this.dataCollectionStatus;
       StringBuilder builder = new StringBuilder("SessionInfo(sessionId=");
       builder.append(this.sessionId);
       builder.append(", firstSessionId=");
