@@ -8,7 +8,7 @@ public final class AudienceFlags {
    static {
       // Each h call registers a flag with its default value. The first flag defaults to true but
       // is not kept; the kept ones default to false.
-      o30 flags = new o30(jx1.a("com.google.android.gms.measurement"), "", "", true, true);
+      o30 flags = new o30(FlagUris.contentUri("com.google.android.gms.measurement"), "", "", true, true);
       flags.h("measurement.service.audience.fix_skip_audience_with_failed_filters", true);
       REFRESH_EVENT_COUNT_FILTERS_TIMESTAMP = flags.h("measurement.audience.refresh_event_count_filters_timestamp", false);
       USE_BUNDLE_END_TIMESTAMP_FOR_NON_SEQUENCE_PROPERTY_FILTERS = flags.h("measurement.audience.use_bundle_end_timestamp_for_non_sequence_property_filters", false);
