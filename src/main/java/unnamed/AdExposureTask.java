@@ -22,12 +22,12 @@ public final class AdExposureTask extends BaseExposure {
         switch (this.exposureAction) {
             case 0:
                 AdService endService = this.adService.service;
-                lf1.h(endService);
+                Preconditions.checkNotNull(endService);
                 endService.endAdUnitExposure(this.adUnitId, this.timestamp);
                 return;
             default:
                 AdService beginService = this.adService.service;
-                lf1.h(beginService);
+                Preconditions.checkNotNull(beginService);
                 beginService.beginAdUnitExposure(this.adUnitId, this.timestamp);
         }
     }

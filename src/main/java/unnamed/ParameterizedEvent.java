@@ -21,7 +21,7 @@ public final class ParameterizedEvent extends BaseEvent {
     }
 
     public ParameterizedEvent(ParameterizedEvent event, long timeMillis) {
-        lf1.h(event);
+        Preconditions.checkNotNull(event);
         this.name = event.name;
         this.params = event.params;
         this.origin = event.origin;
