@@ -4,10 +4,12 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
 import java.lang.invoke.VarHandle;
 import java.util.Iterator;
 
-public final class MoneyAmount extends g0 implements Iterable {
+public final class MoneyAmount extends AbstractSafeParcelable implements Iterable {
     public static final Parcelable.Creator<MoneyAmount> CREATOR = new ParcelCreatorFactory(11);
     public final Bundle extras;
 

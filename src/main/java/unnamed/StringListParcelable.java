@@ -3,9 +3,11 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
 import java.util.ArrayList;
 
-public final class StringListParcelable extends g0 {
+public final class StringListParcelable extends AbstractSafeParcelable {
    public ArrayList strings;
    public String text;
 
