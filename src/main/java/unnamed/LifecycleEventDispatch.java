@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 public final class LifecycleEventDispatch extends BaseExposure {
     public final int stage;
     public final Owner owner;
@@ -22,31 +24,31 @@ public final class LifecycleEventDispatch extends BaseExposure {
             default: {
                 final AdService service = ((AdServiceHolder) this.owner.serviceHolder).service;
                 Preconditions.checkNotNull(service);
-                service.onActivityDestroyed(ip0.z(this.activity), this.timestamp);
+                service.onActivityDestroyed(ObjectWrapper.wrap(this.activity), this.timestamp);
                 return;
             }
             case 3: {
                 final AdService service2 = ((AdServiceHolder) this.owner.serviceHolder).service;
                 Preconditions.checkNotNull(service2);
-                service2.onActivityPaused(ip0.z(this.activity), this.timestamp);
+                service2.onActivityPaused(ObjectWrapper.wrap(this.activity), this.timestamp);
                 return;
             }
             case 2: {
                 final AdService service3 = ((AdServiceHolder) this.owner.serviceHolder).service;
                 Preconditions.checkNotNull(service3);
-                service3.onActivityStopped(ip0.z(this.activity), this.timestamp);
+                service3.onActivityStopped(ObjectWrapper.wrap(this.activity), this.timestamp);
                 return;
             }
             case 1: {
                 final AdService service4 = ((AdServiceHolder) this.owner.serviceHolder).service;
                 Preconditions.checkNotNull(service4);
-                service4.onActivityStarted(ip0.z(this.activity), this.timestamp);
+                service4.onActivityStarted(ObjectWrapper.wrap(this.activity), this.timestamp);
                 return;
             }
             case 0: {
                 final AdService service5 = ((AdServiceHolder) this.owner.serviceHolder).service;
                 Preconditions.checkNotNull(service5);
-                service5.onActivityResumed(ip0.z(this.activity), this.timestamp);
+                service5.onActivityResumed(ObjectWrapper.wrap(this.activity), this.timestamp);
             }
         }
     }
