@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.ViewParent;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -59,7 +60,7 @@ public final class FragmentMaxLifecycleEnforcer {
                      y50 fragment = (y50)fragments.h(i);
                      if (fragment.s()) {
                         if (itemId != this.primaryItemId) {
-                           transaction.j(fragment, hf0.STARTED);
+                           transaction.j(fragment, Lifecycle.State.STARTED);
                         } else {
                            toResume = fragment;
                         }
@@ -83,7 +84,7 @@ public final class FragmentMaxLifecycleEnforcer {
                   }
 
                   if (toResume != null) {
-                     transaction.j(toResume, hf0.RESUMED);
+                     transaction.j(toResume, Lifecycle.State.RESUMED);
                   }
 
                   // Nothing is committed when no fragment needed a change.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 import java.util.ArrayList;
 
 /**
@@ -16,7 +18,7 @@ public class uc {
         this.q = manager;
     }
 
-    public uc j(y50 fragment, hf0 state) {
+    public uc j(y50 fragment, Lifecycle.State state) {
         a.add(new Object[]{fragment, state});
         return this;
     }
