@@ -4,11 +4,11 @@ import java.lang.invoke.VarHandle;
 
 public final class LazyHolder2 implements e81 {
    public static final LazyHolder2 INSTANCE;
-   public h81 holder;
+   public InstanceSupplier holder;
 
    static {
       LazyHolder2 instance = new LazyHolder2();
-      h81 supplier = op.m(new y52());
+      InstanceSupplier supplier = op.m(new y52());
       instance.holder = supplier;
       // The holder write becomes visible before INSTANCE is published, so readers never see a null
       // holder.

@@ -2,8 +2,8 @@ package unnamed;
 
 /** Stands in for an R8-merged static helper under its R8 name (m = Suppliers.ofInstance, k = kotlin lazy). */
 public final class op {
-    public static h81 m(Object instance) {
-        h81 holder = new h81();
+    public static InstanceSupplier m(Object instance) {
+        InstanceSupplier holder = new InstanceSupplier();
         holder.b = instance;
         return holder;
     }
