@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ContinuationWrapper extends AbstractTask {
-   public im0 scope;
+   public SuspendArgument scope;
    public final y41 owner;
    public boolean started;
    public Object result;
@@ -16,6 +16,6 @@ public final class ContinuationWrapper extends AbstractTask {
       this.result = value;
       // Sets the sign bit while keeping the low bits, so 1 becomes 0x80000001.
       this.labelState |= Integer.MIN_VALUE;
-      return this.owner.c((im0)null, this);
+      return this.owner.c((SuspendArgument)null, this);
    }
 }
