@@ -26,7 +26,7 @@ public final class AnimationRunner implements Runnable {
                 ArrayList list = this.items;
                 int size = list.size();
                 while (index < size) {
-                    jt moveInfo = (jt) list.get(index);
+                    MoveInfo moveInfo = (MoveInfo) list.get(index);
                     index++;
                     RecyclerView.ViewHolder item = moveInfo.a;
                     int fromX = moveInfo.b;
