@@ -11,7 +11,7 @@ public final class AnimationRunner implements Runnable {
     public final int mode;
 
     public ArrayList items;
-    public kt holder;
+    public ExposedItemAnimator holder;
 
     public AnimationRunner(final int mode) {
         this.mode = mode;
@@ -22,7 +22,7 @@ public final class AnimationRunner implements Runnable {
         int index = 0;
         switch (this.mode) {
             case 0: {
-                kt animator = this.holder;
+                ExposedItemAnimator animator = this.holder;
                 ArrayList list = this.items;
                 int size = list.size();
                 while (index < size) {
@@ -54,7 +54,7 @@ public final class AnimationRunner implements Runnable {
                 return;
             }
             default: {
-                kt animator = this.holder;
+                ExposedItemAnimator animator = this.holder;
                 ArrayList list = this.items;
                 int size = list.size();
                 while (index < size) {

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class AnimatorListener extends AnimatorListenerAdapter {
     public final int kind;
-    public final kt animator;
+    public final ExposedItemAnimator animator;
     public final RecyclerView.ViewHolder holder;
     public final ViewPropertyAnimator animation;
     public final View view;
 
-    public AnimatorListener(int kind, kt animator, RecyclerView.ViewHolder holder, ViewPropertyAnimator animation, View view) {
+    public AnimatorListener(int kind, ExposedItemAnimator animator, RecyclerView.ViewHolder holder, ViewPropertyAnimator animation, View view) {
         this.kind = kind;
         this.animator = animator;
         this.holder = holder;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public final class ChangeRunner implements Runnable {
     public final int kind;
-    public kt holder;
+    public ExposedItemAnimator holder;
     public ArrayList items;
 
     public ChangeRunner(int kind) {
@@ -24,7 +24,7 @@ public final class ChangeRunner implements Runnable {
 
     @Override
     public void run() {
-        final kt animator = holder;
+        final ExposedItemAnimator animator = holder;
         ArrayList list = items;
         for (Object change : list) {
             final RecyclerView.ViewHolder item = ((AddInfo) change).holder;

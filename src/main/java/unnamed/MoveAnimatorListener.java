@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /** Stands in for DefaultItemAnimator's move-animation listener: resets the translation and ends the move. */
 public final class MoveAnimatorListener extends AnimatorListenerAdapter {
-    public final kt animator;
+    public final ExposedItemAnimator animator;
     public final RecyclerView.ViewHolder holder;
     public final int deltaX;
     public final View view;
     public final int deltaY;
     public final ViewPropertyAnimator animation;
 
-    public MoveAnimatorListener(kt animator, RecyclerView.ViewHolder holder, int deltaX, View view, int deltaY, ViewPropertyAnimator animation) {
+    public MoveAnimatorListener(ExposedItemAnimator animator, RecyclerView.ViewHolder holder, int deltaX, View view, int deltaY, ViewPropertyAnimator animation) {
         this.animator = animator;
         this.holder = holder;
         this.deltaX = deltaX;

@@ -31,7 +31,7 @@ public final class RecyclerViewRunnable
                 RecyclerView view = recyclerView;
                 ItemAnimator itemAnimator = view.getItemAnimator();
                 if (itemAnimator != null) {
-                    kt animator = (kt) itemAnimator;
+                    ExposedItemAnimator animator = (ExposedItemAnimator) itemAnimator;
                     long duration = animator.animDuration;
                     ArrayList removals = animator.pendingRemovals;
                     boolean removalsEmpty = removals.isEmpty();

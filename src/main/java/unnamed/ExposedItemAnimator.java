@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * durations are public here (p move animations, m moves lists, o add animations, l additions
  * lists, e move duration, c add duration).
  */
-public class kt extends androidx.recyclerview.widget.DefaultItemAnimator {
+public class ExposedItemAnimator extends androidx.recyclerview.widget.DefaultItemAnimator {
     public final ArrayList p = new ArrayList();
     public final ArrayList m = new ArrayList();
     public final ArrayList o = new ArrayList();
