@@ -12,8 +12,8 @@ public abstract class TypeRegistry {
         HashMap valueEncoders = new HashMap();
         encoders.put(TypeRegistry.class, s9.a);
         valueEncoders.remove(TypeRegistry.class);
-        encoders.put(kl0.class, r9.a);
-        valueEncoders.remove(kl0.class);
+        encoders.put(ClientMetricsPart.class, r9.a);
+        valueEncoders.remove(ClientMetricsPart.class);
         encoders.put(jl0.class, q9.a);
         valueEncoders.remove(jl0.class);
 
