@@ -14,8 +14,8 @@ public abstract class TypeRegistry {
         valueEncoders.remove(TypeRegistry.class);
         encoders.put(ClientMetricsPart.class, r9.a);
         valueEncoders.remove(ClientMetricsPart.class);
-        encoders.put(jl0.class, q9.a);
-        valueEncoders.remove(jl0.class);
+        encoders.put(ClientMetricsItem.class, q9.a);
+        valueEncoders.remove(ClientMetricsItem.class);
 
         HashMap encoderMap = new HashMap(encoders);
         HashMap valueEncoderMap = new HashMap(valueEncoders);

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Stands in for a firebase-datatransport client-metrics message type under its R8 name. */
-public final class jl0 {
+public final class ClientMetricsItem {
 }
