@@ -2,23 +2,23 @@ package unnamed;
 
 import java.io.IOException;
 
-/** Stands in for the play-services-shaded protobuf Schema under its R8 name (its schema operations by letter). */
+/** Stands in for the play-services-shaded protobuf Schema. */
 public interface LiteMessageSchema {
-    MutableMessageLite a();
+    MutableMessageLite newInstance();
 
-    void b(Object message, byte[] bytes, int offset, int limit, zr1 registers) throws IOException;
+    void mergeFrom(Object message, byte[] bytes, int offset, int limit, zr1 registers) throws IOException;
 
-    void c(Object message, p61 writer) throws IOException;
+    void writeTo(Object message, p61 writer) throws IOException;
 
-    int d(MutableMessageLite message);
+    int getSerializedSize(MutableMessageLite message);
 
-    boolean e(Object message);
+    boolean isInitialized(Object message);
 
-    int f(MutableMessageLite message);
+    int hashCode(MutableMessageLite message);
 
-    void g(Object destination, Object source);
+    void mergeFrom(Object destination, Object source);
 
-    void h(Object message);
+    void makeImmutable(Object message);
 
-    boolean i(MutableMessageLite first, MutableMessageLite second);
+    boolean equals(MutableMessageLite first, MutableMessageLite second);
 }

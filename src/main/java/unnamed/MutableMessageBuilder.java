@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Stands in for the play-services-shaded protobuf GeneratedMessageLite.Builder under its R8 name (k = instance). */
+/** Stands in for the play-services-shaded protobuf GeneratedMessageLite.Builder. */
 public class MutableMessageBuilder {
-    public MutableMessageLite k;
+    public MutableMessageLite instance;
 }

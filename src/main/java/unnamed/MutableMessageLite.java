@@ -1,19 +1,19 @@
 package unnamed;
 
 /**
- * Stands in for the play-services-shaded protobuf GeneratedMessageLite under its R8 name
- * (zzb = unknown fields, p = isMutable, n = makeImmutable).
+ * Stands in for the play-services-shaded protobuf GeneratedMessageLite (its unknown fields and
+ * whether it may still change).
  */
 public abstract class MutableMessageLite extends GeneratedMessageLite implements dy1 {
-    public v22 zzb = v22.f;
+    public v22 unknownFields = v22.f;
     public boolean mutable = true;
 
-    public boolean p() {
+    public boolean isMutable() {
         return mutable;
     }
 
-    public void n() {
+    public void makeImmutable() {
         mutable = false;
-        zzb.e = false;
+        unknownFields.e = false;
     }
 }

@@ -4,9 +4,9 @@ package unnamed;
 public final class m22 {
     public static void b(a32 schema, Object destination, Object source) {
         MutableMessageLite target = (MutableMessageLite) destination;
-        v22 merged = ((MutableMessageLite) source).zzb;
+        v22 merged = ((MutableMessageLite) source).unknownFields;
         if (merged != v22.f) {
-            target.zzb = merged;
+            target.unknownFields = merged;
         }
     }
 }

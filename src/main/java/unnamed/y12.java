@@ -6,44 +6,44 @@ public final class y12 implements LiteMessageSchema {
     public tz1 c;
 
     @Override
-    public final MutableMessageLite a() {
+    public final MutableMessageLite newInstance() {
         dy1 message = this.a;
         if (message instanceof MutableMessageLite) {
             return (MutableMessageLite) ((MutableMessageLite) message).d(4);
         }
         MutableMessageBuilder child = (MutableMessageBuilder) ((MutableMessageLite) message).d(5);
-        boolean ready = child.k.p();
-        MutableMessageLite inner = child.k;
-        // n() is called only when p() returned true before the call. In both cases child.k is
-        // returned.
+        boolean ready = child.instance.isMutable();
+        MutableMessageLite inner = child.instance;
+        // makeImmutable() is called only when isMutable() returned true. In both cases
+        // child.instance is returned.
         if (!ready) {
             return inner;
         }
-        inner.n();
-        return child.k;
+        inner.makeImmutable();
+        return child.instance;
     }
 
     @Override
-    public final void b(Object message, byte[] bytes, int offset, int limit, zr1 entry) {
+    public final void mergeFrom(Object message, byte[] bytes, int offset, int limit, zr1 entry) {
         MutableMessageLite instance = (MutableMessageLite) message;
-        if (instance.zzb == v22.f) {
-            instance.zzb = v22.e();
+        if (instance.unknownFields == v22.f) {
+            instance.unknownFields = v22.e();
         }
         message.getClass();
         throw new ClassCastException();
     }
 
     @Override
-    public final void c(Object message, p61 writer) {
+    public final void writeTo(Object message, p61 writer) {
         this.c.getClass();
         MessageExtensions.s(message);
         throw null;
     }
 
     @Override
-    public final int d(MutableMessageLite message) {
+    public final int getSerializedSize(MutableMessageLite message) {
         b.getClass();
-        v22 unknownFields = message.zzb;
+        v22 unknownFields = message.unknownFields;
         // A cached size of -1 means it has not been computed yet
         int size = unknownFields.d;
         // Once computed, the total is stored in d, so later calls skip the loop.
@@ -65,28 +65,28 @@ public final class y12 implements LiteMessageSchema {
     }
 
     @Override
-    public final boolean e(Object message) {
+    public final boolean isInitialized(Object message) {
         this.c.getClass();
         MessageExtensions.s(message);
         throw null;
     }
 
     @Override
-    public final int f(MutableMessageLite message) {
+    public final int hashCode(MutableMessageLite message) {
         b.getClass();
-        // Hashing uses only zzb, which matches i() comparing only zzb.
-        return message.zzb.hashCode();
+        // Hashing uses only unknownFields, which matches equals() comparing only unknownFields.
+        return message.unknownFields.hashCode();
     }
 
     @Override
-    public final void g(Object destination, Object source) {
+    public final void mergeFrom(Object destination, Object source) {
         m22.b(b, destination, source);
     }
 
     @Override
-    public final void h(Object message) {
+    public final void makeImmutable(Object message) {
         b.getClass();
-        v22 unknownFields = ((MutableMessageLite) message).zzb;
+        v22 unknownFields = ((MutableMessageLite) message).unknownFields;
         if (unknownFields.e) {
             unknownFields.e = false;
         }
@@ -96,9 +96,9 @@ public final class y12 implements LiteMessageSchema {
     }
 
     @Override
-    public final boolean i(MutableMessageLite first, MutableMessageLite second) {
+    public final boolean equals(MutableMessageLite first, MutableMessageLite second) {
         b.getClass();
-        if (!first.zzb.equals(second.zzb)) {
+        if (!first.unknownFields.equals(second.unknownFields)) {
             return false;
         }
         return true;
