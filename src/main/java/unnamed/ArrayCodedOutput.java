@@ -1,19 +1,19 @@
 package unnamed;
 
-/** Stands in for the play-services-shaded protobuf CodedOutputStream over an array under its R8 name (a = writer, c = limit, d = position). */
+/** Stands in for the play-services-shaded protobuf CodedOutputStream over an array. */
 public final class ArrayCodedOutput {
-    public p61 a;
+    public p61 writer;
     public final byte[] buffer;
-    public int c;
-    public int d;
+    public int limit;
+    public int position;
 
     private ArrayCodedOutput(byte[] buffer, int limit) {
         this.buffer = buffer;
-        this.c = limit;
+        this.limit = limit;
     }
 
     /** A stream writing into the first length bytes of buffer. */
-    public static ArrayCodedOutput q(int length, byte[] buffer) {
+    public static ArrayCodedOutput forArray(int length, byte[] buffer) {
         return new ArrayCodedOutput(buffer, length);
     }
 }

@@ -12,20 +12,20 @@ public abstract class BinaryMessage {
         try {
             int serializedSize = getSerializedSize();
             byte[] buffer = new byte[serializedSize];
-            ArrayCodedOutput output = ArrayCodedOutput.q(serializedSize, buffer);
+            ArrayCodedOutput output = ArrayCodedOutput.forArray(serializedSize, buffer);
             GmsMessageLite message = (GmsMessageLite) this;
-            nx1 schema = SchemaRegistry.c.a(message.getClass());
-            p61 writer = output.a;
+            nx1 schema = SchemaRegistry.INSTANCE.schemaFor(message.getClass());
+            p61 writer = output.writer;
             if (writer == null) {
                 writer = new p61(15, false);
                 Charset charset = StandardCharsets.UTF_8;
                 writer.k = output;
-                output.a = writer;
+                output.writer = writer;
 
                 VarHandle.storeStoreFence();
             }
             schema.e(message, writer);
-            if (output.c - output.d != 0) {
+            if (output.limit - output.position != 0) {
                 throw new IllegalStateException("Did not write as much data as expected.");
             }
             return buffer;

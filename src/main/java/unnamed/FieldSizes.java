@@ -1,14 +1,14 @@
 package unnamed;
 
-/** Stands in for the play-services-shaded protobuf CodedOutputStream size helpers under their R8 name. */
+/** Stands in for the play-services-shaded protobuf CodedOutputStream size helpers. */
 public final class FieldSizes {
     /** Size of a varint. */
-    public static int q(int value) {
+    public static int varintSize(int value) {
         return ProtoWriter.varintSize(value);
     }
 
     /** Size of a length-delimited bytes field. */
-    public static int j(int fieldNumber, xy1 value) {
-        return q(fieldNumber << 3) + q(value.size()) + value.size();
+    public static int bytesFieldSize(int fieldNumber, xy1 value) {
+        return varintSize(fieldNumber << 3) + varintSize(value.size()) + value.size();
     }
 }

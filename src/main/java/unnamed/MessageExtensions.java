@@ -1,8 +1,8 @@
 package unnamed;
 
-/** Stands in for a play-services-shaded protobuf extension helper under its R8 name (s = the extendable message's extensions; none here). */
+/** Stands in for a play-services-shaded protobuf extension helper: asks for a message's extensions, of which there are none here. */
 public final class MessageExtensions {
-    public static void s(Object message) {
+    public static void requireExtensions(Object message) {
         throw new UnsupportedOperationException("extensions");
     }
 }

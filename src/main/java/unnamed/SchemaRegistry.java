@@ -1,10 +1,10 @@
 package unnamed;
 
-/** Stands in for the play-services-shaded protobuf Protobuf registry under its R8 name (c = INSTANCE, a = schemaFor). */
+/** Stands in for the play-services-shaded protobuf Protobuf registry. */
 public final class SchemaRegistry {
-    public static final SchemaRegistry c = new SchemaRegistry();
+    public static final SchemaRegistry INSTANCE = new SchemaRegistry();
 
-    public nx1 a(Class<?> messageClass) {
+    public nx1 schemaFor(Class<?> messageClass) {
         throw new UnsupportedOperationException("no schema for " + messageClass.getName());
     }
 }

@@ -36,7 +36,7 @@ public final class y12 implements LiteMessageSchema {
     @Override
     public final void writeTo(Object message, p61 writer) {
         this.c.getClass();
-        MessageExtensions.s(message);
+        MessageExtensions.requireExtensions(message);
         throw null;
     }
 
@@ -56,9 +56,9 @@ public final class y12 implements LiteMessageSchema {
             // number 3.
             int fieldNumber = unknownFields.b[index] >>> 3;
             xy1 value = (xy1) unknownFields.c[index];
-            int lengthTag = FieldSizes.q(8) << 1;
-            int tagSize = ct1.e(fieldNumber, FieldSizes.q(16), lengthTag);
-            total += FieldSizes.j(3, value) + tagSize;
+            int lengthTag = FieldSizes.varintSize(8) << 1;
+            int tagSize = ct1.e(fieldNumber, FieldSizes.varintSize(16), lengthTag);
+            total += FieldSizes.bytesFieldSize(3, value) + tagSize;
         }
         unknownFields.d = total;
         return total;
@@ -67,7 +67,7 @@ public final class y12 implements LiteMessageSchema {
     @Override
     public final boolean isInitialized(Object message) {
         this.c.getClass();
-        MessageExtensions.s(message);
+        MessageExtensions.requireExtensions(message);
         throw null;
     }
 
@@ -91,7 +91,7 @@ public final class y12 implements LiteMessageSchema {
             unknownFields.e = false;
         }
         this.c.getClass();
-        MessageExtensions.s(message);
+        MessageExtensions.requireExtensions(message);
         throw null;
     }
 
