@@ -21,7 +21,7 @@ public class Buffer2 {
             return segment;
         }
         Segment tail = head.prev;
-        if (tail.c + minimumCapacity > Segment.SIZE || !(tail instanceof Segment)) {
+        if (tail.limit + minimumCapacity > Segment.SIZE || !(tail instanceof Segment)) {
             return (Segment) tail.push(SegmentPool.take());
         }
         return (Segment) tail;
@@ -33,11 +33,11 @@ public class Buffer2 {
 
     public byte getByte(long index) {
         Segment segment = head;
-        while (index >= segment.c - segment.b) {
-            index -= segment.c - segment.b;
+        while (index >= segment.limit - segment.pos) {
+            index -= segment.limit - segment.pos;
             segment = segment.next;
         }
-        return segment.a[(int) (segment.b + index)];
+        return segment.data[(int) (segment.pos + index)];
     }
 
     public byte readByte() {
@@ -45,10 +45,10 @@ public class Buffer2 {
             Graph.throwUnchecked(new EOFException());
         }
         Segment segment = head;
-        byte value = segment.a[segment.b++];
+        byte value = segment.data[segment.pos++];
         size--;
-        if (segment.b == segment.c) {
-            head = segment.a();
+        if (segment.pos == segment.limit) {
+            head = segment.pop();
             n11.a(segment);
         }
         return value;
@@ -87,7 +87,7 @@ public class Buffer2 {
 
     public void writeByte(int value) {
         Segment tail = writableSegment(1);
-        tail.a[tail.c++] = (byte) value;
+        tail.data[tail.limit++] = (byte) value;
         size++;
     }
 

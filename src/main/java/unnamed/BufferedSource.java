@@ -72,13 +72,13 @@ public final class BufferedSource implements n51, ReadableByteChannel {
                 throw new EOFException();
             }
             Segment head = buf.head;
-            int pos = head.b;
-            int lim = head.c;
+            int pos = head.pos;
+            int lim = head.limit;
             long value;
             if (lim - pos < 8L) {
                 value = (buf.readInt() & 0xffffffffL) << 32 | 0xffffffffL & buf.readInt();
             } else {
-                byte[] data = head.a;
+                byte[] data = head.data;
                 long high = (data[pos] & 0xffL) << 56 | (data[pos + 1] & 0xffL) << 48 | (data[pos + 2] & 0xffL) << 40
                         | (data[pos + 3] & 0xffL) << 32 | (data[pos + 4] & 0xffL) << 24 | (data[pos + 5] & 0xffL) << 16
                         | (data[pos + 6] & 0xffL) << 8;
@@ -86,10 +86,10 @@ public final class BufferedSource implements n51, ReadableByteChannel {
                 value = high | data[pos + 7] & 0xffL;
                 buf.size -= 8L;
                 if (newPos == lim) {
-                    buf.head = head.a();
+                    buf.head = head.pop();
                     n11.a(head);
                 } else {
-                    head.b = newPos;
+                    head.pos = newPos;
                 }
             }
             return (value & 0xffL) << 56 | ((~0xffffffffffffffL & value) >>> 56 | (0xff000000000000L & value) >>> 40
@@ -107,24 +107,24 @@ public final class BufferedSource implements n51, ReadableByteChannel {
         if (buf.size >= 2) {
             Segment head = buf.head;
             head.getClass();
-            int pos = head.b;
-            int lim = head.c;
+            int pos = head.pos;
+            int lim = head.limit;
             int val;
             if (lim - pos < 2) {
                 int b = ((buf.readByte() & 255) << 8) | (buf.readByte() & 255);
                 val = (short) b;
             } else {
-                byte[] data = head.a;
+                byte[] data = head.data;
                 int b = (data[pos] & 255) << 8;
                 int newPos = pos + 2;
                 b |= data[pos + 1] & 255;
                 buf.size -= 2;
 
                 if (newPos == lim) {
-                    buf.head = head.a();
+                    buf.head = head.pop();
                     n11.a(head);
                 } else {
-                    head.b = newPos;
+                    head.pos = newPos;
                 }
                 val = (short) b;
             }
@@ -147,16 +147,16 @@ public final class BufferedSource implements n51, ReadableByteChannel {
                 result = "";
             } else {
                 Segment head = buf.head;
-                int pos = head.b;
-                if (pos + byteCount > head.c) {
+                int pos = head.pos;
+                if (pos + byteCount > head.limit) {
                     result = new String(buf.readByteArray(byteCount), charset);
                 } else {
                     int count = (int) byteCount;
-                    result = new String(head.a, pos, count, charset);
-                    int newPos = head.b += count;
+                    result = new String(head.data, pos, count, charset);
+                    int newPos = head.pos += count;
                     buf.size -= byteCount;
-                    if (newPos == head.c) {
-                        buf.head = head.a();
+                    if (newPos == head.limit) {
+                        buf.head = head.pop();
                         n11.a(head);
                     }
                 }

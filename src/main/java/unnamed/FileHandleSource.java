@@ -27,8 +27,8 @@ public final class FileHandleSource implements Source {
                     while (true) {
                         if (offset < end) {
                             Segment segment = sink.writableSegment(1);
-                            byte[] data = segment.a;
-                            int limit = segment.c;
+                            byte[] data = segment.data;
+                            int limit = segment.limit;
                             // Reads no more than fits in the segment's 8192-byte array. For
                             // example, a limit of 8000 with 1000 bytes wanted reads 192.
                             int toRead = (int) Math.min(end - offset, 8192 - limit);
@@ -53,7 +53,7 @@ public final class FileHandleSource implements Source {
                                 }
                             }
                             if (bytesRead != -1) {
-                                segment.c += bytesRead;
+                                segment.limit += bytesRead;
                                 long count = bytesRead;
                                 offset += count;
                                 sink.size += count;
@@ -61,8 +61,8 @@ public final class FileHandleSource implements Source {
                             }
                             // An empty segment taken for a read that hit end of file goes back to
                             // the pool.
-                            if (segment.b == segment.c) {
-                                sink.head = segment.a();
+                            if (segment.pos == segment.limit) {
+                                sink.head = segment.pop();
                                 SegmentPool.a(segment);
                             }
                             // Returns -1 only when end of file comes before any byte is read.

@@ -1,20 +1,20 @@
 package unnamed;
 
 /**
- * Stands in for okio's Segment under its R8 name: a = data, b = pos, c = limit, a() = pop. Segments
- * of a buffer form a circular list.
+ * Stands in for okio's Segment: data holds bytes pos to limit. Segments of a buffer form a circular
+ * list.
  */
 public final class Segment {
     public static final int SIZE = 8192;
 
-    public final byte[] a = new byte[SIZE];
-    public int b;
-    public int c;
+    public final byte[] data = new byte[SIZE];
+    public int pos;
+    public int limit;
     public Segment next;
     public Segment prev;
 
     /** Removes this segment from its list; returns the next one, or null when it was the only one. */
-    public final Segment a() {
+    public final Segment pop() {
         Segment result = next != this ? next : null;
         prev.next = next;
         next.prev = prev;
