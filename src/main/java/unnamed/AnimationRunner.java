@@ -28,11 +28,11 @@ public final class AnimationRunner implements Runnable {
                 while (index < size) {
                     MoveInfo moveInfo = (MoveInfo) list.get(index);
                     index++;
-                    RecyclerView.ViewHolder item = moveInfo.a;
-                    int fromX = moveInfo.b;
-                    int fromY = moveInfo.c;
-                    int toX = moveInfo.d;
-                    int toY = moveInfo.e;
+                    RecyclerView.ViewHolder item = moveInfo.holder;
+                    int fromX = moveInfo.fromX;
+                    int fromY = moveInfo.fromY;
+                    int toX = moveInfo.toX;
+                    int toY = moveInfo.toY;
                     View holderView = item.itemView;
                     int deltaX = toX - fromX;
                     int deltaY = toY - fromY;
@@ -45,12 +45,12 @@ public final class AnimationRunner implements Runnable {
                     }
 
                     ViewPropertyAnimator animation = holderView.animate();
-                    animator.p.add(item);
-                    animation.setDuration(animator.e).setListener(new MoveAnimatorListener(animator, item, deltaX, holderView, deltaY, animation)).start();
+                    animator.moveAnimations.add(item);
+                    animation.setDuration(animator.moveDuration).setListener(new MoveAnimatorListener(animator, item, deltaX, holderView, deltaY, animation)).start();
                 }
 
                 list.clear();
-                animator.m.remove(list);
+                animator.movesList.remove(list);
                 return;
             }
             default: {
@@ -62,12 +62,12 @@ public final class AnimationRunner implements Runnable {
                     index++;
                     View holderView = item.itemView;
                     ViewPropertyAnimator animation = holderView.animate();
-                    animator.o.add(item);
-                    animation.alpha(1.0F).setDuration(animator.c).setListener(new AnimatorListener(0, animator, item, animation, holderView)).start();
+                    animator.addAnimations.add(item);
+                    animation.alpha(1.0F).setDuration(animator.addDuration).setListener(new AnimatorListener(0, animator, item, animation, holderView)).start();
                 }
 
                 list.clear();
-                animator.l.remove(list);
+                animator.additionsList.remove(list);
                 return;
             }
         }

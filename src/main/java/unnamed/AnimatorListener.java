@@ -38,7 +38,7 @@ public final class AnimatorListener extends AnimatorListenerAdapter {
         animation.setListener(null);
         if (kind == 0) {
             animator.dispatchAddFinished(holder);
-            animator.o.remove(holder);
+            animator.addAnimations.remove(holder);
         } else {
             view.setAlpha(1);
             animator.dispatchRemoveFinished(holder);

@@ -41,7 +41,7 @@ public final class EventEncoderRegistry implements EncoderRegistry2 {
             String message = sb.toString();
             throw new EncodingException(message);
         }
-        encoder.a(value, registry);
+        encoder.encode(value, registry);
     }
 
     public EncoderRegistry2 register(Class type, TypeEncoder encoder) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Stands in for the shaded Guava Suppliers.ofInstance holder under its R8 name (b = instance). */
+/** Stands in for the shaded Guava Suppliers.ofInstance holder. */
 public final class InstanceSupplier {
-    public Object b;
+    public Object instance;
 }

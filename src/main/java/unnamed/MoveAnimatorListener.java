@@ -38,7 +38,7 @@ public final class MoveAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator unused) {
         animation.setListener(null);
         animator.dispatchMoveFinished(holder);
-        animator.p.remove(holder);
+        animator.moveAnimations.remove(holder);
         if (!animator.isRunning()) {
             animator.dispatchAnimationsFinished();
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Stands in for firebase-encoders' ObjectEncoder under its R8 name (a = encode). */
+/** Stands in for firebase-encoders' ObjectEncoder (the context is the encoder registry). */
 public interface TypeEncoder {
-    void a(Object value, Object context) throws java.io.IOException;
+    void encode(Object value, Object context) throws java.io.IOException;
 }

@@ -9,7 +9,7 @@ public final class ce0 implements TypeEncoder {
     }
 
     @Override
-    public void a(Object value, Object context) throws java.io.IOException {
+    public void encode(Object value, Object context) throws java.io.IOException {
         throw new com.google.firebase.encoders.EncodingException("Couldn't find encoder for type " + value.getClass().getCanonicalName());
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
 public final class op {
     public static InstanceSupplier m(Object instance) {
         InstanceSupplier holder = new InstanceSupplier();
-        holder.b = instance;
+        holder.instance = instance;
         return holder;
     }
 

@@ -5,6 +5,6 @@ public final class q9 implements TypeEncoder {
     public static final q9 a = new q9();
 
     @Override
-    public void a(Object value, Object context) {
+    public void encode(Object value, Object context) {
     }
 }

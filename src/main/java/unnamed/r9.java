@@ -5,6 +5,6 @@ public final class r9 implements TypeEncoder {
     public static final r9 a = new r9();
 
     @Override
-    public void a(Object value, Object context) {
+    public void encode(Object value, Object context) {
     }
 }

@@ -5,6 +5,6 @@ public final class s9 implements TypeEncoder {
     public static final s9 a = new s9();
 
     @Override
-    public void a(Object value, Object context) {
+    public void encode(Object value, Object context) {
     }
 }
