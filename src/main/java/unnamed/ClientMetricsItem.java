@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Stands in for a firebase-datatransport client-metrics message type under its R8 name. */
+/** Stands in for a firebase-datatransport client-metrics message type (q9 encodes it). */
 public final class ClientMetricsItem {
 }

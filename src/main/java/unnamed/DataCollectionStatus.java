@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Stands in for firebase-sessions' DataCollectionStatus under its R8 name. */
+/** Stands in for firebase-sessions' DataCollectionStatus. */
 public final class DataCollectionStatus {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Stands in for okio's FileHandle under its R8 name. */
+/** Stands in for okio's FileHandle. */
 public class FileHandle {
 }

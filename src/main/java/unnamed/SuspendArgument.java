@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Stands in for the (unidentified, R8-named) argument type of y41's suspend function. */
+/** Stands in for the argument type of y41's suspend function (ContinuationWrapper passes null). */
 public class SuspendArgument {
 }
