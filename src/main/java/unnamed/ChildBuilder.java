@@ -16,7 +16,7 @@ public abstract class ChildBuilder {
 
     public final void ensureMutable() {
         if (!copied) {
-            message = (GeneratedMessageLite) defaultInstance.d(1);
+            message = (GeneratedMessageLite) defaultInstance.dynamicMethod(1);
             copied = true;
         }
     }

@@ -29,7 +29,7 @@ public final class ConfigMessage2 extends GeneratedMessageLite {
     }
 
     @Override
-    public final Object d(int method) {
+    public final Object dynamicMethod(int method) {
         switch (DispatchTable.ORDINALS[method - 1]) {
             case 1:
                 return new ConfigMessage2();
@@ -37,7 +37,7 @@ public final class ConfigMessage2 extends GeneratedMessageLite {
                 return new MessageBuilder(DEFAULT_INSTANCE);
             case 3:
                 Object[] objects = {"", "", SettingsFieldDefaults.KIND_VERIFIER, "", SettingsFieldDefaults.STATE_VERIFIER};
-                return GeneratedMessageLite.i(DEFAULT_INSTANCE, "", objects);
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:
@@ -65,6 +65,6 @@ public final class ConfigMessage2 extends GeneratedMessageLite {
     static {
         ConfigMessage2 instance = new ConfigMessage2();
         DEFAULT_INSTANCE = instance;
-        GeneratedMessageLite.j(ConfigMessage2.class, instance);
+        GeneratedMessageLite.registerDefaultInstance(ConfigMessage2.class, instance);
     }
 }

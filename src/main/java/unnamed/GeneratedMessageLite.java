@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public abstract class GeneratedMessageLite {
     private static final Map<Class<?>, GeneratedMessageLite> DEFAULT_INSTANCES = new ConcurrentHashMap<>();
 
-    public Object d(int method) {
+    public Object dynamicMethod(int method) {
         return dispatchMethod(method);
     }
 
@@ -22,28 +22,20 @@ public abstract class GeneratedMessageLite {
     }
 
     /** Returns a new builder of this message type. */
-    public final Object k() {
-        return d(2);
-    }
-
-    public static Object i(GeneratedMessageLite defaultInstance, String info, Object[] objects) {
-        return objects;
+    public final Object createBuilder() {
+        return dynamicMethod(2);
     }
 
     public static Object newMessageInfo(GeneratedMessageLite defaultInstance, String info, Object[] objects) {
-        return i(defaultInstance, info, objects);
-    }
-
-    public static void j(Class<?> cls, GeneratedMessageLite defaultInstance) {
-        DEFAULT_INSTANCES.put(cls, defaultInstance);
+        return objects;
     }
 
     public static void registerDefaultInstance(Class<?> cls, GeneratedMessageLite defaultInstance) {
-        j(cls, defaultInstance);
+        DEFAULT_INSTANCES.put(cls, defaultInstance);
     }
 
     /** Returns a mutable copy of the list with room for twice its size. */
-    public static ProtoList g(ProtoList list) {
+    public static ProtoList mutableCopy(ProtoList list) {
         int size = list.size();
         return list.mutableCopyWithCapacity(size == 0 ? 10 : size + size);
     }

@@ -24,7 +24,7 @@ public final class ProtoConfig extends MutableMessageLite {
     static {
         ProtoConfig instance = new ProtoConfig();
         DEFAULT_INSTANCE = instance;
-        MutableMessageLite.j(ProtoConfig.class, instance);
+        MutableMessageLite.registerDefaultInstance(ProtoConfig.class, instance);
     }
 
     public final boolean getEnabled() {
@@ -61,7 +61,7 @@ public final class ProtoConfig extends MutableMessageLite {
     }
 
     public static ProtoBuilderLite newBuilder() {
-        return (ProtoBuilderLite) DEFAULT_INSTANCE.k();
+        return (ProtoBuilderLite) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static ProtoConfig getDefaultInstance() {
@@ -73,7 +73,7 @@ public final class ProtoConfig extends MutableMessageLite {
     }
 
     @Override
-    public final Object d(int flag) {
+    public final Object dynamicMethod(int flag) {
         switch (DispatchTable.codes[flag - 1]) {
             case 1:
                 return new ProtoConfig();
@@ -81,7 +81,7 @@ public final class ProtoConfig extends MutableMessageLite {
                 return new ProtoBuilderLite(DEFAULT_INSTANCE);
             case 3: {
                 Object[] objects = new Object[]{"", "", "", "", "", StartMessage.class, "", EntryMessage.class, "", ItemMessage.class, "", "", "", FailedMessage.class, "", ProgressMessage.class, "", "", "", "", "", ""};
-                return MutableMessageLite.i(DEFAULT_INSTANCE, "", objects);
+                return MutableMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 4:
                 return DEFAULT_INSTANCE;
@@ -142,7 +142,7 @@ public final class ProtoConfig extends MutableMessageLite {
         p.getClass();
         ProtoList list = p.entries;
         if (!((ListFlags) list).mutable) {
-            p.entries = MutableMessageLite.g(list);
+            p.entries = MutableMessageLite.mutableCopy(list);
         }
         p.entries.set(index, v);
     }

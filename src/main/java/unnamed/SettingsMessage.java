@@ -19,7 +19,7 @@ public final class SettingsMessage extends MutableMessageLite {
     }
 
     @Override
-    public final Object d(int method) {
+    public final Object dynamicMethod(int method) {
 
         switch (SettingsSwitchMap.ORDINAL_MAP[method - 1]) {
             case 1:
@@ -28,7 +28,7 @@ public final class SettingsMessage extends MutableMessageLite {
                 return new MessageBuilder(DEFAULT_INSTANCE);
             case 3:
                 Object[] objects = new Object[]{"", "", TypeVerifier.INSTANCE, "", "", "", ""};
-                return MutableMessageLite.i(DEFAULT_INSTANCE, "", objects);
+                return MutableMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:
@@ -95,6 +95,6 @@ public final class SettingsMessage extends MutableMessageLite {
     static {
         DEFAULT_INSTANCE = new SettingsMessage();
 
-        MutableMessageLite.j(SettingsMessage.class, DEFAULT_INSTANCE);
+        MutableMessageLite.registerDefaultInstance(SettingsMessage.class, DEFAULT_INSTANCE);
     }
 }

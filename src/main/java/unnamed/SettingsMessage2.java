@@ -25,11 +25,11 @@ public final class SettingsMessage2 extends GeneratedMessageLite {
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.k();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
-    public final Object d(int methodToInvoke) {
+    public final Object dynamicMethod(int methodToInvoke) {
         switch (DispatchTable.codes[methodToInvoke - 1]) {
             case 1:
                 return new SettingsMessage2();

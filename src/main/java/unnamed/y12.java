@@ -9,9 +9,9 @@ public final class y12 implements LiteMessageSchema {
     public final MutableMessageLite newInstance() {
         dy1 message = this.a;
         if (message instanceof MutableMessageLite) {
-            return (MutableMessageLite) ((MutableMessageLite) message).d(4);
+            return (MutableMessageLite) ((MutableMessageLite) message).dynamicMethod(4);
         }
-        MutableMessageBuilder child = (MutableMessageBuilder) ((MutableMessageLite) message).d(5);
+        MutableMessageBuilder child = (MutableMessageBuilder) ((MutableMessageLite) message).dynamicMethod(5);
         boolean ready = child.instance.isMutable();
         MutableMessageLite inner = child.instance;
         // makeImmutable() is called only when isMutable() returned true. In both cases
