@@ -45,7 +45,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             default:
                 task = this.task;
-                FeatureFlags result = (ResultFuture) this.future.result;
+                SettableFuture result = (ResultFuture) this.future.result;
                 try {
                     task.run();
                     result.set(null);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Stands in for the firebase/androidx-concurrent future as TaskRunnable completes it, and its GENERATE_CANCELLATION_CAUSES flag. */
-public abstract class FeatureFlags {
+public abstract class SettableFuture {
     public static final boolean enabled = false;
 
     public abstract boolean set(Object value);
