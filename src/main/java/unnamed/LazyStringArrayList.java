@@ -12,7 +12,7 @@ import java.util.RandomAccess;
  * List of strings whose entries may also be held as raw bytes, either byte[] or ByteStringView,
  * and are decoded to String when read.
  */
-public final class LazyStringArrayList extends ListFlags implements RawStringList, RandomAccess {
+public final class LazyStringArrayList extends AbstractProtoList implements RawStringList, RandomAccess {
     static {
         new LazyStringArrayList(false).list = Collections.EMPTY_LIST;
         VarHandle.storeStoreFence();

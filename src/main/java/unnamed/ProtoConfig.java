@@ -141,7 +141,7 @@ public final class ProtoConfig extends MutableMessageLite {
     public static void setEntry(ProtoConfig p, int index, EntryMessage v) {
         p.getClass();
         ProtoList list = p.entries;
-        if (!((ListFlags) list).mutable) {
+        if (!((AbstractProtoList) list).mutable) {
             p.entries = MutableMessageLite.mutableCopy(list);
         }
         p.entries.set(index, v);
