@@ -174,8 +174,8 @@ public final class LazyStringArrayList extends AbstractProtoList implements RawS
     public final ProtoList mutableCopyWithCapacity(int i) {
         List list = this.list;
         if (i < list.size()) {
-            // A requested capacity below the current size goes to Graph.fail.
-            Graph.fail();
+            // A requested capacity below the current size goes to PreferenceListeners.fail.
+            PreferenceListeners.fail();
             return null;
         }
         ArrayList arrayList = new ArrayList(i);
