@@ -18,7 +18,7 @@ public final class FileHandleSource implements Source {
             // getClass() acts as a null check on sink.
             sink.getClass();
             if (!this.closed) {
-                FileStream fileState = this.fileHandle;
+                FileStream handle = this.fileHandle;
                 long start = this.position;
                 if (byteCount >= 0L) {
                     long end = start + byteCount;
@@ -31,16 +31,16 @@ public final class FileHandleSource implements Source {
                             int limit = segment.limit;
                             // Reads no more than fits in the segment's 8192-byte array. For
                             // example, a limit of 8000 with 1000 bytes wanted reads 192.
-                            int toRead = (int) Math.min(end - offset, 8192 - limit);
+                            int toRead = (int) Math.min(end - offset, Segment.SIZE - limit);
                             int bytesRead;
                             // Seek and read run under the FileStream monitor because the file
                             // pointer is shared with other sources.
-                            synchronized (fileState) {
+                            synchronized (handle) {
                                 data.getClass();
-                                fileState.file.seek(offset);
+                                handle.file.seek(offset);
                                 bytesRead = 0;
                                 while (bytesRead < toRead) {
-                                    int read = fileState.file.read(data, limit, toRead - bytesRead);
+                                    int read = handle.file.read(data, limit, toRead - bytesRead);
                                     if (read != -1) {
                                         bytesRead += read;
                                         continue;
@@ -92,28 +92,28 @@ public final class FileHandleSource implements Source {
 
     @Override
     public final void close() throws IOException {
-        FileStream fileState = this.fileHandle;
+        FileStream handle = this.fileHandle;
         // A repeated close does nothing.
         if (this.closed) {
             return;
         }
         this.closed = true;
-        ReentrantLock lock = fileState.lock;
+        ReentrantLock lock = handle.lock;
         lock.lock();
         try {
             // Every stream decrements the count. Only the last one, on a handle already marked
             // closed, closes the file.
-            if (--fileState.openStreamCount != 0) {
+            if (--handle.openStreamCount != 0) {
                 return;
             }
-            if (!fileState.closed) {
+            if (!handle.closed) {
                 return;
             }
         } finally {
             lock.unlock();
         }
-        synchronized (fileState) {
-            fileState.file.close();
+        synchronized (handle) {
+            handle.file.close();
         }
     }
 

@@ -28,15 +28,15 @@ public abstract class FilePaths {
      * Length of the root prefix, or -1 for an empty or relative path: "/a" gives 1, "C:\\x" 3,
      * "\\\\srv\\share" 5, "\\\\srv" 5, "c:/x" -1.
      */
-    public static final int rootLength(FileRef that) {
-        ByteText segment = that.bytes;
-        if (segment.size() != 0) {
+    public static final int rootLength(FileRef path) {
+        ByteText bytes = path.bytes;
+        if (bytes.size() != 0) {
             // 47, 92 and 58 are the ASCII codes of '/', '\\' and ':'.
-            if (segment.byteAt(0) != 47) {
-                if (segment.byteAt(0) != 92) {
-                    if (segment.size() > 2 && segment.byteAt(1) == 58) {
-                        if (segment.byteAt(2) == 92) { // matches pattern [a-zA-Z]:\
-                            char c = (char) segment.byteAt(0);
+            if (bytes.byteAt(0) != 47) {
+                if (bytes.byteAt(0) != 92) {
+                    if (bytes.size() > 2 && bytes.byteAt(1) == 58) {
+                        if (bytes.byteAt(2) == 92) { // matches pattern [a-zA-Z]:\
+                            char c = (char) bytes.byteAt(0);
                             // '{' and '[' follow 'z' and 'Z', so these ranges hold exactly the
                             // ASCII letters.
                             if (('a' <= c && c < '{') || ('A' <= c && c < '['))
@@ -44,14 +44,14 @@ public abstract class FilePaths {
                         }
                     }
                     return -1;
-                } else if (segment.size() > 2 && segment.byteAt(1) == 92) {
+                } else if (bytes.size() > 2 && bytes.byteAt(1) == 92) {
                     ByteText backslash = FilePaths.backslash;
                     // The server name ends at the next backslash; with none, the whole path counts
                     // as root.
-                    int i = segment.indexOf(2, backslash.bytes());
+                    int i = bytes.indexOf(2, backslash.bytes());
                     //noinspection SimplifiableIfStatement
                     if (i == -1)
-                        return segment.size();
+                        return bytes.size();
                     return i;
                 }
             }
@@ -64,32 +64,32 @@ public abstract class FilePaths {
      * A rooted or drive-lettered other is returned as is. Otherwise "a/b" plus "../c" gives "a/c"
      * with collapsing on and "a/b/../c" with it off.
      */
-    public static final FileRef resolve(FileRef that, FileRef other, boolean savePartialNormalizedSuffix) {
+    public static final FileRef resolve(FileRef base, FileRef other, boolean savePartialNormalizedSuffix) {
 
         if (rootLength(other) != -1 || other.driveLetter() != null)
             return other;
 
-        ByteText separator = findSeparator(that);
+        ByteText separator = findSeparator(base);
         // Uses the base's separator, else other's, else the platform default.
         if (separator == null && (separator = findSeparator(other)) == null)
             separator = separatorForString(FileRef.DIRECTORY_SEPARATOR);
 
-        Buffer2 sb = new Buffer2();
-        sb.write(that.bytes);
+        Buffer2 buffer = new Buffer2();
+        buffer.write(base.bytes);
         // No separator follows an empty base, so "" plus "x" gives "x", not "/x".
-        if (sb.size > 0)
-            sb.write(separator);
-        sb.write(other.bytes);
-        return normalizeSegments(sb, savePartialNormalizedSuffix);
+        if (buffer.size > 0)
+            buffer.write(separator);
+        buffer.write(other.bytes);
+        return normalizeSegments(buffer, savePartialNormalizedSuffix);
     }
 
     public static final ByteText findSeparator(FileRef ref) {
         // '/' wins whenever any '/' occurs, even alongside '\\'; null when neither occurs.
-        ByteText b = slash;
-        if (ByteText.lastIndexOf(ref.bytes, b) != -1)
-            return b;
-        b = backslash;
-        return ByteText.lastIndexOf(ref.bytes, b) != -1 ? b : null;
+        ByteText separator = slash;
+        if (ByteText.lastIndexOf(ref.bytes, separator) != -1)
+            return separator;
+        separator = backslash;
+        return ByteText.lastIndexOf(ref.bytes, separator) != -1 ? separator : null;
     }
 
     /**
@@ -98,7 +98,7 @@ public abstract class FilePaths {
      */
     public static final FileRef normalizeSegments(Buffer2 input, boolean savePartialNormalizedSuffix) {
 
-        Buffer2 sb = new Buffer2();
+        Buffer2 out = new Buffer2();
         ByteText separator = null;
 
         // consume leading slashes; the first one determines the separator
@@ -116,10 +116,10 @@ public abstract class FilePaths {
         ByteText normalizedSeparator = ANY_SLASH;
         // uncommon case - slashes preceding the first segment
         if (slashPrefix) {
-            sb.write(separator);
-            sb.write(separator);
+            out.write(separator);
+            out.write(separator);
         } else if (slashCount > 0) {
-            sb.write(separator);
+            out.write(separator);
         } else {
             // With no leading slash, the first separator in the path sets the style; with none,
             // the platform default.
@@ -136,19 +136,19 @@ public abstract class FilePaths {
             if (ByteTextUtil.areEqual(separator, backslash) && input.size >= 2 && input.getByte(1) == 58) {
                 char driveLetter = (char) input.getByte(0);
                 if (('a' <= driveLetter && driveLetter < '{') || ('A' <= driveLetter && driveLetter < '[')) {
-                    // now we definitely have a drive-letter prefix. write it to sb
+                    // now we definitely have a drive-letter prefix. write it to out
                     if (i == 2) {
                         // path on the drive root, like C:\
-                        sb.writeFrom(input, 3);
+                        out.writeFrom(input, 3);
                     } else {
-                        sb.writeFrom(input, 2);
+                        out.writeFrom(input, 2);
                     }
                 }
             }
         }
 
         // whether a root prefix has been written
-        final boolean m_constant = sb.size > 0;
+        final boolean rooted = out.size > 0;
 
         List<ByteText> segments = new ArrayList<>();
         while (!input.exhausted()) {
@@ -163,14 +163,14 @@ public abstract class FilePaths {
             }
 
             if (segment.equals(DOT_DOT)) {
-                if (m_constant && segments.isEmpty()) {
+                if (rooted && segments.isEmpty()) {
                     // can't go above the root
                     continue;
                 }
                 // ".." stays when collapsing is off, or in a relative path with nothing or only
                 // ".." before it, so "../../a" stays as is.
                 if (!savePartialNormalizedSuffix ||
-                        (!m_constant && (segments.isEmpty() ||
+                        (!rooted && (segments.isEmpty() ||
                                 ByteTextUtil.areEqual(segments.get(segments.size()-1), DOT_DOT)))) {
                     segments.add(segment);
                 } else if((slashPrefix && segments.size() == 1) || segments.isEmpty()){
@@ -191,21 +191,21 @@ public abstract class FilePaths {
         for (int i = 0, size = segments.size(); i < size; ++i) {
             // Mixed input comes out in one style: "a\\b/c" gives "a\\b\\c".
             if (i > 0)
-                sb.write(separator);
-            sb.write(segments.get(i));
+                out.write(separator);
+            out.write(segments.get(i));
         }
 
         // With collapsing on, "a/.." also ends up here and gives ".".
-        if (sb.size == 0) // an empty path normalizes to "."
-            sb.write(DOT);
+        if (out.size == 0) // an empty path normalizes to "."
+            out.write(DOT);
 
-        FileRef re = new FileRef();
-        ByteText parsed = sb.readByteText(sb.size);
-        re.bytes = parsed;
+        FileRef path = new FileRef();
+        ByteText parsed = out.readByteText(out.size);
+        path.bytes = parsed;
         // Orders the bytes write before the reference is returned, so a thread reading it without
         // locking does not see it with bytes unset.
         VarHandle.storeStoreFence();
-        return re;
+        return path;
     }
 
     public static final ByteText separatorForByte(byte slashByte) {
@@ -227,14 +227,14 @@ public abstract class FilePaths {
     /**
      * Accepts only exactly "/" or "\\".
      */
-    public static final ByteText separatorForString(String rawFirstSlash) {
+    public static final ByteText separatorForString(String text) {
         ByteText separator;
-        if (ByteTextUtil.areEqual(rawFirstSlash, "/"))
+        if (ByteTextUtil.areEqual(text, "/"))
             separator = slash;
-        else if (ByteTextUtil.areEqual(rawFirstSlash, "\\"))
+        else if (ByteTextUtil.areEqual(text, "\\"))
             separator = backslash;
         else {
-            Preconditions2.throwIllegalArgument(Strings.concat("not a directory separator: ", rawFirstSlash));
+            Preconditions2.throwIllegalArgument(Strings.concat("not a directory separator: ", text));
             return null;
         }
         return separator;

@@ -26,40 +26,40 @@ public final class LazyStringArrayList extends AbstractProtoList implements RawS
         return addAll(list.size(), collection);
     }
 
-    public LazyStringArrayList(int i) {
-        this(new ArrayList(i));
+    public LazyStringArrayList(int capacity) {
+        this(new ArrayList(capacity));
     }
 
-    public LazyStringArrayList(ArrayList arrayList) {
+    public LazyStringArrayList(ArrayList entries) {
         super(true);
-        this.list = arrayList;
+        this.list = entries;
     }
 
-    public LazyStringArrayList(boolean z) {
-        super(z);
+    public LazyStringArrayList(boolean mutable) {
+        super(mutable);
     }
 
     @Override
-    public final void add(int i, Object obj) {
+    public final void add(int index, Object element) {
         // A non-String argument throws ClassCastException before the mutability check runs.
-        String str = (String) obj;
+        String value = (String) element;
         ensureMutable();
-        this.list.add(i, str);
+        this.list.add(index, value);
         modCount++;
     }
 
     @Override
-    public final boolean addAll(int i, Collection collection) {
+    public final boolean addAll(int index, Collection collection) {
         ensureMutable();
         // A RawStringList source is added through its unmodifiable view instead of as the
         // collection itself.
         if (collection instanceof RawStringList) {
             collection = ((RawStringList) collection).asUnmodifiableList();
         }
-        boolean addAll = this.list.addAll(i, collection);
+        boolean changed = this.list.addAll(index, collection);
         // modCount is bumped even when addAll added nothing.
         modCount++;
-        return addAll;
+        return changed;
     }
 
     @Override
@@ -70,17 +70,17 @@ public final class LazyStringArrayList extends AbstractProtoList implements RawS
     }
 
     @Override
-    public final Object get(int i) {
+    public final Object get(int index) {
         // A decoded String is written back over the raw entry only when Utf8Validator accepts the
         // bytes; otherwise the entry stays raw and is decoded again on every call. The write-back
         // does not change modCount.
         List list = this.list;
-        Object obj = list.get(i);
-        if (obj instanceof String) {
-            return (String) obj;
+        Object entry = list.get(index);
+        if (entry instanceof String) {
+            return (String) entry;
         }
-        if (obj instanceof ByteStringView) {
-            ByteStringView byteStringView = (ByteStringView) obj;
+        if (entry instanceof ByteStringView) {
+            ByteStringView byteStringView = (ByteStringView) entry;
             Charset charset = TextEncoding.charset;
             // An empty view decodes to "" without touching the byte array.
             String decoded = byteStringView.size() == 0 ? "" : new String(byteStringView.bytes, byteStringView.offset(), byteStringView.size(), charset);
@@ -91,20 +91,20 @@ public final class LazyStringArrayList extends AbstractProtoList implements RawS
             Utf8Support.validator.getClass();
             // the decoded string replaces the raw entry only when the bytes are valid
             if (Utf8Validator.isValid(bytes, start, end)) {
-                list.set(i, decoded);
+                list.set(index, decoded);
             }
             return decoded;
         }
         // An entry that is neither String nor ByteStringView must be byte[], or the cast throws.
-        byte[] rawBytes = (byte[]) obj;
-        String str = new String(rawBytes, TextEncoding.charset);
+        byte[] rawBytes = (byte[]) entry;
+        String decodedRaw = new String(rawBytes, TextEncoding.charset);
         Utf8Validator validator = Utf8Support.validator;
         int length = rawBytes.length;
         validator.getClass();
         if (Utf8Validator.isValid(rawBytes, 0, length)) {
-            list.set(i, str);
+            list.set(index, decodedRaw);
         }
-        return str;
+        return decodedRaw;
     }
 
     @Override
@@ -120,9 +120,9 @@ public final class LazyStringArrayList extends AbstractProtoList implements RawS
     }
 
     @Override
-    public final Object getRaw(int i) {
+    public final Object getRaw(int index) {
         // Returns the entry as stored, with no decoding and no caching.
-        return this.list.get(i);
+        return this.list.get(index);
     }
 
     @Override
@@ -133,36 +133,36 @@ public final class LazyStringArrayList extends AbstractProtoList implements RawS
     }
 
     @Override
-    public final Object remove(int i) {
+    public final Object remove(int index) {
         ensureMutable();
         // The removed entry is decoded for the caller, but nothing is cached.
-        Object remove = this.list.remove(i);
+        Object removed = this.list.remove(index);
         modCount++;
-        if (remove instanceof String) {
-            return (String) remove;
+        if (removed instanceof String) {
+            return (String) removed;
         }
-        if (remove instanceof ByteStringView) {
-            ByteStringView byteStringView = (ByteStringView) remove;
+        if (removed instanceof ByteStringView) {
+            ByteStringView byteStringView = (ByteStringView) removed;
             Charset charset = TextEncoding.charset;
             return byteStringView.size() == 0 ? "" : new String(byteStringView.bytes, byteStringView.offset(), byteStringView.size(), charset);
         }
-        return new String((byte[]) remove, TextEncoding.charset);
+        return new String((byte[]) removed, TextEncoding.charset);
     }
 
     @Override
-    public final Object set(int i, Object obj) {
-        String str = (String) obj;
+    public final Object set(int index, Object element) {
+        String value = (String) element;
         ensureMutable();
-        Object object = this.list.set(i, str);
-        if (object instanceof String) {
-            return (String) object;
+        Object previous = this.list.set(index, value);
+        if (previous instanceof String) {
+            return (String) previous;
         }
-        if (object instanceof ByteStringView) {
-            ByteStringView byteStringView = (ByteStringView) object;
+        if (previous instanceof ByteStringView) {
+            ByteStringView byteStringView = (ByteStringView) previous;
             Charset charset = TextEncoding.charset;
             return byteStringView.size() == 0 ? "" : new String(byteStringView.bytes, byteStringView.offset(), byteStringView.size(), charset);
         }
-        return new String((byte[]) object, TextEncoding.charset);
+        return new String((byte[]) previous, TextEncoding.charset);
     }
 
     @Override
@@ -171,16 +171,16 @@ public final class LazyStringArrayList extends AbstractProtoList implements RawS
     }
 
     @Override
-    public final ProtoList mutableCopyWithCapacity(int i) {
+    public final ProtoList mutableCopyWithCapacity(int capacity) {
         List list = this.list;
-        if (i < list.size()) {
+        if (capacity < list.size()) {
             // A requested capacity below the current size goes to PreferenceListeners.fail.
             PreferenceListeners.fail();
             return null;
         }
-        ArrayList arrayList = new ArrayList(i);
+        ArrayList copy = new ArrayList(capacity);
         // The copy shares the entries, so raw entries stay raw in the new list.
-        arrayList.addAll(list);
-        return new LazyStringArrayList((ArrayList) arrayList);
+        copy.addAll(list);
+        return new LazyStringArrayList(copy);
     }
 }
