@@ -21,17 +21,16 @@ public final class FileNameDialogListener implements DialogInterface.OnClickList
     public final int mode;
     public EditText nameInput;
 
-    public FileNameDialogListener(int i) {
-        this.mode = i;
+    public FileNameDialogListener(int mode) {
+        this.mode = mode;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.mode) {
             case 0:
                 FileManagerActivity fileManagerActivity = this.activity;
                 String name = this.nameInput.getText().toString();
-                boolean flag = FileManagerActivity.libraryLoaded;
                 // An empty name creates nothing and shows no message.
                 if (TextUtils.isEmpty(name)) {
                     return;
@@ -43,14 +42,14 @@ public final class FileNameDialogListener implements DialogInterface.OnClickList
                     fileManagerActivity.navigateTo(childFile);
                     return;
                 } else {
-                    Toast.makeText(fileManagerActivity.getActivity(), R.string.error_creating_new_folder, 0).show();
+                    Toast.makeText(fileManagerActivity.getActivity(), R.string.error_creating_new_folder, Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:
-                FileManagerActivity fileManagerActivity2 = this.activity;
+                FileManagerActivity manager = this.activity;
                 // Only this branch trims; mode 0 uses the name exactly as typed.
-                fileManagerActivity2.extensionFilter = this.nameInput.getText().toString().trim();
-                fileManagerActivity2.refreshList();
+                manager.extensionFilter = this.nameInput.getText().toString().trim();
+                manager.refreshList();
                 return;
         }
     }

@@ -26,13 +26,11 @@ public final class FlingListener extends GestureDetector.SimpleOnGestureListener
             dY = e2.getY() - e1.getY();
             // Handled only when horizontal movement dominates, |dX| >= 100 and |velocityX| >= 150.
             // Example: dX=120, dY=40, vX=200 is handled. dX=90 is not.
-            if (true ^ (Math.abs( dX) <= Math.abs( dY) || Math.abs( dX) < 100.0f || Math.abs( velocityX) < 150.0f)) {
+            if (!(Math.abs(dX) <= Math.abs(dY) || Math.abs(dX) < 100.0f || Math.abs(velocityX) < 150.0f)) {
                 FileManagerActivity fileManagerActivity;
-                boolean ignored;
                 // A rightward swipe calls navigateUp.
                 if (dX > 0.0f) {
                     fileManagerActivity = this.activity;
-                    ignored = FileManagerActivity.libraryLoaded;
                     fileManagerActivity.navigateUp();
                     return true;
                 }

@@ -14,8 +14,8 @@ extends View.BaseSavedState {
         this.scrollPosition = parcel.readInt();
     }
 
-    public HorizontalScrollSavedState(Parcelable parcelable) {
-        super(parcelable);
+    public HorizontalScrollSavedState(Parcelable superState) {
+        super(superState);
     }
 
     @Override
@@ -24,8 +24,8 @@ extends View.BaseSavedState {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int n) {
-        super.writeToParcel(parcel, n);
+    public final void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(this.scrollPosition);
     }
 }
