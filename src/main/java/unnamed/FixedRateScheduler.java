@@ -20,7 +20,7 @@ public final class FixedRateScheduler
 
 	// Mode 0 schedules at a fixed rate, any other mode with a fixed delay.
 	@Override
-	public final ScheduledFuture schedule(ExecutionTask registry) {
+	public final ScheduledFuture schedule(ExecutionTask execution) {
 		switch (mode) {
 			case 0: {
 				SchedulerHolder scheduler = target;
@@ -32,7 +32,7 @@ public final class FixedRateScheduler
 				ScheduledRunnable tracker = new ScheduledRunnable(0);
 				tracker.target = scheduler;
 				tracker.task = task;
-				tracker.execution = registry;
+				tracker.execution = execution;
 				VarHandle.storeStoreFence();
 				return executor.scheduleAtFixedRate(tracker, initialDelay, period, unit);
 			}
@@ -46,7 +46,7 @@ public final class FixedRateScheduler
 				ScheduledRunnable tracker = new ScheduledRunnable(2);
 				tracker.target = scheduler;
 				tracker.task = task;
-				tracker.execution = registry;
+				tracker.execution = execution;
 				VarHandle.storeStoreFence();
 				return executor.scheduleWithFixedDelay(tracker, initialDelay, period, unit);
 			}

@@ -14,7 +14,6 @@ public final class FutureFailure {
      * cause must not be null; requireNonNull throws NullPointerException otherwise.
      */
     public FutureFailure(Throwable cause) {
-        boolean enableNullAssertions = SettableFuture.enabled;
         Objects.requireNonNull(cause);
         this.cause = cause;
     }

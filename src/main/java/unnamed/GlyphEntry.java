@@ -11,22 +11,22 @@ public class GlyphEntry {
     /** The index-th table of the list's vector field (slot 6). */
     public MetadataTable metadataItem() {
         MetadataTable list = (MetadataTable) repository.inner;
-        ByteBuffer bb = (ByteBuffer) list.buffer;
+        ByteBuffer buffer = (ByteBuffer) list.buffer;
         int vector = list.fieldOffset(6) + list.position;
-        vector += bb.getInt(vector);
+        vector += buffer.getInt(vector);
         int element = vector + 4 + index * 4;
         MetadataTable item = new MetadataTable();
-        item.buffer = bb;
-        item.position = element + bb.getInt(element);
+        item.buffer = buffer;
+        item.position = element + buffer.getInt(element);
         return item;
     }
 
     /** The i-th code point of the entry's code point vector (slot 16). */
     public int codepointAt(int i) {
         MetadataTable item = metadataItem();
-        ByteBuffer bb = (ByteBuffer) item.buffer;
+        ByteBuffer buffer = (ByteBuffer) item.buffer;
         int vector = item.fieldOffset(16) + item.position;
-        vector += bb.getInt(vector);
-        return bb.getInt(vector + 4 + i * 4);
+        vector += buffer.getInt(vector);
+        return buffer.getInt(vector + 4 + i * 4);
     }
 }

@@ -5,8 +5,8 @@ public final class IndexedValue extends BaseIndexed {
 
     public final int index;
 
-    public IndexedValue(final int index, final int i, final Object value) {
-        super(i);
+    public IndexedValue(final int index, final int tag, final Object value) {
+        super(tag);
         this.value = value;
         this.index = index;
     }

@@ -12,7 +12,7 @@ public final class LazyHolder {
     public Object lock;
     public String cacheName;
 
-    public final ExecutionTask getOrCreate(Context context, kotlin.reflect.KProperty options) {
+    public final ExecutionTask getOrCreate(Context context, kotlin.reflect.KProperty property) {
         ExecutionTask result = this.instance;
         if (result == null)
             synchronized (this.lock) {

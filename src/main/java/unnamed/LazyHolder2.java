@@ -17,6 +17,6 @@ public final class LazyHolder2 implements e81 {
    }
 
    public final Object get() {
-      return (y52)this.holder.instance;
+      return this.holder.instance;
    }
 }

@@ -19,8 +19,8 @@ public final class LifecycleEventDispatch extends BaseExposure {
 
     @Override
     public final void execute() throws RemoteException {
-        final int i = this.stage;
-        switch (i) {
+        final int stage = this.stage;
+        switch (stage) {
             default: {
                 final AdService service = ((AdServiceHolder) this.owner.serviceHolder).service;
                 Preconditions.checkNotNull(service);
@@ -28,27 +28,27 @@ public final class LifecycleEventDispatch extends BaseExposure {
                 return;
             }
             case 3: {
-                final AdService service2 = ((AdServiceHolder) this.owner.serviceHolder).service;
-                Preconditions.checkNotNull(service2);
-                service2.onActivityPaused(ObjectWrapper.wrap(this.activity), this.timestamp);
+                final AdService service = ((AdServiceHolder) this.owner.serviceHolder).service;
+                Preconditions.checkNotNull(service);
+                service.onActivityPaused(ObjectWrapper.wrap(this.activity), this.timestamp);
                 return;
             }
             case 2: {
-                final AdService service3 = ((AdServiceHolder) this.owner.serviceHolder).service;
-                Preconditions.checkNotNull(service3);
-                service3.onActivityStopped(ObjectWrapper.wrap(this.activity), this.timestamp);
+                final AdService service = ((AdServiceHolder) this.owner.serviceHolder).service;
+                Preconditions.checkNotNull(service);
+                service.onActivityStopped(ObjectWrapper.wrap(this.activity), this.timestamp);
                 return;
             }
             case 1: {
-                final AdService service4 = ((AdServiceHolder) this.owner.serviceHolder).service;
-                Preconditions.checkNotNull(service4);
-                service4.onActivityStarted(ObjectWrapper.wrap(this.activity), this.timestamp);
+                final AdService service = ((AdServiceHolder) this.owner.serviceHolder).service;
+                Preconditions.checkNotNull(service);
+                service.onActivityStarted(ObjectWrapper.wrap(this.activity), this.timestamp);
                 return;
             }
             case 0: {
-                final AdService service5 = ((AdServiceHolder) this.owner.serviceHolder).service;
-                Preconditions.checkNotNull(service5);
-                service5.onActivityResumed(ObjectWrapper.wrap(this.activity), this.timestamp);
+                final AdService service = ((AdServiceHolder) this.owner.serviceHolder).service;
+                Preconditions.checkNotNull(service);
+                service.onActivityResumed(ObjectWrapper.wrap(this.activity), this.timestamp);
             }
         }
     }

@@ -37,10 +37,10 @@ public final class LongPressTask implements Runnable {
                     view.getParent().requestDisallowInterceptTouchEvent(true);
                     // Cancel the ongoing touch sequence on the source view.
                     long now = SystemClock.uptimeMillis();
-                    MotionEvent obtain = MotionEvent.obtain(now, now, 3, 0.0F, 0.0F, 0);
-                    view.onTouchEvent(obtain);
+                    MotionEvent cancel = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0);
+                    view.onTouchEvent(cancel);
                     // The obtained event is recycled right after the view has consumed it.
-                    obtain.recycle();
+                    cancel.recycle();
                     // The flag is set only when the cancel has been sent.
                     helper.forwarding = true;
                 }
