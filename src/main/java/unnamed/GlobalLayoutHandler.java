@@ -24,8 +24,7 @@ public final class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayou
    }
 
    public final void onGlobalLayout() {
-      int currentKind = this.kind;
-      switch(currentKind) {
+      switch(this.kind) {
       // Direction and alignment are copied only while the popup is not showing. The listener then
       // removes itself, so it runs once.
       case 0:

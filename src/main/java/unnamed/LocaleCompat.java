@@ -26,10 +26,9 @@ public abstract class LocaleCompat {
 
    public static LocaleListCompat getAppLocales(Configuration config) {
       String languageList = config.getLocales().toLanguageTags();
-      // An empty tag list gives mh0.b. The -1 split keeps trailing empties, so "en," yields the
-      // tags "en" and "".
+      // An empty tag list gives the empty list. The -1 split keeps trailing empties, so "en,"
+      // yields the tags "en" and "".
       if (languageList != null) {
-         LocaleListCompat emptyLocales = LocaleListCompat.getEmptyLocaleList();
          if (!languageList.isEmpty()) {
             String[] tags = languageList.split(",", -1);
             int count = tags.length;
