@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.lang.invoke.VarHandle;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -23,32 +22,20 @@ public final class FixedRateScheduler
 	public final ScheduledFuture schedule(ExecutionTask execution) {
 		switch (mode) {
 			case 0: {
-				SchedulerHolder scheduler = target;
-				Runnable task = this.task;
-				long initialDelay = this.initialDelay;
-				long period = this.period;
-				TimeUnit unit = this.unit;
-				ScheduledExecutorService executor = scheduler.executor;
 				ScheduledRunnable tracker = new ScheduledRunnable(0);
-				tracker.target = scheduler;
+				tracker.target = target;
 				tracker.task = task;
 				tracker.execution = execution;
 				VarHandle.storeStoreFence();
-				return executor.scheduleAtFixedRate(tracker, initialDelay, period, unit);
+				return target.executor.scheduleAtFixedRate(tracker, initialDelay, period, unit);
 			}
 			default: {
-				SchedulerHolder scheduler = target;
-				Runnable task = this.task;
-				long initialDelay = this.initialDelay;
-				long period = this.period;
-				TimeUnit unit = this.unit;
-				ScheduledExecutorService executor = scheduler.executor;
 				ScheduledRunnable tracker = new ScheduledRunnable(2);
-				tracker.target = scheduler;
+				tracker.target = target;
 				tracker.task = task;
 				tracker.execution = execution;
 				VarHandle.storeStoreFence();
-				return executor.scheduleWithFixedDelay(tracker, initialDelay, period, unit);
+				return target.executor.scheduleWithFixedDelay(tracker, initialDelay, period, unit);
 			}
 		}
 	}
