@@ -76,7 +76,7 @@ public final class FileUtils2 {
     }
 
     /** Tells the media scanner about the downloaded files. */
-    public static void cleanupDownload(String directory, DownloadService service) {
+    public static void scanDownloadedFiles(String directory, DownloadService service) {
         File[] files = directory == null ? null : new File(directory).listFiles();
         if (files == null) {
             return;
@@ -108,7 +108,7 @@ public final class FileUtils2 {
     }
 
     /** The free space of the download folder, for the status line. */
-    public static String formatName(String directory) {
+    public static String formatFreeSpace(String directory) {
         return describeFreeSpace(directory);
     }
 

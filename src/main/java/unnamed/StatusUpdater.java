@@ -22,7 +22,7 @@ public final class StatusUpdater extends Thread {
         int eta = 0;
         while (!stopped) {
             if (slowTicks == 60) {
-                String formattedName = FileUtils2.formatName(name);
+                String formattedName = FileUtils2.formatFreeSpace(name);
                 service.postUpdate(7, 0, 0L, formattedName, false);
                 slowTicks = 0;
             }

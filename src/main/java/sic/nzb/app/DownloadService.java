@@ -887,13 +887,13 @@ public class DownloadService extends IntentService {
                 // then is it deleted and the destination cleaned up.
                 if (new File(directory).listFiles() == null || new File(directory).listFiles().length == 0) {
                     new File(directory).delete();
-                    FileUtils2.cleanupDownload(moveToSd, this);
+                    FileUtils2.scanDownloadedFiles(moveToSd, this);
                 } else {
                     Log.e("DownloadService", "Failed to move files to sd card");
                     postUpdate(11, 0, 0, getString(R.string.failed_to_move_files), false);
                 }
             } else {
-                FileUtils2.cleanupDownload(directory,this);
+                FileUtils2.scanDownloadedFiles(directory,this);
             }
             postUpdate(11, 0, 0, getString(R.string.done), false);
 
