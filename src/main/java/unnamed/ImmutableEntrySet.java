@@ -18,14 +18,14 @@ public final class ImmutableEntrySet extends CachedImmutableSet {
    }
 
    @Override
-   public final boolean contains(Object o) {
-      if (o instanceof Map.Entry) {
-         Map.Entry entry = (Map.Entry) o;
+   public final boolean contains(Object object) {
+      if (object instanceof Map.Entry) {
+         Map.Entry entry = (Map.Entry) object;
          Object key = entry.getKey();
-         o = entry.getValue();
+         object = entry.getValue();
          // Matches on the map's current value for the key. An entry with a null value never
          // matches.
-         if (o != null && o.equals(this.map.get(key))) {
+         if (object != null && object.equals(this.map.get(key))) {
             return true;
          }
       }
