@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.lang.invoke.VarHandle;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 public abstract class BinaryMessage {
     protected int memoizedSize;
@@ -11,20 +12,20 @@ public abstract class BinaryMessage {
         try {
             int serializedSize = getSerializedSize();
             byte[] buffer = new byte[serializedSize];
-            ls1 output = ls1.q(serializedSize, buffer);
-            jt1 message = (jt1) this;
-            BinaryMessageSchema schema = ix1.c.a(message.getClass());
-            GmsCodedOutputWriter writer = output.a;
+            ArrayCodedOutput output = ArrayCodedOutput.forArray(serializedSize, buffer);
+            GmsMessageLite message = (GmsMessageLite) this;
+            BinaryMessageSchema schema = SchemaRegistry.INSTANCE.schemaFor(message.getClass());
+            GmsCodedOutputWriter writer = output.writer;
             if (writer == null) {
                 writer = new GmsCodedOutputWriter(15, false);
-                Charset charset = gu1.a;
+                Charset charset = StandardCharsets.UTF_8;
                 writer.output = output;
-                output.a = writer;
+                output.writer = writer;
 
                 VarHandle.storeStoreFence();
             }
             schema.writeTo(message, writer);
-            if (output.c - output.d != 0) {
+            if (output.limit - output.position != 0) {
                 throw new IllegalStateException("Did not write as much data as expected.");
             }
             return buffer;

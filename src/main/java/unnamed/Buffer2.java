@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
  * size the byte count). Only the operations the okio code of this package calls.
  */
 public class Buffer2 {
-    public k11 head;
+    public Segment head;
     public long size;
 
     /** A segment at the tail with room for minimumCapacity bytes. */
@@ -20,8 +20,8 @@ public class Buffer2 {
             head = segment;
             return segment;
         }
-        k11 tail = head.prev;
-        if (tail.c + minimumCapacity > k11.SIZE || !(tail instanceof Segment)) {
+        Segment tail = head.prev;
+        if (tail.limit + minimumCapacity > Segment.SIZE || !(tail instanceof Segment)) {
             return (Segment) tail.push(SegmentPool.take());
         }
         return (Segment) tail;
@@ -32,23 +32,23 @@ public class Buffer2 {
     }
 
     public byte getByte(long index) {
-        k11 segment = head;
-        while (index >= segment.c - segment.b) {
-            index -= segment.c - segment.b;
+        Segment segment = head;
+        while (index >= segment.limit - segment.pos) {
+            index -= segment.limit - segment.pos;
             segment = segment.next;
         }
-        return segment.a[(int) (segment.b + index)];
+        return segment.data[(int) (segment.pos + index)];
     }
 
     public byte readByte() {
         if (size == 0) {
-            Graph.throwUnchecked(new EOFException());
+            PreferenceListeners.throwUnchecked(new EOFException());
         }
-        k11 segment = head;
-        byte value = segment.a[segment.b++];
+        Segment segment = head;
+        byte value = segment.data[segment.pos++];
         size--;
-        if (segment.b == segment.c) {
-            head = segment.a();
+        if (segment.pos == segment.limit) {
+            head = segment.pop();
             SegmentRecycler.recycle(segment);
         }
         return value;
@@ -56,14 +56,14 @@ public class Buffer2 {
 
     public int readInt() {
         if (size < 4) {
-            Graph.throwUnchecked(new EOFException());
+            PreferenceListeners.throwUnchecked(new EOFException());
         }
         return (readByte() & 0xff) << 24 | (readByte() & 0xff) << 16 | (readByte() & 0xff) << 8 | (readByte() & 0xff);
     }
 
     public byte[] readByteArray(long byteCount) {
         if (size < byteCount) {
-            Graph.throwUnchecked(new EOFException());
+            PreferenceListeners.throwUnchecked(new EOFException());
         }
         byte[] bytes = new byte[(int) byteCount];
         for (int i = 0; i < bytes.length; i++) {
@@ -78,7 +78,7 @@ public class Buffer2 {
 
     public void skip(long byteCount) {
         if (size < byteCount) {
-            Graph.throwUnchecked(new EOFException());
+            PreferenceListeners.throwUnchecked(new EOFException());
         }
         for (long i = 0; i < byteCount; i++) {
             readByte();
@@ -87,7 +87,7 @@ public class Buffer2 {
 
     public void writeByte(int value) {
         Segment tail = writableSegment(1);
-        tail.a[tail.c++] = (byte) value;
+        tail.data[tail.limit++] = (byte) value;
         size++;
     }
 

@@ -13,7 +13,7 @@ public class EncoderRegistry {
     public OutputStream out;
     public HashMap encoders;
     public HashMap fallbackEncoders;
-    public gp0 fallback;
+    public TypeEncoder fallback;
 
     public EncoderRegistry encodeString(FieldDescriptor field, String value, boolean skipDefault) {
         return this;

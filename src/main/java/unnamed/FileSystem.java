@@ -3,38 +3,38 @@ package unnamed;
 import kotlin.LazyKt;
 
 public abstract class FileSystem {
-   public static final ie0 DEFAULT_FILE_SYSTEM;
+   public static final JvmSystemFileSystem DEFAULT_FILE_SYSTEM;
 
    static {
-      ie0 fileSystem;
+      JvmSystemFileSystem fileSystem;
       try {
          Class.forName("java.nio.file.Files");
          fileSystem = new NioSystemFileSystem();
       } catch (ClassNotFoundException e) {
-         fileSystem = new ie0();
+         fileSystem = new JvmSystemFileSystem();
       }
 
       DEFAULT_FILE_SYSTEM = fileSystem;
-      String separator = gr0.k;
+      String separator = FileRef.DIRECTORY_SEPARATOR;
       String tempDirectory = System.getProperty("java.io.tmpdir");
       // Throws NullPointerException when java.io.tmpdir is not set.
       tempDirectory.getClass();
-      ht1.c(tempDirectory, false);
+      PathFactory.create(tempDirectory, false);
       Object root = ey0.b;
       ClassLoader classLoader = ey0.class.getClassLoader();
       classLoader.getClass();
       LazyKt.lazy(new bs0(1, classLoader));
    }
 
-   public abstract void copy(gr0 source, gr0 target);
+   public abstract void copy(FileRef source, FileRef target);
 
-   public abstract void delete(gr0 path);
+   public abstract void delete(FileRef path);
 
    /**
     * A path exists exactly when getAttributes returns non-null. A null path throws
     * NullPointerException.
     */
-   public final boolean exists(gr0 path) {
+   public final boolean exists(FileRef path) {
       path.getClass();
       boolean found;
       if (this.getAttributes(path) != null) {
@@ -46,13 +46,13 @@ public abstract class FileSystem {
       return found;
    }
 
-   public abstract FileMetadata getAttributes(gr0 path);
+   public abstract FileMetadata getAttributes(FileRef path);
 
-   public abstract he0 openInput(gr0 path);
+   public abstract FileHandle openInput(FileRef path);
 
-   public abstract he0 openOutput(gr0 path);
+   public abstract FileHandle openOutput(FileRef path);
 
-   public abstract void makeDirectory(gr0 path);
+   public abstract void makeDirectory(FileRef path);
 
-   public abstract OkioSource list(gr0 path);
+   public abstract OkioSource list(FileRef path);
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.lang.invoke.VarHandle;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -20,35 +19,23 @@ public final class FixedRateScheduler
 
 	// Mode 0 schedules at a fixed rate, any other mode with a fixed delay.
 	@Override
-	public final ScheduledFuture schedule(ExecutionTask registry) {
+	public final ScheduledFuture schedule(ExecutionTask execution) {
 		switch (mode) {
 			case 0: {
-				SchedulerHolder scheduler = target;
-				Runnable task = this.task;
-				long initialDelay = this.initialDelay;
-				long period = this.period;
-				TimeUnit unit = this.unit;
-				ScheduledExecutorService executor = scheduler.executor;
 				ScheduledRunnable tracker = new ScheduledRunnable(0);
-				tracker.target = scheduler;
+				tracker.target = target;
 				tracker.task = task;
-				tracker.execution = registry;
+				tracker.execution = execution;
 				VarHandle.storeStoreFence();
-				return executor.scheduleAtFixedRate(tracker, initialDelay, period, unit);
+				return target.executor.scheduleAtFixedRate(tracker, initialDelay, period, unit);
 			}
 			default: {
-				SchedulerHolder scheduler = target;
-				Runnable task = this.task;
-				long initialDelay = this.initialDelay;
-				long period = this.period;
-				TimeUnit unit = this.unit;
-				ScheduledExecutorService executor = scheduler.executor;
 				ScheduledRunnable tracker = new ScheduledRunnable(2);
-				tracker.target = scheduler;
+				tracker.target = target;
 				tracker.task = task;
-				tracker.execution = registry;
+				tracker.execution = execution;
 				VarHandle.storeStoreFence();
-				return executor.scheduleWithFixedDelay(tracker, initialDelay, period, unit);
+				return target.executor.scheduleWithFixedDelay(tracker, initialDelay, period, unit);
 			}
 		}
 	}

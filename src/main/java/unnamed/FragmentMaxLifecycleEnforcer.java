@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.ViewParent;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -61,7 +62,7 @@ public final class FragmentMaxLifecycleEnforcer {
                      PagerFragment fragment = (PagerFragment)fragments.h(i);
                      if (fragment.isAdded()) {
                         if (itemId != this.primaryItemId) {
-                           transaction.setMaxLifecycle(fragment, hf0.STARTED);
+                           transaction.setMaxLifecycle(fragment, Lifecycle.State.STARTED);
                         } else {
                            toResume = fragment;
                         }
@@ -85,7 +86,7 @@ public final class FragmentMaxLifecycleEnforcer {
                   }
 
                   if (toResume != null) {
-                     transaction.setMaxLifecycle(toResume, hf0.RESUMED);
+                     transaction.setMaxLifecycle(toResume, Lifecycle.State.RESUMED);
                   }
 
                   // Nothing is committed when no fragment needed a change.

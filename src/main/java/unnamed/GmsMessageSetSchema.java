@@ -1,49 +1,49 @@
 package unnamed;
 
-public final class GmsMessageSetSchema implements l22 {
+public final class GmsMessageSetSchema implements LiteMessageSchema {
     public dy1 defaultInstance;
     public a32 unknownFieldSchema;
     public tz1 extensionSchema;
 
     @Override
-    public final i02 a() {
+    public final MutableMessageLite newInstance() {
         dy1 message = this.defaultInstance;
-        if (message instanceof i02) {
-            return (i02) ((i02) message).d(4);
+        if (message instanceof MutableMessageLite) {
+            return (MutableMessageLite) ((MutableMessageLite) message).dynamicMethod(4);
         }
-        h02 child = (h02) ((i02) message).d(5);
-        boolean ready = child.k.p();
-        i02 inner = child.k;
-        // n() is called only when p() returned true before the call. In both cases child.k is
-        // returned.
+        MutableMessageBuilder child = (MutableMessageBuilder) ((MutableMessageLite) message).dynamicMethod(5);
+        boolean ready = child.instance.isMutable();
+        MutableMessageLite inner = child.instance;
+        // makeImmutable() is called only when isMutable() returned true. In both cases
+        // child.instance is returned.
         if (!ready) {
             return inner;
         }
-        inner.n();
-        return child.k;
+        inner.makeImmutable();
+        return child.instance;
     }
 
     @Override
-    public final void b(Object message, byte[] bytes, int offset, int limit, GmsDecoderRegisters registers) {
-        i02 instance = (i02) message;
-        if (instance.zzb == GmsUnknownFieldSet.EMPTY) {
-            instance.zzb = GmsUnknownFieldSet.newMutableInstance();
+    public final void mergeFrom(Object message, byte[] bytes, int offset, int limit, GmsDecoderRegisters registers) {
+        MutableMessageLite instance = (MutableMessageLite) message;
+        if (instance.unknownFields == GmsUnknownFieldSet.EMPTY) {
+            instance.unknownFields = GmsUnknownFieldSet.newMutableInstance();
         }
         message.getClass();
         throw new ClassCastException();
     }
 
     @Override
-    public final void c(Object message, GmsCodedOutputWriter writer) {
+    public final void writeTo(Object message, GmsCodedOutputWriter writer) {
         this.extensionSchema.getClass();
-        go.s(message);
+        MessageExtensions.requireExtensions(message);
         throw null;
     }
 
     @Override
-    public final int d(i02 message) {
+    public final int getSerializedSize(MutableMessageLite message) {
         unknownFieldSchema.getClass();
-        GmsUnknownFieldSet unknownFields = message.zzb;
+        GmsUnknownFieldSet unknownFields = message.unknownFields;
         // A cached size of -1 means it has not been computed yet
         int size = unknownFields.memoizedSize;
         // Once computed, the total is stored in memoizedSize, so later calls skip the loop.
@@ -56,49 +56,49 @@ public final class GmsMessageSetSchema implements l22 {
             // number 3.
             int fieldNumber = unknownFields.tags[index] >>> 3;
             GmsByteString value = (GmsByteString) unknownFields.values[index];
-            int lengthTag = hz1.q(8) << 1;
-            int tagSize = ct1.e(fieldNumber, hz1.q(16), lengthTag);
-            total += hz1.j(3, value) + tagSize;
+            int lengthTag = FieldSizes.varintSize(8) << 1;
+            int tagSize = ct1.e(fieldNumber, FieldSizes.varintSize(16), lengthTag);
+            total += FieldSizes.bytesFieldSize(3, value) + tagSize;
         }
         unknownFields.memoizedSize = total;
         return total;
     }
 
     @Override
-    public final boolean e(Object message) {
+    public final boolean isInitialized(Object message) {
         this.extensionSchema.getClass();
-        go.s(message);
+        MessageExtensions.requireExtensions(message);
         throw null;
     }
 
     @Override
-    public final int f(i02 message) {
+    public final int hashCode(MutableMessageLite message) {
         unknownFieldSchema.getClass();
-        // Hashing uses only zzb, which matches i() comparing only zzb.
-        return message.zzb.hashCode();
+        // Hashing uses only unknownFields, which matches equals() comparing only unknownFields.
+        return message.unknownFields.hashCode();
     }
 
     @Override
-    public final void g(Object destination, Object source) {
+    public final void mergeFrom(Object destination, Object source) {
         ProtoSchemaUtil.mergeUnknownFields(unknownFieldSchema, destination, source);
     }
 
     @Override
-    public final void h(Object message) {
+    public final void makeImmutable(Object message) {
         unknownFieldSchema.getClass();
-        GmsUnknownFieldSet unknownFields = ((i02) message).zzb;
+        GmsUnknownFieldSet unknownFields = ((MutableMessageLite) message).unknownFields;
         if (unknownFields.mutable) {
             unknownFields.mutable = false;
         }
         this.extensionSchema.getClass();
-        go.s(message);
+        MessageExtensions.requireExtensions(message);
         throw null;
     }
 
     @Override
-    public final boolean i(i02 first, i02 second) {
+    public final boolean equals(MutableMessageLite first, MutableMessageLite second) {
         unknownFieldSchema.getClass();
-        if (!first.zzb.equals(second.zzb)) {
+        if (!first.unknownFields.equals(second.unknownFields)) {
             return false;
         }
         return true;

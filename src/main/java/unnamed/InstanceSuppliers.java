@@ -2,9 +2,9 @@ package unnamed;
 
 /** Stands in for the shaded Guava Suppliers.ofInstance. */
 public final class InstanceSuppliers {
-    public static h81 ofInstance(Object instance) {
-        h81 holder = new h81();
-        holder.b = instance;
+    public static InstanceSupplier ofInstance(Object instance) {
+        InstanceSupplier holder = new InstanceSupplier();
+        holder.instance = instance;
         return holder;
     }
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Stands in for okio's NioSystemFileSystem. */
-public class NioSystemFileSystem extends ie0 {
+public class NioSystemFileSystem extends JvmSystemFileSystem {
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 import java.util.ArrayList;
 
 /** Stands in for fragment's BackStackRecord (a fragment transaction) as the pager's lifecycle enforcer sees it. */
@@ -13,7 +15,7 @@ public class PagerBackStackRecord {
         this.manager = manager;
     }
 
-    public PagerBackStackRecord setMaxLifecycle(PagerFragment fragment, hf0 state) {
+    public PagerBackStackRecord setMaxLifecycle(PagerFragment fragment, Lifecycle.State state) {
         ops.add(new Object[]{fragment, state});
         return this;
     }

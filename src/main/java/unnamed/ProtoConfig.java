@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoConfig extends i02 {
+public final class ProtoConfig extends MutableMessageLite {
     private static final ProtoConfig DEFAULT_INSTANCE;
     private static volatile MessageParser PARSER;
     private long timestamp;
@@ -24,7 +24,7 @@ public final class ProtoConfig extends i02 {
     static {
         ProtoConfig instance = new ProtoConfig();
         DEFAULT_INSTANCE = instance;
-        i02.j(ProtoConfig.class, instance);
+        MutableMessageLite.registerDefaultInstance(ProtoConfig.class, instance);
     }
 
     public final boolean getEnabled() {
@@ -61,7 +61,7 @@ public final class ProtoConfig extends i02 {
     }
 
     public static ProtoBuilderLite newBuilder() {
-        return (ProtoBuilderLite) DEFAULT_INSTANCE.k();
+        return (ProtoBuilderLite) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static ProtoConfig getDefaultInstance() {
@@ -73,15 +73,15 @@ public final class ProtoConfig extends i02 {
     }
 
     @Override
-    public final Object d(int method) {
-        switch (DispatchTable.codes[method - 1]) {
+    public final Object dynamicMethod(int flag) {
+        switch (DispatchTable.codes[flag - 1]) {
             case 1:
                 return new ProtoConfig();
             case 2:
                 return new ProtoBuilderLite(DEFAULT_INSTANCE);
             case 3: {
                 Object[] objects = new Object[]{"", "", "", "", "", StartMessage.class, "", EntryMessage.class, "", ItemMessage.class, "", "", "", FailedMessage.class, "", ProgressMessage.class, "", "", "", "", "", ""};
-                return i02.i(DEFAULT_INSTANCE, "", objects);
+                return MutableMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 4:
                 return DEFAULT_INSTANCE;
@@ -140,8 +140,8 @@ public final class ProtoConfig extends i02 {
     public static void setEntry(ProtoConfig config, int index, EntryMessage entry) {
         config.getClass();
         ProtoList list = config.entries;
-        if (!((ListFlags) list).mutable) {
-            config.entries = i02.g(list);
+        if (!((AbstractProtoList) list).mutable) {
+            config.entries = MutableMessageLite.mutableCopy(list);
         }
         config.entries.set(index, entry);
     }

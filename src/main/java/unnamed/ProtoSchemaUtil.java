@@ -3,10 +3,10 @@ package unnamed;
 /** Stands in for the play-services-shaded protobuf SchemaUtil. */
 public final class ProtoSchemaUtil {
     public static void mergeUnknownFields(a32 schema, Object destination, Object source) {
-        i02 target = (i02) destination;
-        GmsUnknownFieldSet merged = ((i02) source).zzb;
+        MutableMessageLite target = (MutableMessageLite) destination;
+        GmsUnknownFieldSet merged = ((MutableMessageLite) source).unknownFields;
         if (merged != GmsUnknownFieldSet.EMPTY) {
-            target.zzb = merged;
+            target.unknownFields = merged;
         }
     }
 }

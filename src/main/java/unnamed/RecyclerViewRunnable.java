@@ -30,7 +30,7 @@ public final class RecyclerViewRunnable
             default:
                 ItemAnimator itemAnimator = recyclerView.getItemAnimator();
                 if (itemAnimator != null) {
-                    kt animator = (kt) itemAnimator;
+                    ExposedItemAnimator animator = (ExposedItemAnimator) itemAnimator;
                     long duration = animator.animDuration;
                     ArrayList removals = animator.pendingRemovals;
                     boolean removalsEmpty = removals.isEmpty();

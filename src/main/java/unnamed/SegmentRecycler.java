@@ -2,8 +2,8 @@ package unnamed;
 
 /** Stands in for the recycling part of okio's SegmentPool. */
 public class SegmentRecycler {
-    public static void recycle(k11 segment) {
-        segment.b = 0;
-        segment.c = 0;
+    public static void recycle(Segment segment) {
+        segment.pos = 0;
+        segment.limit = 0;
     }
 }

@@ -25,12 +25,12 @@ public final class SettingsMessage2 extends GeneratedMessageLite {
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.k();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
-    public final Object d(int methodToInvoke) {
-        switch (ju1.a[methodToInvoke - 1]) {
+    public final Object dynamicMethod(int methodToInvoke) {
+        switch (DispatchTable.codes[methodToInvoke - 1]) {
             case 1:
                 return new SettingsMessage2();
             case 2:

@@ -12,10 +12,10 @@ public abstract class TypeRegistry {
         HashMap valueEncoders = new HashMap();
         encoders.put(TypeRegistry.class, s9.a);
         valueEncoders.remove(TypeRegistry.class);
-        encoders.put(kl0.class, ClientMetricsEncoder.INSTANCE);
-        valueEncoders.remove(kl0.class);
-        encoders.put(jl0.class, ClientMetricsEncoder.INSTANCE);
-        valueEncoders.remove(jl0.class);
+        encoders.put(ClientMetricsPart.class, ClientMetricsEncoder.INSTANCE);
+        valueEncoders.remove(ClientMetricsPart.class);
+        encoders.put(ClientMetricsItem.class, ClientMetricsEncoder.INSTANCE);
+        valueEncoders.remove(ClientMetricsItem.class);
 
         HashMap encoderMap = new HashMap(encoders);
         HashMap valueEncoderMap = new HashMap(valueEncoders);

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stands in for firebase-sessions' DataCollectionStatus. */
+public final class DataCollectionStatus {
+}
