@@ -2,5 +2,5 @@ package unnamed;
 
 /** Stands in for appcompat's ListPopupWindow (its drop-down list view). */
 public class PopupWindowHelper {
-    public DropDownListView listView;
+    public ListView listView;
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Stands in for firebase-common's DelegatingScheduledFuture completer (an AbstractFuture). */
-public class ResultFuture extends SettableFuture {
+public class ResultFuture extends FeatureFlags {
     public Object value;
     public Throwable error;
     public boolean done;

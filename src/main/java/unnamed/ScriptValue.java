@@ -13,7 +13,7 @@ public interface ScriptValue {
 
     BooleanValue TRUE = new BooleanValue(Boolean.TRUE);
     BooleanValue FALSE = new BooleanValue(Boolean.FALSE);
-    ScriptString EMPTY_STRING = new ScriptString("");
+    FileName EMPTY_STRING = new FileName("");
 
     Iterator iterator();
 

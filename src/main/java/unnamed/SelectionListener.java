@@ -35,7 +35,7 @@ public final class SelectionListener
 				break;
 			default:
 				if (position != -1) {
-					DropDownListView listView = ((PopupWindowHelper) owner).listView;
+					ListView listView = ((PopupWindowHelper) owner).listView;
 					if (listView != null) {
 						listView.setListSelectionHidden(false);
 					}

@@ -45,7 +45,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             default:
                 task = this.task;
-                SettableFuture result = (ResultFuture) this.future.result;
+                FeatureFlags result = (ResultFuture) this.future.result;
                 try {
                     task.run();
                     result.set(null);

@@ -11,6 +11,6 @@ public final class WrappingIterator implements java.util.Iterator {
 
     @Override
     public final Object next() {
-        return new ScriptString((String) delegate.next());
+        return new FileName((String) delegate.next());
     }
 }

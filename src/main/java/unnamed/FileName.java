@@ -1,10 +1,10 @@
 package unnamed;
 
 /** Stands in for the embedded script interpreter's string value. */
-public final class ScriptString extends BaseValue {
+public final class FileName extends BaseValue {
     public final String value;
 
-    public ScriptString(String value) {
+    public FileName(String value) {
         this.value = value;
     }
 
