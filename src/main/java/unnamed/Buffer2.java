@@ -42,7 +42,7 @@ public class Buffer2 {
 
     public byte readByte() {
         if (size == 0) {
-            PreferenceListeners.throwUnchecked(new EOFException());
+            Graph.throwUnchecked(new EOFException());
         }
         Segment segment = head;
         byte value = segment.data[segment.pos++];
@@ -56,14 +56,14 @@ public class Buffer2 {
 
     public int readInt() {
         if (size < 4) {
-            PreferenceListeners.throwUnchecked(new EOFException());
+            Graph.throwUnchecked(new EOFException());
         }
         return (readByte() & 0xff) << 24 | (readByte() & 0xff) << 16 | (readByte() & 0xff) << 8 | (readByte() & 0xff);
     }
 
     public byte[] readByteArray(long byteCount) {
         if (size < byteCount) {
-            PreferenceListeners.throwUnchecked(new EOFException());
+            Graph.throwUnchecked(new EOFException());
         }
         byte[] bytes = new byte[(int) byteCount];
         for (int i = 0; i < bytes.length; i++) {
@@ -78,7 +78,7 @@ public class Buffer2 {
 
     public void skip(long byteCount) {
         if (size < byteCount) {
-            PreferenceListeners.throwUnchecked(new EOFException());
+            Graph.throwUnchecked(new EOFException());
         }
         for (long i = 0; i < byteCount; i++) {
             readByte();

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Stands in for protobuf-lite's ProtobufArrayList: a list over an ArrayList; EMPTY is immutable. */
-public final class EmptyProtoList extends AbstractProtoList {
+public final class EmptyProtoList extends ListFlags {
     public static final EmptyProtoList EMPTY = new EmptyProtoList(new ArrayList(0), false);
 
     private final List list;

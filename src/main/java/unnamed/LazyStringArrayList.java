@@ -12,7 +12,7 @@ import java.util.RandomAccess;
  * List of strings whose entries may also be held as raw bytes, either byte[] or ByteStringView,
  * and are decoded to String when read.
  */
-public final class LazyStringArrayList extends AbstractProtoList implements RawStringList, RandomAccess {
+public final class LazyStringArrayList extends ListFlags implements RawStringList, RandomAccess {
     static {
         new LazyStringArrayList(false).list = Collections.EMPTY_LIST;
         VarHandle.storeStoreFence();
@@ -174,8 +174,8 @@ public final class LazyStringArrayList extends AbstractProtoList implements RawS
     public final ProtoList mutableCopyWithCapacity(int capacity) {
         List list = this.list;
         if (capacity < list.size()) {
-            // A requested capacity below the current size goes to PreferenceListeners.fail.
-            PreferenceListeners.fail();
+            // A requested capacity below the current size goes to Graph.fail.
+            Graph.fail();
             return null;
         }
         ArrayList copy = new ArrayList(capacity);

@@ -306,7 +306,7 @@ class NntpServerRegistry {
             return
         }
         // Reached only when path is already on the current path, as in a -> b -> a.
-        PreferenceListeners.fail("This graph contains cyclic dependencies")
+        Graph.fail("This graph contains cyclic dependencies")
     }
 
     /**

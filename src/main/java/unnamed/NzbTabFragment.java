@@ -229,7 +229,7 @@ public class NzbTabFragment extends Fragment {
           // A plus sign in a URI path is the character itself, not an encoded space
           file = new File(URLDecoder.decode(uri.toString().substring(uri.toString().indexOf("//")).replace("+", "%2B"), StandardCharsets.UTF_8.name()));
         } catch (UnsupportedEncodingException e) {
-          PreferenceListeners.report(e);
+          Graph.report(e);
           return;
         }
         File[] files = new File[]{file};

@@ -140,7 +140,7 @@ public final class ProtoConfig extends MutableMessageLite {
     public static void setEntry(ProtoConfig config, int index, EntryMessage entry) {
         config.getClass();
         ProtoList list = config.entries;
-        if (!((AbstractProtoList) list).mutable) {
+        if (!((ListFlags) list).mutable) {
             config.entries = MutableMessageLite.mutableCopy(list);
         }
         config.entries.set(index, entry);

@@ -137,7 +137,7 @@ public class SearchFragment extends Fragment {
                 encodedSrc = URLEncoder.encode(src, StandardCharsets.UTF_8.name());
             } catch (UnsupportedEncodingException uee) {
                 // Aborts before the progress bar is shown.
-                PreferenceListeners.report( uee );
+                Graph.report( uee );
                 return;
             }
             // Analytics here...

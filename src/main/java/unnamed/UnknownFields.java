@@ -123,7 +123,7 @@ public final class UnknownFields {
                             if (wireType != 5) {
                                 // An invalid wire type stops the loop, so later fields are not
                                 // written.
-                                PreferenceListeners.throwUnchecked(new zzfe("Protocol message tag had invalid wire type."));
+                                Graph.throwUnchecked(new zzfe("Protocol message tag had invalid wire type."));
                                 return;
                             } else {
                                 int intValue = ((Integer) value).intValue();

@@ -38,7 +38,7 @@ import unnamed.BoundPreferenceListener;
 import unnamed.DismissListener;
 import unnamed.DonateListener;
 import unnamed.FileUtils2;
-import unnamed.PreferenceListeners;
+import unnamed.Graph;
 import unnamed.PreferenceClickListener;
 import unnamed.NzbSetup;
 import unnamed.SessionController;
@@ -68,7 +68,7 @@ public class Preferences extends AppCompatActivity implements PreferenceFragment
 	 */
 	public static void applyInputFilter(EditTextPreference pref) {
 		if (pref != null) {
-			pref.setOnBindEditTextListener(new PreferenceListeners(5));
+			pref.setOnBindEditTextListener(new Graph(5));
 		}
 	}
 
@@ -359,7 +359,7 @@ public class Preferences extends AppCompatActivity implements PreferenceFragment
 
 			pref = findPreference("theme");
 			if (pref != null) {
-				pref.setOnPreferenceChangeListener(new PreferenceListeners(6));
+				pref.setOnPreferenceChangeListener(new Graph(6));
 			}
 
 			pref = findPreference("detectSdCardPath");

@@ -12,10 +12,10 @@ import androidx.preference.Preference;
  * Kind 5 binds a numeric input type to an EditTextPreference's field; kind 6 applies a changed
  * theme preference. The statics report and raise failures.
  */
-public final class PreferenceListeners implements EditTextPreference.OnBindEditTextListener, Preference.OnPreferenceChangeListener {
+public final class Graph implements EditTextPreference.OnBindEditTextListener, Preference.OnPreferenceChangeListener {
     public final int kind;
 
-    public PreferenceListeners(int kind) {
+    public Graph(int kind) {
         this.kind = kind;
     }
 
@@ -44,7 +44,7 @@ public final class PreferenceListeners implements EditTextPreference.OnBindEditT
 
     /** Throws any throwable without declaring it. */
     public static void throwUnchecked(Throwable e) {
-        PreferenceListeners.<RuntimeException>sneaky(e);
+        Graph.<RuntimeException>sneaky(e);
     }
 
     @SuppressWarnings("unchecked")

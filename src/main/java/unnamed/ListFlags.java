@@ -3,10 +3,10 @@ package unnamed;
 import java.util.AbstractList;
 
 /** Stands in for protobuf-lite's AbstractProtobufList: a list that can be made immutable. */
-public abstract class AbstractProtoList extends AbstractList implements ProtoList {
+public abstract class ListFlags extends AbstractList implements ProtoList {
     public boolean mutable;
 
-    public AbstractProtoList(boolean mutable) {
+    public ListFlags(boolean mutable) {
         this.mutable = mutable;
     }
 
