@@ -94,7 +94,7 @@ public final class FragmentMaxLifecycleEnforcer {
                         return;
                      }
 
-                     tc.k("This transaction is already being added to the back stack");
+                     IllegalStateThrower.throwIllegalState("This transaction is already being added to the back stack");
                   }
                }
             }
