@@ -14,7 +14,7 @@ public final class FragmentMaxLifecycleEnforcer {
    public long primaryItemId;
 
    /**
-    * Non-ViewPager2 parents go to s10.h with a message. If that returns, null is the result.
+    * Non-ViewPager2 parents go to UnexpectedValueThrower.throwUnexpected with a message. If that returns, null is the result.
     */
    public static ViewPager2 findViewPager(RecyclerView recyclerView) {
       ViewPager2 viewPager;
@@ -22,7 +22,7 @@ public final class FragmentMaxLifecycleEnforcer {
       if (parent instanceof ViewPager2) {
          viewPager = (ViewPager2)parent;
       } else {
-         s10.h(parent, "Expected ViewPager2 instance. Got: ");
+         UnexpectedValueThrower.throwUnexpected(parent, "Expected ViewPager2 instance. Got: ");
          viewPager = null;
       }
 
