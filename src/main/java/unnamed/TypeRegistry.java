@@ -10,7 +10,7 @@ public abstract class TypeRegistry {
     static {
         HashMap encoders = new HashMap();
         HashMap valueEncoders = new HashMap();
-        encoders.put(TypeRegistry.class, s9.a);
+        encoders.put(TypeRegistry.class, TypeRegistryEncoder.INSTANCE);
         valueEncoders.remove(TypeRegistry.class);
         encoders.put(kl0.class, r9.a);
         valueEncoders.remove(kl0.class);
