@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class AudienceFlags {
-   public static final sx1 REFRESH_EVENT_COUNT_FILTERS_TIMESTAMP;
-   public static final sx1 USE_BUNDLE_END_TIMESTAMP_FOR_NON_SEQUENCE_PROPERTY_FILTERS;
-   public static final sx1 USE_BUNDLE_TIMESTAMP_FOR_EVENT_COUNT_FILTERS;
+   public static final MeasurementBooleanFlag REFRESH_EVENT_COUNT_FILTERS_TIMESTAMP;
+   public static final MeasurementBooleanFlag USE_BUNDLE_END_TIMESTAMP_FOR_NON_SEQUENCE_PROPERTY_FILTERS;
+   public static final MeasurementBooleanFlag USE_BUNDLE_TIMESTAMP_FOR_EVENT_COUNT_FILTERS;
 
    static {
       // Each h call registers a flag with its default value. The first flag defaults to true but

@@ -8,7 +8,7 @@ public final class o30 extends FlagFactory {
         super(uri, prefix, gservicesPrefix, skipGservices, directBoot);
     }
 
-    public sx1 h(String name, boolean defaultValue) {
-        return new sx1(name, defaultValue);
+    public MeasurementBooleanFlag h(String name, boolean defaultValue) {
+        return new MeasurementBooleanFlag(name, defaultValue);
     }
 }
