@@ -3,7 +3,7 @@ package unnamed;
 public final class y12 implements l22 {
     public dy1 a;
     public a32 b;
-    public tz1 c;
+    public GmsExtensionSchema c;
 
     @Override
     public final i02 a() {
