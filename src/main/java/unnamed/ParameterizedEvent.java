@@ -36,12 +36,12 @@ public final class ParameterizedEvent extends BaseEvent {
 
     @Override
     public final void writeToParcel(Parcel parcel, int paramInt) {
-        int start = z80.D(parcel, 20293);
-        z80.x(parcel, 2, this.name);
-        z80.w(parcel, 3, this.params, paramInt);
-        z80.x(parcel, 4, this.origin);
-        z80.K(parcel, 5, 8);
+        int start = z80.beginObjectHeader(parcel, 20293);
+        z80.writeString(parcel, 2, this.name);
+        z80.writeParcelable(parcel, 3, this.params, paramInt);
+        z80.writeString(parcel, 4, this.origin);
+        z80.writeHeader(parcel, 5, 8);
         parcel.writeLong(this.timeMillis);
-        z80.H(parcel, start);
+        z80.finishObjectHeader(parcel, start);
     }
 }

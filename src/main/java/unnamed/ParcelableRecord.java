@@ -94,91 +94,91 @@ public final class ParcelableRecord extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel out, int flags) {
         // D opens the outer header and returns its position. H closes it at the end, so every
         // field must be written between the two calls.
-        int j = SafeParcelWriter.D(out, 20293);
-        SafeParcelWriter.x(out, 2, id);
-        SafeParcelWriter.x(out, 3, name);
-        SafeParcelWriter.x(out, 4, url);
-        SafeParcelWriter.x(out, 5, description);
+        int j = SafeParcelWriter.beginObjectHeader(out, 20293);
+        SafeParcelWriter.writeString(out, 2, id);
+        SafeParcelWriter.writeString(out, 3, name);
+        SafeParcelWriter.writeString(out, 4, url);
+        SafeParcelWriter.writeString(out, 5, description);
         long value = startTime;
         // Each fixed-size field writes a header with its number and byte size, 8 for long and 4
         // for int or boolean, followed by the value.
-        SafeParcelWriter.K(out, 6, 8);
+        SafeParcelWriter.writeHeader(out, 6, 8);
         out.writeLong(value);
         value = endTime;
-        SafeParcelWriter.K(out, 7, 8);
+        SafeParcelWriter.writeHeader(out, 7, 8);
         out.writeLong(value);
-        SafeParcelWriter.x(out, 8, tag);
+        SafeParcelWriter.writeString(out, 8, tag);
         boolean flag1 = enabled;
-        SafeParcelWriter.K(out, 9, 4);
+        SafeParcelWriter.writeHeader(out, 9, 4);
         // Booleans are written as the ints 1 or 0.
         int i10 = flag1 ? 1 : 0;
         out.writeInt(i10);
         boolean z2 = hidden;
-        SafeParcelWriter.K(out, 10, 4);
+        SafeParcelWriter.writeHeader(out, 10, 4);
         int i11 = z2 ? 1 : 0;
         out.writeInt(i11);
         long j11 = timestamp;
-        SafeParcelWriter.K(out, 11, 8);
+        SafeParcelWriter.writeHeader(out, 11, 8);
         out.writeLong(j11);
-        SafeParcelWriter.x(out, 12, title);
+        SafeParcelWriter.writeString(out, 12, title);
         long photoUrl = sizeBytes;
-        SafeParcelWriter.K(out, 13, 8);
+        SafeParcelWriter.writeHeader(out, 13, 8);
         out.writeLong(photoUrl);
         long coverUrl = lastModified;
-        SafeParcelWriter.K(out, 14, 8);
+        SafeParcelWriter.writeHeader(out, 14, 8);
         out.writeLong(coverUrl);
         int p = priority;
-        SafeParcelWriter.K(out, 15, 4);
+        SafeParcelWriter.writeHeader(out, 15, 4);
         out.writeInt(p);
         boolean s = locked;
-        SafeParcelWriter.K(out, 16, 4);
+        SafeParcelWriter.writeHeader(out, 16, 4);
         int i = s ? 1 : 0;
         out.writeInt(i);
         boolean inCircles = flagged;
         // Field numbers 17, 20 and 33 are never written.
-        SafeParcelWriter.K(out, 18, 4);
+        SafeParcelWriter.writeHeader(out, 18, 4);
         int i2 = inCircles ? 1 : 0;
         out.writeInt(i2);
-        SafeParcelWriter.x(out, 19, category);
+        SafeParcelWriter.writeString(out, 19, category);
         Boolean coverPhotoId = remoteFlag;
         // A null remoteFlag omits field 21 entirely, so a reader can tell null apart from false.
         if (coverPhotoId != null) {
-            SafeParcelWriter.K(out, 21, 4);
+            SafeParcelWriter.writeHeader(out, 21, 4);
             boolean z = coverPhotoId;
             int i3 = z ? 1 : 0;
             out.writeInt(i3);
         }
         long profileUrl = expiry;
-        SafeParcelWriter.K(out, 22, 8);
+        SafeParcelWriter.writeHeader(out, 22, 8);
         out.writeLong(profileUrl);
         List personExtraInfo = labels;
         if (personExtraInfo != null) {
             // The list is wrapped between D and H under number 23. A null list omits the field.
-            int i6 = SafeParcelWriter.D(out, 23);
+            int i6 = SafeParcelWriter.beginObjectHeader(out, 23);
             out.writeStringList(personExtraInfo);
-            SafeParcelWriter.H(out, i6);
+            SafeParcelWriter.finishObjectHeader(out, i6);
         }
-        SafeParcelWriter.x(out, 24, note);
-        SafeParcelWriter.x(out, 25, extraA);
-        SafeParcelWriter.x(out, 26, extraB);
-        SafeParcelWriter.x(out, 27, extraC);
+        SafeParcelWriter.writeString(out, 24, note);
+        SafeParcelWriter.writeString(out, 25, extraA);
+        SafeParcelWriter.writeString(out, 26, extraB);
+        SafeParcelWriter.writeString(out, 27, extraC);
         boolean gayla = visible;
-        SafeParcelWriter.K(out, 28, 4);
+        SafeParcelWriter.writeHeader(out, 28, 4);
         int i8 = gayla ? 1 : 0;
         out.writeInt(i8);
         long albumId = revision;
-        SafeParcelWriter.K(out, 29, 8);
+        SafeParcelWriter.writeHeader(out, 29, 8);
         out.writeLong(albumId);
         int i9 = count;
-        SafeParcelWriter.K(out, 30, 4);
+        SafeParcelWriter.writeHeader(out, 30, 4);
         out.writeInt(i9);
-        SafeParcelWriter.x(out, 31, extra);
+        SafeParcelWriter.writeString(out, 31, extra);
         int etag = level;
-        SafeParcelWriter.K(out, 32, 4);
+        SafeParcelWriter.writeHeader(out, 32, 4);
         out.writeInt(etag);
         long isPlusUser = limit;
-        SafeParcelWriter.K(out, 34, 8);
+        SafeParcelWriter.writeHeader(out, 34, 8);
         out.writeLong(isPlusUser);
-        SafeParcelWriter.H(out, j);
+        SafeParcelWriter.finishObjectHeader(out, j);
     }
 }

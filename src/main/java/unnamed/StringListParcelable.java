@@ -11,18 +11,18 @@ public final class StringListParcelable extends g0 {
 
    @Override
    public final void writeToParcel(Parcel out, int flags) {
-      int header = z80.D(out, 20293);
+      int header = z80.beginObjectHeader(out, 20293);
       ArrayList list;
       int listHeader;
       // strings is written under id 1 only when non-null. text is always written under id 2.
       if ((list = this.strings) != null) {
-         listHeader = z80.D(out, 1);
+         listHeader = z80.beginObjectHeader(out, 1);
          out.writeStringList(list);
-         z80.H(out, listHeader);
+         z80.finishObjectHeader(out, listHeader);
       }
 
-      z80.x(out, 2, this.text);
-      z80.H(out, header);
+      z80.writeString(out, 2, this.text);
+      z80.finishObjectHeader(out, header);
    }
 
    public static final Parcelable.Creator<StringListParcelable> CREATOR = new ParcelCreator(0);
