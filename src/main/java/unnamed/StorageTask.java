@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class StorageTask extends TaskBase2 implements Callable2
+public final class StorageTask extends Lambda<Object> implements Callable2
 {
-    public StorageTask(StorageHolder sd, int mode) { super(0);
+    public StorageTask(StorageHolder holder, int mode) { super(0);
         this.mode = mode;
-        storage = sd;
+        storage = holder;
     }
 
     @Override
@@ -14,9 +15,9 @@ public final class StorageTask extends TaskBase2 implements Callable2
         switch (mode) {
             default: {
                 Object lock = StorageHolder.lock;
-                StorageHolder sd = storage;
+                StorageHolder holder = storage;
                 synchronized (lock) {
-                    StorageHolder.activePaths.remove(((FileRef)sd.resolvedPath.getValue()).bytes.asString());
+                    StorageHolder.activePaths.remove(((FileRef)holder.resolvedPath.getValue()).bytes.asString());
                     return Unit.INSTANCE;
                 }
             }
@@ -26,8 +27,8 @@ public final class StorageTask extends TaskBase2 implements Callable2
                 if (FilePaths.rootLength(fileRef) != -1) {
                     return PathFactory.create(fileRef.bytes.asString(), true);
                 }
-                String string2 = "OkioStorage requires absolute paths, but did not get an absolute path from producePath = " + pathProducer + ", instead got " + fileRef;
-                throw new IllegalStateException(string2.toString());
+                String message = "OkioStorage requires absolute paths, but did not get an absolute path from producePath = " + pathProducer + ", instead got " + fileRef;
+                throw new IllegalStateException(message);
             }
         }
     }
