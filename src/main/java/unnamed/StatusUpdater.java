@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 
 import java.math.BigInteger;
-import java.text.DecimalFormat;
 
 import org.apache.commons.io.FileUtils;
 
@@ -18,31 +17,28 @@ public final class StatusUpdater extends Thread {
 
     @Override
     public final void run() {
-        int slowTicks = 0;
-        int eta = 0;
+        int nameTicks = 0;
+        int notificationTicks = 0;
         while (!stopped) {
-            if (slowTicks == 60) {
+            if (nameTicks == 60) {
                 String formattedName = FileUtils2.formatName(name);
                 service.postUpdate(7, 0, 0L, formattedName, false);
-                slowTicks = 0;
+                nameTicks = 0;
             }
             float speed = service.speed;
             Context ctx = service.getApplicationContext();
-            DecimalFormat speedFormat = FileUtils2.sizeFormat;
             int mode = ((NzbLeech) ctx).mode;
             String speedStr = null;
             if (mode == 1) {
                 String speedRaw = Integer.toString((int) speed);
-                speedStr = FileUtils.byteCountToDisplaySize(new BigInteger(speedRaw)).concat("");
+                speedStr = FileUtils.byteCountToDisplaySize(new BigInteger(speedRaw));
             } else if (mode == 3) {
                 speedStr = ctx.getString(R.string.statusbar_paused);
             }
             if (speedStr != null) {
                 service.postUpdate(8, 0, 0L, speedStr, false);
-                DownloadService s1 = service;
-                String sizeStr = FileUtils2.formatProgress(s1.bytesRead, s1.totalBytes);
-                DownloadService s2 = service;
-                String etaStr = FileUtils2.formatEta(s2.totalBytes - s2.bytesRead, speed);
+                String sizeStr = FileUtils2.formatProgress(service.bytesRead, service.totalBytes);
+                String etaStr = FileUtils2.formatEta(service.totalBytes - service.bytesRead, speed);
                 StringBuilder sb = new StringBuilder();
                 sb.append(sizeStr);
                 sb.append("  ");
@@ -52,9 +48,8 @@ public final class StatusUpdater extends Thread {
                 String line = sb.toString();
                 service.postUpdate(2, 0, 0L, line, false);
             }
-            DownloadService s = service;
-            long ignoredBytes = s.ignoredBytes;
-            long downloadedBytes = s.downloadedBytes + ignoredBytes;
+            long ignoredBytes = service.ignoredBytes;
+            long downloadedBytes = service.downloadedBytes + ignoredBytes;
             String percentStr;
             if (downloadedBytes == 0L) {
                 percentStr = "0%";
@@ -65,32 +60,29 @@ public final class StatusUpdater extends Thread {
                 }
             }
             service.postUpdate(12, 0, 0L, percentStr, false);
-            DownloadService s3 = service;
-            long missingParts = s3.missingParts;
-            long totalParts = s3.totalParts;
+            long missingParts = service.missingParts;
+            long totalParts = service.totalParts;
             double missingPercent = totalParts == 0L ? 0.0d : (((double) missingParts) / ((double) totalParts)) * 100.0d;
             String percentClaimed = FileUtils2.percentFormat.format(100.0d - missingPercent) + "%";
             if (missingParts != 0L && percentClaimed.equals("100%")) {
                 percentClaimed = "99.9%";
             }
             service.postUpdate(13, 0, 0L, percentClaimed, false);
-            if (eta == 3) {
-                DownloadService s4 = service;
-                String progress = FileUtils2.formatProgress(s4.bytesRead, s4.totalBytes);
+            if (notificationTicks == 3) {
+                String progress = FileUtils2.formatProgress(service.bytesRead, service.totalBytes);
                 StringBuilder sb = new StringBuilder();
                 sb.append(progress);
                 sb.append(" ");
-                DownloadService s5 = service;
-                String formatted = FileUtils2.formatEta(s5.totalBytes - s5.bytesRead, speed);
+                String formatted = FileUtils2.formatEta(service.totalBytes - service.bytesRead, speed);
                 sb.append(formatted);
                 sb.append("  ");
                 sb.append(speedStr != null ? speedStr : "");
                 String notif = sb.toString();
                 service.updateNotification(notif);
-                eta = 0;
+                notificationTicks = 0;
             }
-            slowTicks++;
-            eta++;
+            nameTicks++;
+            notificationTicks++;
             try {
                 Thread.sleep(1000L);
             } catch (InterruptedException e) {
@@ -98,7 +90,6 @@ public final class StatusUpdater extends Thread {
             }
         }
         service.postUpdate(8, 0, 0L, "", false);
-        DownloadService s6 = service;
-        service.postUpdate(2, 0, 0L, s6.getString(R.string.nzbLeech_app_name), false);
+        service.postUpdate(2, 0, 0L, service.getString(R.string.nzbLeech_app_name), false);
     }
 }
