@@ -77,8 +77,8 @@ public class SearchFragment extends Fragment {
      * the configure button is disabled only for type "C".
      */
     public final void updateButtonState( Button configBtn, int siteIdx ){
-        SiteSettings tempSetting = new SiteSettings( siteIdx, prefs );
-        if( tempSetting.getType().equals("N") ) {
+        SiteSettings siteSettings = new SiteSettings( siteIdx, prefs );
+        if( siteSettings.getType().equals("N") ) {
             configBtn.setEnabled( true );
             categorySpinner.setEnabled( true );
         } else {
@@ -86,7 +86,7 @@ public class SearchFragment extends Fragment {
             categorySpinner.setListSelection( 0 );
             String [] nzbCats = getResources().getStringArray( R.array.searchCategoryNzbMatrix );
             categorySpinner.setText( nzbCats[0], false );
-            configBtn.setEnabled( !tempSetting.getType().equals("C") );
+            configBtn.setEnabled( !siteSettings.getType().equals("C") );
         }
     }
     public final void hideKeyboard() {
@@ -99,42 +99,42 @@ public class SearchFragment extends Fragment {
     /**
      * Shows the search results in the list and hides the progress bar.
      **/
-    public final void showResults(ArrayList sr) {
+    public final void showResults(ArrayList results) {
         // With null results or a detached fragment the list is left as it was, but the progress
         // bar is still hidden.
-        if( sr != null && getActivity() != null ) {
-            RecyclerView lv = getActivity().findViewById(R.id.searchList);
-            SearchResultAdapter sra = new SearchResultAdapter();
-            sra.context = getActivity();
-            sra.items = sr;
-            lv.setAdapter(sra);
-            lv.setLayoutManager( new LinearLayoutManager(getActivity()) );
-            lv.scheduleLayoutAnimation();
+        if( results != null && getActivity() != null ) {
+            RecyclerView resultList = getActivity().findViewById(R.id.searchList);
+            SearchResultAdapter adapter = new SearchResultAdapter();
+            adapter.context = getActivity();
+            adapter.items = results;
+            resultList.setAdapter(adapter);
+            resultList.setLayoutManager( new LinearLayoutManager(getActivity()) );
+            resultList.scheduleLayoutAnimation();
         }
         progressBar.setVisibility(View.INVISIBLE);
     }
 
     /**
-     * src must not be null. Each whitespace character becomes a space, then the ends are trimmed:
+     * query must not be null. Each whitespace character becomes a space, then the ends are trimmed:
      * "a\t\tb\n" gives "a  b", and inner runs are kept. Site and text are saved before the empty
      * check, so an empty search is still remembered.
      */
-    public final void performSearch( String src, int site, String cat ) {
+    public final void performSearch( String query, int site, String cat ) {
         final String anyWhitespace = "\\s";
-        String encodedSrc;
+        String encodedQuery;
         String formattedURL;
-        src = src.replaceAll( anyWhitespace, " " ).trim();
+        query = query.replaceAll( anyWhitespace, " " ).trim();
         SharedPreferences.Editor ed = prefs.edit();
         ed.putInt("lastSiteSearch", site );
-        ed.putString("lastSearchString", src);
+        ed.putString("lastSearchString", query);
         ed.apply();
-        SiteSettings tempSetting = new SiteSettings( site, prefs );
+        SiteSettings siteSettings = new SiteSettings( site, prefs );
         // An empty query is accepted only for type "R" sites.
-        if( src.length() > 0 || "R".equals( tempSetting.getType() ) ) {
+        if( query.length() > 0 || "R".equals( siteSettings.getType() ) ) {
 
             try {
                 // URLEncoder turns spaces into '+', so "foo bar" becomes "foo+bar".
-                encodedSrc = URLEncoder.encode(src, StandardCharsets.UTF_8.name());
+                encodedQuery = URLEncoder.encode(query, StandardCharsets.UTF_8.name());
             } catch (UnsupportedEncodingException uee) {
                 // Aborts before the progress bar is shown.
                 Graph.report( uee );
@@ -142,8 +142,8 @@ public class SearchFragment extends Fragment {
             }
             // Analytics here...
             Context context = getContext();
-            FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
-            String id = tempSetting.getUrl();
+            FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
+            String id = siteSettings.getUrl();
             // The bundle is built and the event queued under the ParcelWriter class lock, shared
             // with any other code locking on that class.
             synchronized( ParcelWriter.class ) {
@@ -153,14 +153,14 @@ public class SearchFragment extends Fragment {
                 if( id != null ) {
                     bundle.putString( "item_id", id );
                 }
-                mFirebaseAnalytics.logEvent( "select_content", bundle );
+                analytics.logEvent( "select_content", bundle );
             }
             progressBar.setVisibility(View.VISIBLE);
-            Context ai = getActivity().getApplicationContext();
+            Context appContext = getActivity().getApplicationContext();
             // Static field, so the latest search overwrites it for every instance; the URL
             // building below reads it back from here.
-            TorrentResultParser.descriptionSource = tempSetting;
-            if( tempSetting.getType().equals("N") ) {
+            TorrentResultParser.descriptionSource = siteSettings;
+            if( siteSettings.getType().equals("N") ) {
                 // cat is null when the category text is not a key in categoryMap; the URL then has
                 // no "cat" parameter, like "0".
                 if( cat != null ) {
@@ -169,20 +169,20 @@ public class SearchFragment extends Fragment {
                             formattedURL = String.format(
                                     TorrentResultParser.descriptionSource.getUrl() +
                                             "?t=search&q=%s&apikey=%s",
-                                    encodedSrc,
+                                    encodedQuery,
                                     TorrentResultParser.descriptionSource.getApiKey() );
                         } else {
                             formattedURL = String.format(
                                     TorrentResultParser.descriptionSource.getUrl() +
                                             "?t=search&q=%s&cat=%s&apikey=%s",
-                                    encodedSrc,
+                                    encodedQuery,
                                     cat,
                                     TorrentResultParser.descriptionSource.getApiKey() );
                         }
                     } catch(IllegalFormatException e) {
                         showResults(
                             TorrentResultParser.createSingleResult(
-                                ai.getString( R.string.badApiSiteAddress )
+                                appContext.getString( R.string.badApiSiteAddress )
                             )
                         );
                         return;
@@ -192,12 +192,12 @@ public class SearchFragment extends Fragment {
                         formattedURL = String.format(
                                 TorrentResultParser.descriptionSource.getUrl() +
                                         "?t=search&q=%s&apikey=%s",
-                                encodedSrc,
+                                encodedQuery,
                                 TorrentResultParser.descriptionSource.getApiKey() );
                     } catch(IllegalFormatException e) {
                         showResults(
                             TorrentResultParser.createSingleResult(
-                                ai.getString( R.string.badApiSiteAddress )
+                                appContext.getString( R.string.badApiSiteAddress )
                             )
                         );
                         return;
@@ -206,11 +206,11 @@ public class SearchFragment extends Fragment {
             } else {
                 if( TorrentResultParser.descriptionSource.getUrl().contains( "%s" ) ) {
                     try {
-                        formattedURL = String.format(TorrentResultParser.descriptionSource.getUrl(), encodedSrc);
+                        formattedURL = String.format(TorrentResultParser.descriptionSource.getUrl(), encodedQuery);
                     } catch (IllegalFormatException e) {
                         showResults(
                             TorrentResultParser.createSingleResult(
-                                ai.getString(R.string.badApiSiteAddress)
+                                appContext.getString(R.string.badApiSiteAddress)
                             )
                         );
                         return;
@@ -228,8 +228,8 @@ public class SearchFragment extends Fragment {
                     new NzbFetchTask(formattedURL, this, 0).execute(formattedURL);
                 } else if(formattedURL.startsWith("https://binsearchnzbindex")) {
                     // The combined entry sends the same encoded query to both sites.
-                    String binsearchURL = "https://binsearch.info/search?q=" + encodedSrc;
-                    String nzbindexURL = "https://nzbindex.com/rss?q=" + encodedSrc + "&minage=&maxage=&minsize=&maxsize=&sort=agedesc&max=25&poster=&groups=";
+                    String binsearchURL = "https://binsearch.info/search?q=" + encodedQuery;
+                    String nzbindexURL = "https://nzbindex.com/rss?q=" + encodedQuery + "&minage=&maxage=&minsize=&maxsize=&sort=agedesc&max=25&poster=&groups=";
                     new SearchTask(Executors.newSingleThreadExecutor(), binsearchURL, nzbindexURL, this).execute(binsearchURL);
                 }
             }
@@ -243,14 +243,14 @@ public class SearchFragment extends Fragment {
      * the category to its first entry.
      */
     public final void applySite(int idx) {
-        String [] nameArr = getSiteNames(prefs);
-        SiteAdapter sa = new SiteAdapter( getActivity(), ParcelWriter.toList(nameArr) );
-        siteSpinner.setAdapter(sa);
+        String [] siteNames = getSiteNames(prefs);
+        SiteAdapter siteAdapter = new SiteAdapter( getActivity(), ParcelWriter.toList(siteNames) );
+        siteSpinner.setAdapter(siteAdapter);
         siteSpinner.setListSelection(idx);
         siteSpinner.setText(getSiteNames(prefs)[idx], false);
         String [] nzbCats = getResources().getStringArray( R.array.searchCategoryNzbMatrix );
-        SiteAdapter sa2 = new SiteAdapter( getActivity(), ParcelWriter.toList(nzbCats) );
-        categorySpinner.setAdapter(sa2);
+        SiteAdapter categoryAdapter = new SiteAdapter( getActivity(), ParcelWriter.toList(nzbCats) );
+        categorySpinner.setAdapter(categoryAdapter);
         categorySpinner.setListSelection(0);
         categorySpinner.setText( nzbCats[0], false );
         updateButtonState( configureButton, idx );
@@ -260,10 +260,10 @@ public class SearchFragment extends Fragment {
      * The category is resolved by its visible text, so that text must match a key put into
      * categoryMap.
      */
-    public final void onSearch(String src) {
+    public final void onSearch(String query) {
         String currentCat = categorySpinner.getText().toString();
         String catString = (String)categoryMap.get(currentCat);
-        performSearch(src, siteIndex, catString);
+        performSearch(query, siteIndex, catString);
     }
 
     public SearchFragment() {}
@@ -323,7 +323,7 @@ public class SearchFragment extends Fragment {
         SiteItemClickListener siteListener = new SiteItemClickListener();
         siteListener.owner = this;
         siteSpinner.setOnItemClickListener(siteListener);
-        View sb = fgView.findViewById(R.id.searchButton);
+        View searchButton = fgView.findViewById(R.id.searchButton);
         EditText searchBox = fgView.findViewById(R.id.searchString);
         // Restores the last saved search text.
         searchBox.setText(prefs.getString("lastSearchString", ""));
@@ -331,8 +331,8 @@ public class SearchFragment extends Fragment {
         SearchClickListener searchListener = new SearchClickListener(0);
         searchListener.fragment = this;
         searchListener.searchBox = searchBox;
-        sb.setOnClickListener(searchListener);
-        TextInputLayout searchTextInputLayout = (TextInputLayout )fgView.findViewById( R.id.outlinedTextField);
+        searchButton.setOnClickListener(searchListener);
+        TextInputLayout searchTextInputLayout = fgView.findViewById( R.id.outlinedTextField);
 
         // Variant 1 serves the end icon of the text field, variant 0 the search button.
         SearchClickListener endIconListener = new SearchClickListener(1);
