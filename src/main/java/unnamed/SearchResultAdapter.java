@@ -702,10 +702,10 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
                         
                         if (date != null) {
                             // Format the date in a more readable way
-                            java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("MMM dd, yyyy HH:mm", Locale.US);
+                            java.text.SimpleDateFormat displayFormat = new java.text.SimpleDateFormat("MMM dd, yyyy HH:mm", Locale.US);
                             // The result is the age followed by the date in "MMM dd, yyyy HH:mm"
                             // form in parentheses, shown in the device's default time zone.
-                            formattedDate = age + " (" + sdf.format(date) + ")";
+                            formattedDate = age + " (" + displayFormat.format(date) + ")";
                         } else {
                             // If parsing failed, just use age with the raw date
                             formattedDate = age + " (" + pubDate + ")";
@@ -808,23 +808,23 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
      * ClickListener kind 5: fetches the row's NZB (its nzbUrl, else its fallbackUrl) into the
      * nzbDirectory folder off the main thread, then asks whether to start downloading it.
      */
-    public final void download(RssItem item, View v) {
+    public final void download(RssItem item, View view) {
         final String url = item.nzbUrl != null && !item.nzbUrl.isEmpty() ? item.nzbUrl : item.fallbackUrl;
         final String dir = NzbSetup.getPrefs(context).getString("nzbDirectory", "");
-        final Handler main = new Handler(Looper.getMainLooper());
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try {
                 String fileName = NzbDownloader.fetch(url, null, dir);
-                main.post(() -> {
-                    FragmentTabsPager.DownloadConfirmFragment dcf = new FragmentTabsPager.DownloadConfirmFragment();
+                mainHandler.post(() -> {
+                    FragmentTabsPager.DownloadConfirmFragment confirmDialog = new FragmentTabsPager.DownloadConfirmFragment();
                     Bundle args = new Bundle();
                     args.putString("fileName", fileName);
                     args.putString("analyticsPage", "SearchTab");
-                    dcf.setArguments(args);
-                    dcf.show(context.getSupportFragmentManager(), "dN");
+                    confirmDialog.setArguments(args);
+                    confirmDialog.show(context.getSupportFragmentManager(), "dN");
                 });
             } catch (IOException | RuntimeException e) {
-                main.post(() -> Snackbar.make(v, e.toString(), Snackbar.LENGTH_LONG).show());
+                mainHandler.post(() -> Snackbar.make(view, e.toString(), Snackbar.LENGTH_LONG).show());
             }
         }).start();
     }
