@@ -30,12 +30,12 @@ public abstract class SplitFileJoiner {
     public static void joinSplitFiles(String dirPath, DownloadService context) {
         File dir = new File(dirPath);
 
-        for (File tmp : dir.listFiles()) {
-            if (tmp.isDirectory()) {
-                joinSplitFiles(tmp.getAbsolutePath(), context);
+        for (File entry : dir.listFiles()) {
+            if (entry.isDirectory()) {
+                joinSplitFiles(entry.getAbsolutePath(), context);
 
             } else {
-                if (SPLIT_PATTERN.matcher(tmp.getName()).find()) {
+                if (SPLIT_PATTERN.matcher(entry.getName()).find()) {
                     // We found (part of) a split file! Group 'em and join 'em.
                     context.updateNotification("Joining split files...");
                     Log.i(TAG, "Joining split files...");
@@ -43,19 +43,19 @@ public abstract class SplitFileJoiner {
                             0, 0L, "Joining split files...", false);
 
                     // Drops the last extension: /d/movie.avi.001 becomes /d/movie.avi.
-                    String outputPath = tmp.getAbsolutePath().substring(0, tmp.getAbsolutePath().lastIndexOf("."));
+                    String outputPath = entry.getAbsolutePath().substring(0, entry.getAbsolutePath().lastIndexOf("."));
                     // The base name of the output file is used to find the matching parts.
-                    String suffix = outputPath.substring(outputPath.lastIndexOf(File.separator) + 1);
+                    String baseName = outputPath.substring(outputPath.lastIndexOf(File.separator) + 1);
 
                     // Store the paths in an array so we can sort the list.
                     ArrayList<String> parts = new ArrayList<String>();
-                    String fullPath = tmp.getAbsolutePath().substring(0, tmp.getAbsolutePath().lastIndexOf(File.separator));
-                    for (File part : new File(fullPath).listFiles()) {
+                    String partsDir = entry.getAbsolutePath().substring(0, entry.getAbsolutePath().lastIndexOf(File.separator));
+                    for (File part : new File(partsDir).listFiles()) {
                         if (SPLIT_PATTERN.matcher(part.getName()).find()) {
                             String name = part.getName().substring(0, part.getName().lastIndexOf("."));
                             // Only parts whose name, minus its last extension, equals the output
                             // name belong to this set.
-                            if (name.equals(suffix)) {
+                            if (name.equals(baseName)) {
                                 parts.add(part.getAbsolutePath());
                             }
                         }
@@ -70,8 +70,7 @@ public abstract class SplitFileJoiner {
                     {
                         FileOutputStream output;
                         try {
-                            File outp = new File(outputPath);
-                            output = new FileOutputStream(outp);
+                            output = new FileOutputStream(new File(outputPath));
                         } catch (Exception ex) {
                             Log.e(TAG, "Error opening output: " + ex);
                             return;
@@ -103,8 +102,8 @@ public abstract class SplitFileJoiner {
                                     input.close();
                                 }
                                 output.close();
-                            } catch (Exception out_ex) {
-                                Log.e(TAG, "Error closing output: " + out_ex);
+                            } catch (Exception closeEx) {
+                                Log.e(TAG, "Error closing output: " + closeEx);
                             }
                             new File(outputPath).delete();
                             return;
