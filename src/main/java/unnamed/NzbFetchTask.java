@@ -22,7 +22,7 @@ public class NzbFetchTask extends AsyncTask<String, Void, ArrayList> {
         this.url = url;
         this.fragment = fragment;
         this.mode = mode;
-        this.type = TorrentResultParser.descriptionSource.getType();
+        this.type = TorrentResultParser.searchSite.getType();
     }
 
     @Override

@@ -159,7 +159,7 @@ public class SearchFragment extends Fragment {
             Context appContext = getActivity().getApplicationContext();
             // Static field, so the latest search overwrites it for every instance; the URL
             // building below reads it back from here.
-            TorrentResultParser.descriptionSource = siteSettings;
+            TorrentResultParser.searchSite = siteSettings;
             if( siteSettings.getType().equals("N") ) {
                 // cat is null when the category text is not a key in categoryMap; the URL then has
                 // no "cat" parameter, like "0".
@@ -167,17 +167,17 @@ public class SearchFragment extends Fragment {
                     try {
                         if( "0".equals( cat ) ) {
                             formattedURL = String.format(
-                                    TorrentResultParser.descriptionSource.getUrl() +
+                                    TorrentResultParser.searchSite.getUrl() +
                                             "?t=search&q=%s&apikey=%s",
                                     encodedQuery,
-                                    TorrentResultParser.descriptionSource.getApiKey() );
+                                    TorrentResultParser.searchSite.getApiKey() );
                         } else {
                             formattedURL = String.format(
-                                    TorrentResultParser.descriptionSource.getUrl() +
+                                    TorrentResultParser.searchSite.getUrl() +
                                             "?t=search&q=%s&cat=%s&apikey=%s",
                                     encodedQuery,
                                     cat,
-                                    TorrentResultParser.descriptionSource.getApiKey() );
+                                    TorrentResultParser.searchSite.getApiKey() );
                         }
                     } catch(IllegalFormatException e) {
                         showResults(
@@ -190,10 +190,10 @@ public class SearchFragment extends Fragment {
                 } else {
                     try {
                         formattedURL = String.format(
-                                TorrentResultParser.descriptionSource.getUrl() +
+                                TorrentResultParser.searchSite.getUrl() +
                                         "?t=search&q=%s&apikey=%s",
                                 encodedQuery,
-                                TorrentResultParser.descriptionSource.getApiKey() );
+                                TorrentResultParser.searchSite.getApiKey() );
                     } catch(IllegalFormatException e) {
                         showResults(
                             TorrentResultParser.createSingleResult(
@@ -204,9 +204,9 @@ public class SearchFragment extends Fragment {
                     }
                 }
             } else {
-                if( TorrentResultParser.descriptionSource.getUrl().contains( "%s" ) ) {
+                if( TorrentResultParser.searchSite.getUrl().contains( "%s" ) ) {
                     try {
-                        formattedURL = String.format(TorrentResultParser.descriptionSource.getUrl(), encodedQuery);
+                        formattedURL = String.format(TorrentResultParser.searchSite.getUrl(), encodedQuery);
                     } catch (IllegalFormatException e) {
                         showResults(
                             TorrentResultParser.createSingleResult(
@@ -216,12 +216,12 @@ public class SearchFragment extends Fragment {
                         return;
                     }
                 } else {
-                    formattedURL = TorrentResultParser.descriptionSource.getUrl();
+                    formattedURL = TorrentResultParser.searchSite.getUrl();
                 }
             }
             // Non-"C" types fetch in mode 1. "C" types choose by URL prefix and start no request
             // when neither prefix matches.
-            if( !TorrentResultParser.descriptionSource.getType().equals("C") ) {
+            if( !TorrentResultParser.searchSite.getType().equals("C") ) {
                 new NzbFetchTask(formattedURL, this, 1).execute(formattedURL);
             } else {
                 if(formattedURL.startsWith("https://binsearch.info")) {

@@ -3,7 +3,6 @@ package unnamed;
 import android.net.Uri;
 import android.util.Pair;
 
-import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -18,32 +17,30 @@ public abstract class TorrentResultParser {
      */
     public static final SimpleDateFormat rfc822Format = new SimpleDateFormat("E, dd MMM yyyy HH:mm:ss Z", Locale.US);
     public static final SimpleDateFormat altDateFormat = new SimpleDateFormat("E MMM dd HH:mm:ss z yyyy", Locale.US);
-    public static SiteSettings descriptionSource = null;
+    public static SiteSettings searchSite = null;
 
     /**
      * Turns each feed entry into an RssItem. source picks the parsing: "R" splits NZBSPLIT titles,
      * "N" extracts quality and source tags, and anything else copies fields plainly. Returns an
      * empty list for no entries.
      */
-    public static ArrayList parseResults(Feed aggregator, String source) {
-        DateFormat easyNewsDateFormat = altDateFormat;
-        DateFormat easyNewsAltDateFormat = rfc822Format;
+    public static ArrayList parseResults(Feed feed, String source) {
         ArrayList list = new ArrayList<>();
-        List<FeedEntry> unmodifiableList = Collections.unmodifiableList(aggregator.entries);
-        if (unmodifiableList.size() > 0) {
-            for (int i = 0; i < unmodifiableList.size(); i++) {
-                FeedEntry feedEntry = unmodifiableList.get(i);
+        List<FeedEntry> entries = Collections.unmodifiableList(feed.entries);
+        if (entries.size() > 0) {
+            for (int i = 0; i < entries.size(); i++) {
+                FeedEntry feedEntry = entries.get(i);
                 String rawTitle = feedEntry.title;
                 String altLink = feedEntry.altLink;
                 Uri linkUri = feedEntry.link;
                 Date date = feedEntry.date;
-                ArrayList categoryListMutable = feedEntry.categories;
+                ArrayList rawCategories = feedEntry.categories;
                 List categoryList;
                 // Null categories are treated as an empty list.
-                if (categoryListMutable == null) {
+                if (rawCategories == null) {
                     categoryList = Collections.EMPTY_LIST;
                 } else {
-                    categoryList = Collections.unmodifiableList(categoryListMutable);
+                    categoryList = Collections.unmodifiableList(rawCategories);
                 }
 
                 String description = feedEntry.description;
@@ -63,7 +60,7 @@ public abstract class TorrentResultParser {
                 if (rawTitle == null) {
                     titleString = "";
                 } else {
-                    titleString = rawTitle.toString();
+                    titleString = rawTitle;
                 }
                 String categoryString;
                 // Only "R" titles that contain the marker take this branch; other "R" titles are
@@ -87,33 +84,33 @@ public abstract class TorrentResultParser {
                     // poster name sits in the last "{...}" group
                     String uploader = "";
                     if (titleString.contains("{") && titleString.contains("}")) {
-                        int brace1 = titleString.lastIndexOf("{");
-                        int brace2 = titleString.lastIndexOf("}");
+                        int openBrace = titleString.lastIndexOf("{");
+                        int closeBrace = titleString.lastIndexOf("}");
                         // For example, "x {bob-12}" gives uploader "bob" and title "x". Braces are
                         // cut from the title even when the group is empty.
-                        if (brace1 != -1 && brace2 != -1 && brace2 > brace1) {
-                            String braced = titleString.substring(brace1 + 1, brace2);
+                        if (openBrace != -1 && closeBrace != -1 && closeBrace > openBrace) {
+                            String braced = titleString.substring(openBrace + 1, closeBrace);
                             if (!braced.isEmpty()) {
-                                String temp = "";
+                                String namePart = "";
                                 if (braced.contains("-")) {
-                                    temp = braced.split("-", 2)[0];
-                                    uploader = temp.trim();
+                                    namePart = braced.split("-", 2)[0];
+                                    uploader = namePart.trim();
                                 } else {
                                     uploader = braced.trim();
                                 }
                             }
-                            titleString = titleString.substring(0, brace1).trim();
+                            titleString = titleString.substring(0, openBrace).trim();
                         }
                     }
                     titleString = titleString.replaceAll("__NZBSPLIT__", " - ");
                     String text = "";
                     if (!type.isEmpty()) {
-                        String[] slash = type.split("/");
+                        String[] counts = type.split("/");
                         // For example, "5/5" gives "Complete", and "3/5" or a non-numeric part
                         // gives "3/5 files". Any other shape leaves the text empty.
-                        if (slash.length == 2) {
+                        if (counts.length == 2) {
                             try {
-                                text = Integer.parseInt(slash[0]) == Integer.parseInt(slash[1]) ? "Complete" : type.concat(" files");
+                                text = Integer.parseInt(counts[0]) == Integer.parseInt(counts[1]) ? "Complete" : type.concat(" files");
                             } catch (NumberFormatException ex) {
                                 text = type.concat(" files");
                             }
@@ -128,7 +125,6 @@ public abstract class TorrentResultParser {
                     }
                     rssItem.categoryText = categoryString;
                     if (!uploader.isEmpty()) {
-                        String text2;
                         // Parts are joined with " | ", for example "3/5 files | Poster: bob |
                         // Files: 3/5".
                         StringBuilder uploaderInfo = Strings.builderOf(text);
@@ -138,8 +134,7 @@ public abstract class TorrentResultParser {
                         } else {
                             separator = " | ";
                         }
-                        text2 = uploaderInfo.append(separator).append("Poster: ").append(uploader).toString();
-                        text = text2;
+                        text = uploaderInfo.append(separator).append("Poster: ").append(uploader).toString();
                     }
                     if (!type.isEmpty()) {
                         StringBuilder addFileCount = Strings.builderOf(text);
@@ -167,15 +162,15 @@ public abstract class TorrentResultParser {
                     } else if (titleString.contains("480p")) {
                         quality = "480p";
                     }
-                    String source2 = "";
+                    String videoSource = "";
                     if (titleString.contains("WEB-DL")) {
-                        source2 = "WEB-DL";
+                        videoSource = "WEB-DL";
                     } else if (titleString.contains("BluRay")) {
-                        source2 = "BluRay";
+                        videoSource = "BluRay";
                     } else if (titleString.contains("BRRip")) {
-                        source2 = "BRRip";
+                        videoSource = "BRRip";
                     } else if (titleString.contains("WEB")) {
-                        source2 = "WEB";
+                        videoSource = "WEB";
                     }
                     rssItem.title = titleString;
                     if (categoryList.isEmpty()) {
@@ -188,16 +183,15 @@ public abstract class TorrentResultParser {
                     if (!quality.isEmpty()) {
                         details = "Quality: ".concat(quality);
                     }
-                    if (!source2.isEmpty()) {
-                        details = Strings.builderOf(details).append(details.isEmpty() ? "" : " | ").append("Source: ").append(source2).toString();
+                    if (!videoSource.isEmpty()) {
+                        details = Strings.builderOf(details).append(details.isEmpty() ? "" : " | ").append("Source: ").append(videoSource).toString();
                     }
-                    if (description != null && !description.toString().isEmpty()) {
-                        String descriptionText = description.toString();
-                        if (descriptionText.toLowerCase().contains("poster:") || descriptionText.toLowerCase().contains("uploaded by:")) {
+                    if (description != null && !description.isEmpty()) {
+                        if (description.toLowerCase().contains("poster:") || description.toLowerCase().contains("uploaded by:")) {
                             // Only the first line carrying a poster or uploaded-by label (any
                             // case) is used. The search stops there even if that name is empty or
                             // "email protected".
-                            for (String line : descriptionText.split("\n")) {
+                            for (String line : description.split("\n")) {
                                 if (line.toLowerCase().contains("poster:") || line.toLowerCase().contains("uploaded by:")) {
                                     String cleanName = line.replaceAll("(?i)(poster:|uploaded by:)", "").trim();
                                     if (!cleanName.isEmpty() && !cleanName.equals("email protected")) {
@@ -229,10 +223,10 @@ public abstract class TorrentResultParser {
                 rssItem.nzbUrl = uri == null ? "" : uri.toString();
                 String sizeText;
                 // An empty or non-numeric length shows no size
-                if (sizeString == null || !sizeString.toString().matches("\\d{1,18}")) {
+                if (sizeString == null || !sizeString.matches("\\d{1,18}")) {
                     sizeText = "";
                 } else {
-                    long length = Long.parseLong(sizeString.toString());
+                    long length = Long.parseLong(sizeString);
                     if (length < 1000) {
                         sizeText = length + " B";
                     } else {
@@ -254,11 +248,11 @@ public abstract class TorrentResultParser {
                 // Date.toString text fails the RFC 822 pattern and is normally parsed by the
                 // second format. Age is in whole days, truncated. A missing date gives "".
                 try {
-                    Date parsed = easyNewsAltDateFormat.parse(dateText);
+                    Date parsed = rfc822Format.parse(dateText);
                     ageText = ((System.currentTimeMillis() - parsed.getTime()) / 86400000) + " days";
                 } catch (ParseException e) {
                     try {
-                        Date parsed = easyNewsDateFormat.parse(dateText);
+                        Date parsed = altDateFormat.parse(dateText);
                         ageText = ((System.currentTimeMillis() - parsed.getTime()) / 86400000) + " days";
                     } catch (ParseException e2) {
                         ageText = "";
@@ -277,11 +271,11 @@ public abstract class TorrentResultParser {
                     int ageDays;
                     try {
                         // Same age in days as an int; 0 when neither format parses.
-                        long days = (System.currentTimeMillis() - easyNewsAltDateFormat.parse(dateValue).getTime()) / 86400000;
+                        long days = (System.currentTimeMillis() - rfc822Format.parse(dateValue).getTime()) / 86400000;
                         ageDays = (int) days;
                     } catch (ParseException ex) {
                         try {
-                            long days = (System.currentTimeMillis() - easyNewsDateFormat.parse(dateValue).getTime()) / 86400000;
+                            long days = (System.currentTimeMillis() - altDateFormat.parse(dateValue).getTime()) / 86400000;
                             ageDays = (int) days;
                         } catch (ParseException ex2) {
                             ageDays = 0;
