@@ -3,25 +3,21 @@ package unnamed;
 public final class SynchronizedPool extends androidx.core.util.Pools.SimplePool {
     public final Object lock = new Object();
 
-    public SynchronizedPool(int i) {
-        super(i);
+    public SynchronizedPool(int maxPoolSize) {
+        super(maxPoolSize);
     }
 
     @Override
     public final Object acquire() {
-        Object obj;
         synchronized (lock) {
-            obj = super.acquire();
+            return super.acquire();
         }
-        return obj;
     }
 
     @Override
-    public final boolean release(Object obj) {
-        boolean z;
+    public final boolean release(Object instance) {
         synchronized (lock) {
-            z = super.release(obj);
+            return super.release(instance);
         }
-        return z;
     }
 }
