@@ -28,9 +28,8 @@ public final class SessionData {
 
     @Override
     public final int hashCode() {
-        String str = sessionId;
         // A null sessionId hashes to 0.
-        return str == null ? 0 : str.hashCode();
+        return sessionId == null ? 0 : sessionId.hashCode();
     }
 
     @Override
