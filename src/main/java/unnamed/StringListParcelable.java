@@ -12,12 +12,10 @@ public final class StringListParcelable extends g0 {
    @Override
    public final void writeToParcel(Parcel out, int flags) {
       int header = z80.beginObjectHeader(out, 20293);
-      ArrayList list;
-      int listHeader;
       // strings is written under id 1 only when non-null. text is always written under id 2.
-      if ((list = this.strings) != null) {
-         listHeader = z80.beginObjectHeader(out, 1);
-         out.writeStringList(list);
+      if (strings != null) {
+         int listHeader = z80.beginObjectHeader(out, 1);
+         out.writeStringList(strings);
          z80.finishObjectHeader(out, listHeader);
       }
 
