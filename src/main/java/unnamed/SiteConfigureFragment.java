@@ -42,7 +42,7 @@ public class SiteConfigureFragment extends DialogFragment {
     // Positions 0 to 8 each read their own key with a default name. Any other position gives null.
     // The keys are not uniform ("00v2", "03_v2"), so keep them exactly as written or stored names
     // will no longer be found.
-    String newsname = position == 0 ? preferences.getString("siteName00v2", "binsearch.info") :
+    String siteName = position == 0 ? preferences.getString("siteName00v2", "binsearch.info") :
         position == 1 ? preferences.getString("siteName01", "https://abnzb.com") :
         position == 2 ? preferences.getString("siteName02", "binsearch/nzbindex") :
         position == 3 ? preferences.getString("siteName03_v2", "NZBIndex.com") :
@@ -53,41 +53,41 @@ public class SiteConfigureFragment extends DialogFragment {
         position == 8 ? preferences.getString("siteName08", "custom site 2") : null;
 
 
-    EditText cName = (EditText) v.findViewById(R.id.newznabNameET);
-    cName.setText(newsname);
+    EditText nameText = v.findViewById(R.id.newznabNameET);
+    nameText.setText(siteName);
 
-    EditText cAddress = (EditText) v.findViewById(R.id.addressEditText);
-    cAddress.setText(siteSettings.getUrl());
+    EditText addressText = v.findViewById(R.id.addressEditText);
+    addressText.setText(siteSettings.getUrl());
 
-    TextInputLayout mAddressText = (TextInputLayout) v.findViewById(R.id.textInputLayoutAddress);
-    TextInputLayout mApiText = (TextInputLayout) v.findViewById(R.id.apiTextInputLayout);
+    TextInputLayout addressLayout = v.findViewById(R.id.textInputLayoutAddress);
+    TextInputLayout apiKeyLayout = v.findViewById(R.id.apiTextInputLayout);
 
-    EditText cAPIKey = (EditText) v.findViewById(R.id.newznabAPIKeyET);
+    EditText apiKeyText = v.findViewById(R.id.newznabAPIKeyET);
 
-    MaterialButton mRssButton = (MaterialButton) v.findViewById(R.id.buttonRSS);
-    MaterialButtonToggleGroup mToggleButtons = (MaterialButtonToggleGroup) v.findViewById(R.id.toggleButton);
+    MaterialButton rssButton = v.findViewById(R.id.buttonRSS);
+    MaterialButtonToggleGroup modeToggle = v.findViewById(R.id.toggleButton);
 
     // getType() must not return null here. Type "R" switches to RSS mode: the API key field is
     // disabled and the address hint shows a feed URL.
     if (siteSettings.getType().equals("R")) {
-      mRssButton.setSelected(true);
-      mRssButton.setChecked(true);
-      cAPIKey.setEnabled(false);
-      mApiText.setHint("-");
-      mApiText.setHelperText("");
-      mAddressText.setHelperText("e.g. https://site.com/rss.php?max=50");
+      rssButton.setSelected(true);
+      rssButton.setChecked(true);
+      apiKeyText.setEnabled(false);
+      apiKeyLayout.setHint("-");
+      apiKeyLayout.setHelperText("");
+      addressLayout.setHelperText("e.g. https://site.com/rss.php?max=50");
     } else {
-      mAddressText.setHelperText("e.g. https://site.com/api");
-      mApiText.setHint(getString(R.string.search_configure_api_key));
-      mApiText.setHelperText(getString(R.string.search_configure_api_key_hint));
+      addressLayout.setHelperText("e.g. https://site.com/api");
+      apiKeyLayout.setHint(getString(R.string.search_configure_api_key));
+      apiKeyLayout.setHelperText(getString(R.string.search_configure_api_key_hint));
     }
 
     // The key is filled in for both modes, so a stored key stays in the field even while RSS mode
     // disables it.
-    cAPIKey.setText(siteSettings.getApiKey());
+    apiKeyText.setText(siteSettings.getApiKey());
 
-    final Button cancel = (Button) v.findViewById(R.id.nzbmatrix_configure_cancel_button);
-    final Button save = (Button) v.findViewById(R.id.nzbmatrix_configure_ok_button);
+    final Button cancel = v.findViewById(R.id.nzbmatrix_configure_cancel_button);
+    final Button save = v.findViewById(R.id.nzbmatrix_configure_ok_button);
 
     // Code 0 is used for cancel and 1 for help.
     ConfigureNavListener cancelListener = new ConfigureNavListener(0);
@@ -99,22 +99,22 @@ public class SiteConfigureFragment extends DialogFragment {
 
     ConfigureToggleListener toggleListener = new ConfigureToggleListener();
     toggleListener.fragment = this;
-    toggleListener.apiKeyText = cAPIKey;
-    toggleListener.apiKeyLayout = mApiText;
-    toggleListener.addressLayout = mAddressText;
+    toggleListener.apiKeyText = apiKeyText;
+    toggleListener.apiKeyLayout = apiKeyLayout;
+    toggleListener.addressLayout = addressLayout;
     VarHandle.storeStoreFence();
-    mToggleButtons.addOnButtonCheckedListener(toggleListener);
+    modeToggle.addOnButtonCheckedListener(toggleListener);
 
     ConfigureSaveListener saveListener = new ConfigureSaveListener();
     saveListener.fragment = this;
-    saveListener.apiKeyText = cAPIKey;
+    saveListener.apiKeyText = apiKeyText;
     saveListener.siteSettings = siteSettings;
-    saveListener.nameText = cName;
-    saveListener.addressText = cAddress;
+    saveListener.nameText = nameText;
+    saveListener.addressText = addressText;
     VarHandle.storeStoreFence();
     save.setOnClickListener(saveListener);
 
-    final Button help = (Button) v.findViewById(R.id.nzbmatrix_configure_help);
+    final Button help = v.findViewById(R.id.nzbmatrix_configure_help);
     ConfigureNavListener helpListener = new ConfigureNavListener(1);
     helpListener.fragment = this;
     VarHandle.storeStoreFence();
@@ -125,12 +125,12 @@ public class SiteConfigureFragment extends DialogFragment {
 
   @Override
   public final Dialog onCreateDialog(Bundle savedInstanceState) {
-    AlertDialog.Builder mDlgListBuilder = new AlertDialog.Builder(requireContext());
+    AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
     // The layout is inflated without a parent and kept in contentView, because getView() returns
     // that field rather than the fragment's own view.
     View view = contentView = onCreateView(LayoutInflater.from(requireActivity()), null, savedInstanceState);
-    mDlgListBuilder.setView(view);
-    return mDlgListBuilder.create();
+    builder.setView(view);
+    return builder.create();
   }
 
   /**
