@@ -19,12 +19,11 @@ extends Binder {
         if (Binder.getCallingUid() != android.os.Process.myUid()) {
             throw new SecurityException("Binding only allowed within app");
         }
-        if (Log.isLoggable((String)"FirebaseMessaging", (int)3)) {
-            Log.d((String)"FirebaseMessaging", (String)"service received new intent via bind strategy");
+        if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
+            Log.d("FirebaseMessaging", "service received new intent via bind strategy");
         }
-        ExecutionTask executionTask = this.serviceHolder;
         Intent intent = intentWrapper.intent;
-        FirebaseMessagingService firebaseMessagingService = (FirebaseMessagingService)executionTask.target;
+        FirebaseMessagingService firebaseMessagingService = (FirebaseMessagingService)serviceHolder.target;
         firebaseMessagingService.getClass();
         // The intent is handled on the service's executor; the request is finished once the task completes.
         PendingTask pendingTask = new PendingTask();
