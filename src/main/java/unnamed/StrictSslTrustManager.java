@@ -25,9 +25,9 @@ public final class StrictSslTrustManager implements X509TrustManager
     @Override
     public final void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
         try {
-            if (this.settings.preferences.getBoolean("strictSSL", false) && chain != null && chain.length > 0 && chain.length > 0) {
+            if (this.settings.preferences.getBoolean("strictSSL", false) && chain != null && chain.length > 0) {
                 X509Certificate x509Certificate = chain[0];
-                Log.i((String)StrictSslTrustManager.class.getName(), (String)("checking certificate, \nprincipal: " + x509Certificate.getIssuerX500Principal().toString() + "\nsubject" + x509Certificate.getSubjectDN()));
+                Log.i(StrictSslTrustManager.class.getName(), "checking certificate, \nprincipal: " + x509Certificate.getIssuerX500Principal().toString() + "\nsubject" + x509Certificate.getSubjectDN());
                 x509Certificate.checkValidity();
             }
         }
