@@ -544,15 +544,15 @@ public class NzbTabFragment extends Fragment {
         layout.addView(revealView);
 
         TutorialLinkClickListener startHereListener = new TutorialLinkClickListener(0);
-        startHereListener.first = f;
-        startHereListener.second = premium;
+        startHereListener.activity = f;
+        startHereListener.paid = premium;
         ((TextView) revealView.findViewById(R.id.startHereLink)).setOnClickListener(startHereListener);
         TutorialLinkClickListener settingsListener = new TutorialLinkClickListener(1);
-        settingsListener.first = f;
-        settingsListener.second = premium;
+        settingsListener.activity = f;
+        settingsListener.paid = premium;
         ((TextView) revealView.findViewById(R.id.settingsLink)).setOnClickListener(settingsListener);
         ServerListLinkClickListener serverListListener = new ServerListLinkClickListener(7);
-        serverListListener.first = f;
+        serverListListener.activity = f;
         ((TextView) revealView.findViewById(R.id.serverListLink)).setOnClickListener(serverListListener);
       }
     }

@@ -11,7 +11,7 @@ import sic.nzb.app.R;
  */
 public final class ServerListLinkClickListener implements View.OnClickListener {
     public final int kind;
-    public FragmentActivity first;
+    public FragmentActivity activity;
     /** Kind 6: the search tab's configure button edits the selected site. */
     public SearchFragment owner;
 
@@ -31,7 +31,7 @@ public final class ServerListLinkClickListener implements View.OnClickListener {
                 break;
             case 7:
                 ConfigureHost.newInstance(R.layout.nzb_server_list_dialog, "Recommended Usenet Servers")
-                    .show(first.getSupportFragmentManager(), "dialog");
+                    .show(activity.getSupportFragmentManager(), "dialog");
                 break;
         }
     }

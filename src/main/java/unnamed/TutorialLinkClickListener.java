@@ -10,12 +10,12 @@ import sic.nzb.app.tutorial.NzbTutorialActivity;
 
 /**
  * Links of the downloads tab's first-run view: 0 "start here" opens the tutorial, 1 the settings;
- * second is the paid flag handed on.
+ * paid is the flag handed on.
  */
 public final class TutorialLinkClickListener implements View.OnClickListener {
     public final int kind;
-    public FragmentActivity first;
-    public boolean second;
+    public FragmentActivity activity;
+    public boolean paid;
 
     public TutorialLinkClickListener(int kind) {
         this.kind = kind;
@@ -25,12 +25,12 @@ public final class TutorialLinkClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Intent intent;
         if (kind == 0) {
-            intent = new Intent(first, NzbTutorialActivity.class);
+            intent = new Intent(activity, NzbTutorialActivity.class);
             intent.putExtra("page", 1);
         } else {
-            intent = new Intent(first, Preferences.class);
+            intent = new Intent(activity, Preferences.class);
         }
-        intent.putExtra("paid", second);
-        first.startActivity(intent);
+        intent.putExtra("paid", paid);
+        activity.startActivity(intent);
     }
 }

@@ -309,7 +309,7 @@ public class SearchTabTest {
     public void recommendedServersDialogOpensLinksAndCloses() throws Exception {
         open(1);
         ServerListLinkClickListener link = new ServerListLinkClickListener(7);
-        link.first = activity;
+        link.activity = activity;
         link.onClick(null);
         shadowOf(Looper.getMainLooper()).idle();
         ConfigureHost host = (ConfigureHost) activity.getSupportFragmentManager().findFragmentByTag("dialog");
