@@ -6,39 +6,39 @@ import java.util.LinkedHashMap
  * In mode 0, block runs on the given holder and the holder it returns gets its frozen flag set. In
  * other modes, block runs on a copy of the holder's entries and the copy is returned.
  */
-class StateMapLambda(val block: SuspendBlock, sn: Continuation?, val mode: Int) :
-    SuspendFunction(2, sn), SuspendBlock {
+class StateMapLambda(val block: SuspendBlock, completion: Continuation?, val mode: Int) :
+    SuspendFunction(2, completion), SuspendBlock {
 
     var state = 0
     var argument: Any? = null
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val a = UnitMarker.INSTANCE
-        val gm = (p1 as StateMapHolder)
-        val sn = p2 as Continuation
+        val unit = UnitMarker.INSTANCE
+        val holder = (p1 as StateMapHolder)
+        val continuation = p2 as Continuation
 
         return when (mode) {
             // Every call runs on a fresh instance from create, so state and argument are never
             // shared between calls.
-            0 -> (create(sn, gm) as StateMapLambda).invokeSuspend(a)
-            else -> (create(sn, gm) as StateMapLambda).invokeSuspend(a)
+            0 -> (create(continuation, holder) as StateMapLambda).invokeSuspend(unit)
+            else -> (create(continuation, holder) as StateMapLambda).invokeSuspend(unit)
         }
     }
 
-    override fun create(sn: Continuation, p: Any?): Continuation {
+    override fun create(completion: Continuation, value: Any?): Continuation {
         return when (mode) {
-            0 -> StateMapLambda(block, sn, 0).apply {
-                this.argument = p
+            0 -> StateMapLambda(block, completion, 0).apply {
+                this.argument = value
             }
-            else -> StateMapLambda(block, sn, 1).apply {
-                this.argument = p
+            else -> StateMapLambda(block, completion, 1).apply {
+                this.argument = value
             }
         }
     }
 
-    override fun invokeSuspend(o: Any?): Any? {
+    override fun invokeSuspend(resumed: Any?): Any? {
         val coroutineSuspended = SuspensionState.COROUTINE_SUSPENDED
-        var outcome = o
+        var outcome = resumed
         var result: Any? = null
 
         return when (mode) {
@@ -46,9 +46,9 @@ class StateMapLambda(val block: SuspendBlock, sn: Continuation?, val mode: Int) 
                 when (this.state) {
                     0 -> {
                         ResultUtils.throwOnFailure(outcome)
-                        val p = this.argument as StateMapHolder
+                        val holder = this.argument as StateMapHolder
                         this.state = 1
-                        outcome = block.invoke(p, this)
+                        outcome = block.invoke(holder, this)
                         if (outcome === coroutineSuspended) return coroutineSuspended
                     }
 
@@ -61,17 +61,17 @@ class StateMapLambda(val block: SuspendBlock, sn: Continuation?, val mode: Int) 
                         return result
                     }
                 }
-                val gm = (outcome as StateMapHolder)
+                val edited = (outcome as StateMapHolder)
                 // The flag is set only after block finishes, including after a resume from
                 // suspension.
-                gm.frozen.flag.set(true)
-                gm
+                edited.frozen.flag.set(true)
+                edited
             }
 
             else -> {
                 when (this.state) {
                     0 -> {
-                        ResultUtils.throwOnFailure(o)
+                        ResultUtils.throwOnFailure(resumed)
                         val map = (this.argument as StateMapHolder).entries()
                         // The copy keeps insertion order and leaves the original holder untouched
                         // while block changes the new one.
@@ -86,7 +86,7 @@ class StateMapLambda(val block: SuspendBlock, sn: Continuation?, val mode: Int) 
 
                     1 -> {
                         result = this.argument as StateMapHolder
-                        ResultUtils.throwOnFailure(o)
+                        ResultUtils.throwOnFailure(resumed)
                     }
 
                     else -> CompletionUtil.unexpected("call to \'resume\' before \'invoke\' with coroutine")
