@@ -21,27 +21,27 @@ public final class ScheduledAttemptTask implements Schedulable, Executable {
     public ScheduledFuture schedule(ExecutionTask task) {
         switch (kind) {
             case 0: {
-                SchedulerHolder h = (SchedulerHolder) owner;
-                Runnable r = (Runnable) payload;
+                SchedulerHolder holder = (SchedulerHolder) owner;
+                Runnable runnable = (Runnable) payload;
                 long delay = delayMillis;
                 TimeUnit unit = (TimeUnit) argument;
-                ScheduledExecutorService executor = h.executor;
+                ScheduledExecutorService executor = holder.executor;
                 ScheduledRunnable scheduled = new ScheduledRunnable(1);
-                scheduled.holder = h;
-                scheduled.runnable = r;
+                scheduled.holder = holder;
+                scheduled.runnable = runnable;
                 scheduled.task = task;
                 VarHandle.storeStoreFence();
                 return executor.schedule(scheduled, delay, unit);
             }
             default: {
-                SchedulerHolder h = (SchedulerHolder) owner;
-                Callable c = (Callable) payload;
+                SchedulerHolder holder = (SchedulerHolder) owner;
+                Callable callable = (Callable) payload;
                 long delay = delayMillis;
                 TimeUnit unit = (TimeUnit) argument;
-                ScheduledExecutorService executor = h.executor;
+                ScheduledExecutorService executor = holder.executor;
                 ScheduledCallable scheduled = new ScheduledCallable();
-                scheduled.holder = h;
-                scheduled.callable = c;
+                scheduled.holder = holder;
+                scheduled.callable = callable;
                 scheduled.task = task;
                 VarHandle.storeStoreFence();
                 return executor.schedule(scheduled, delay, unit);

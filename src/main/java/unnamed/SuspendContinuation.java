@@ -7,14 +7,14 @@ public final class SuspendContinuation extends AbstractTask {
     public SuspendingCall delegate;
     public Object state;
 
-    public SuspendContinuation(SuspendingCall t, TaskContinuation completion) {
+    public SuspendContinuation(SuspendingCall call, TaskContinuation completion) {
         super(completion);
-        owner = t;
+        owner = call;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        result = obj;
+    public final Object invokeSuspend(Object value) {
+        result = value;
         // Sets the sign bit of label, keeps its lower bits, then re-enters owner.call with this
         // continuation.
         label |= Integer.MIN_VALUE;

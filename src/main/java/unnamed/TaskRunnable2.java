@@ -11,8 +11,8 @@ public final class TaskRunnable2 implements Runnable {
     public Object record;
     public Object otherRecord;
 
-    public TaskRunnable2(int i) {
-        this.type = i;
+    public TaskRunnable2(int type) {
+        this.type = type;
     }
 
     @Override

@@ -13,8 +13,8 @@ import org.apache.hc.core5.reactor.ssl.SSLSessionInitializer;
 public final class TlsSessionInitializer implements SSLSessionInitializer {
   public final int kind;
 
-  public TlsSessionInitializer(int input) {
-    kind = input;
+  public TlsSessionInitializer(int kind) {
+    this.kind = kind;
   }
 
   @Override

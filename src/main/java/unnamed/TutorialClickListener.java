@@ -23,68 +23,68 @@ public final class TutorialClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        NzbTutorialActivity a = this.activity;
+        NzbTutorialActivity tutorial = this.activity;
         switch (kind) {
             case 0:
-                if (a.page == 11) {
+                if (tutorial.page == 11) {
                     show(5);
-                } else if (a.page == 5) {
+                } else if (tutorial.page == 5) {
                     show(3);
-                } else if (a.page == 3) {
+                } else if (tutorial.page == 3) {
                     show(2);
-                } else if (a.page == 2) {
+                } else if (tutorial.page == 2) {
                     show(1);
                 }
                 break;
             case 1:
-                if (a.page == 1) {
+                if (tutorial.page == 1) {
                     show(2);
-                } else if (a.page == 2) {
+                } else if (tutorial.page == 2) {
                     show(3);
-                } else if (a.page == 3) {
+                } else if (tutorial.page == 3) {
                     show(5);
-                } else if (a.page == 5) {
+                } else if (tutorial.page == 5) {
                     show(11);
                 } else {
-                    a.finish();
+                    tutorial.finish();
                 }
                 break;
             case 2:
-                Intent settings = new Intent(a, Preferences.class);
-                settings.putExtra("paid", a.paid);
-                a.startActivity(settings);
+                Intent settings = new Intent(tutorial, Preferences.class);
+                settings.putExtra("paid", tutorial.paid);
+                tutorial.startActivity(settings);
                 break;
             case 3:
-                a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://app-help.example/example.nzb")));
+                tutorial.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://app-help.example/example.nzb")));
                 break;
             case 4:
-                ConfigureHost.newInstance(R.layout.nzb_server_list_dialog, "Recommended Usenet Servers").show(a.getSupportFragmentManager(), "dialog");
+                ConfigureHost.newInstance(R.layout.nzb_server_list_dialog, "Recommended Usenet Servers").show(tutorial.getSupportFragmentManager(), "dialog");
                 break;
         }
     }
 
     private void show(int page) {
-        NzbTutorialActivity a = this.activity;
-        a.page = page;
+        NzbTutorialActivity tutorial = this.activity;
+        tutorial.page = page;
         // only the last page relabels the button "Done"
-        ((Button) a.findViewById(R.id.continue_btn)).setText(R.string.main_continue);
+        ((Button) tutorial.findViewById(R.id.continue_btn)).setText(R.string.main_continue);
         switch (page) {
             case 1:
-                View tutorialLayout = a.layoutInflater.inflate(R.layout.nzb_tutorial01, null);
-                a.contentLayout.removeAllViews();
-                a.contentLayout.addView(tutorialLayout.findViewById(R.id.tutorial01));
+                View tutorialLayout = tutorial.layoutInflater.inflate(R.layout.nzb_tutorial01, null);
+                tutorial.contentLayout.removeAllViews();
+                tutorial.contentLayout.addView(tutorialLayout.findViewById(R.id.tutorial01));
                 break;
             case 2:
-                a.showTutorial02();
+                tutorial.showTutorial02();
                 break;
             case 3:
-                a.showTutorial03();
+                tutorial.showTutorial03();
                 break;
             case 5:
-                a.showTutorial05();
+                tutorial.showTutorial05();
                 break;
             default:
-                a.showTutorial11();
+                tutorial.showTutorial11();
                 break;
         }
     }

@@ -9,9 +9,9 @@ public final class TypeMatcher extends AbstractNodeFilter {
     public final Class<?> nodeType;
     public final String label;
 
-    public TypeMatcher(String str, Class<?> cls) {
-        this.nodeType = cls;
-        this.label = "::".concat(str);
+    public TypeMatcher(String label, Class<?> nodeType) {
+        this.nodeType = nodeType;
+        this.label = "::".concat(label);
     }
 
     /**
