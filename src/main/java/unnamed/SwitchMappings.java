@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class SwitchMappings {
-    public static final int[] ORDINAL_MAP = new int[((int[]) ResultChecker.VALUES.clone()).length];
+    public static final int[] ORDINAL_MAP = new int[ResultChecker.VALUES.length];
 
     static {
         try {
