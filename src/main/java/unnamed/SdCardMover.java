@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.UriPermission;
 
 /** The SD card through its granted tree: the check of the grant, and the move of a finished download. */
@@ -9,7 +10,7 @@ public final class SdCardMover {
     /** granted when the tree stored as "sdCardTreeUri" still has a persisted read/write grant. */
     public static FileUtils2.SafResult check(Activity activity) {
         FileUtils2.SafResult result = new FileUtils2.SafResult();
-        String tree = activity.getSharedPreferences("nobackup", 0).getString("sdCardTreeUri", null);
+        String tree = activity.getSharedPreferences("nobackup", Context.MODE_PRIVATE).getString("sdCardTreeUri", null);
         for (UriPermission permission : activity.getContentResolver().getPersistedUriPermissions()) {
             if (permission.getUri().toString().equals(tree) && permission.isReadPermission() && permission.isWritePermission()) {
                 result.granted = true;
@@ -25,7 +26,7 @@ public final class SdCardMover {
      * no grant, so nothing is moved).
      */
     public static String moveToSdCard(sic.nzb.app.DownloadService service, String directory) {
-        String tree = service.getSharedPreferences("nobackup", 0).getString("sdCardTreeUri", null);
+        String tree = service.getSharedPreferences("nobackup", Context.MODE_PRIVATE).getString("sdCardTreeUri", null);
         java.util.ArrayList roots = StorageUtils.getExternalStorageRoots(service);
         if (tree == null || roots == null) {
             return directory;

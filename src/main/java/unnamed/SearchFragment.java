@@ -234,7 +234,7 @@ public class SearchFragment extends Fragment {
                 }
             }
         } else {
-            Snackbar.make(progressBar, R.string.noSearchString, -1).show();
+            Snackbar.make(progressBar, R.string.noSearchString, Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -278,9 +278,9 @@ public class SearchFragment extends Fragment {
     @Nullable
     public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // Mode 0 is MODE_PRIVATE. SiteSettings and getSiteNames read site data from this same
+        // SiteSettings and getSiteNames read site data from this same
         // preferences object.
-        prefs = getActivity().getSharedPreferences( "APISites", 0 );
+        prefs = getActivity().getSharedPreferences( "APISites", Context.MODE_PRIVATE );
 
         // Keys are the resource strings, so the order of R.array.searchCategoryNzbMatrix must
         // match these codes. put overwrites, so recreating the view does not grow the map.

@@ -58,7 +58,7 @@ public final class SettingsListener implements Preference.OnPreferenceChangeList
                     return false;
                 }
                 Context context = settingsFragment.requireContext();
-                context.getSharedPreferences("nobackup", 0).edit().putString("articleCache", ((String) newValue).trim()).apply();
+                context.getSharedPreferences("nobackup", Context.MODE_PRIVATE).edit().putString("articleCache", ((String) newValue).trim()).apply();
                 return true;
             default:
                 return true;

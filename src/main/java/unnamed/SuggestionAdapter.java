@@ -18,7 +18,7 @@ public final class SuggestionAdapter extends ArrayAdapter<String> implements Sha
 
     public SuggestionAdapter(Context context, int layout) {
         super(context, layout);
-        prefs = context.getSharedPreferences("APISites", 0);
+        prefs = context.getSharedPreferences("APISites", Context.MODE_PRIVATE);
         addAll(prefs.getStringSet("searchHistory", new HashSet<>()));
         // The preferences hold listeners weakly; the search box holds this adapter.
         prefs.registerOnSharedPreferenceChangeListener(this);
