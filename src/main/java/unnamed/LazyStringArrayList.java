@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.invoke.VarHandle;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -81,7 +82,7 @@ public final class LazyStringArrayList extends ListFlags implements RawStringLis
         }
         if (obj instanceof ByteStringView) {
             ByteStringView byteStringView = (ByteStringView) obj;
-            Charset charset = TextEncoding.charset;
+            Charset charset = StandardCharsets.UTF_8;
             // An empty view decodes to "" without touching the byte array.
             String decoded = byteStringView.size() == 0 ? "" : new String(byteStringView.bytes, byteStringView.offset(), byteStringView.size(), charset);
             int start = byteStringView.offset() + 0;
@@ -97,7 +98,7 @@ public final class LazyStringArrayList extends ListFlags implements RawStringLis
         }
         // An entry that is neither String nor ByteStringView must be byte[], or the cast throws.
         byte[] rawBytes = (byte[]) obj;
-        String str = new String(rawBytes, TextEncoding.charset);
+        String str = new String(rawBytes, StandardCharsets.UTF_8);
         Utf8Validator validator = Utf8Support.validator;
         int length = rawBytes.length;
         validator.getClass();
@@ -143,10 +144,10 @@ public final class LazyStringArrayList extends ListFlags implements RawStringLis
         }
         if (remove instanceof ByteStringView) {
             ByteStringView byteStringView = (ByteStringView) remove;
-            Charset charset = TextEncoding.charset;
+            Charset charset = StandardCharsets.UTF_8;
             return byteStringView.size() == 0 ? "" : new String(byteStringView.bytes, byteStringView.offset(), byteStringView.size(), charset);
         }
-        return new String((byte[]) remove, TextEncoding.charset);
+        return new String((byte[]) remove, StandardCharsets.UTF_8);
     }
 
     @Override
@@ -159,10 +160,10 @@ public final class LazyStringArrayList extends ListFlags implements RawStringLis
         }
         if (object instanceof ByteStringView) {
             ByteStringView byteStringView = (ByteStringView) object;
-            Charset charset = TextEncoding.charset;
+            Charset charset = StandardCharsets.UTF_8;
             return byteStringView.size() == 0 ? "" : new String(byteStringView.bytes, byteStringView.offset(), byteStringView.size(), charset);
         }
-        return new String((byte[]) object, TextEncoding.charset);
+        return new String((byte[]) object, StandardCharsets.UTF_8);
     }
 
     @Override

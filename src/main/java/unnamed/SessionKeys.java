@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Base64;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Preference key names built once per process.
  */
@@ -9,7 +11,7 @@ public abstract class SessionKeys {
     static {
         // The token comes from the process name, so each process gets its own pair of keys.
         String processName = android.os.Process.myProcessName();
-        byte[] procBytes = processName.getBytes(TextEncoding.DEFAULT);
+        byte[] procBytes = processName.getBytes(StandardCharsets.UTF_8);
         // Flags 10 combine NO_WRAP and URL_SAFE, so the token is a single line.
         String token = Base64.encodeToString(procBytes, 10);
 
