@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /** Stands in for kotlinx-coroutines' CancellableContinuationImpl as MutexImpl uses it. */
 public class CancellableContinuation {
@@ -24,7 +25,7 @@ public class CancellableContinuation {
 
     /** The result when already resumed, else the suspension marker. */
     public Object getResult() {
-        return resumed ? result : SuspensionState.COROUTINE_SUSPENDED;
+        return resumed ? result : IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
 
     public void accept(QueueSegment segment, int index) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.lang.invoke.VarHandle
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -32,7 +33,7 @@ class ChildCancelCollector : ListCollectorBase {
         }
         val result = ai1.result
         val coroutineSuspended =
-            SuspensionState.COROUTINE_SUSPENDED
+            COROUTINE_SUSPENDED
         val unit = UnitMarker.INSTANCE
         when (ai1.label) {
             0 -> {

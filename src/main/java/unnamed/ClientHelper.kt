@@ -25,6 +25,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Subclasses supply the measurements and margins declared here; the companion object holds static
@@ -313,7 +314,7 @@ abstract class ClientHelper {
                 CollectState(sn)
             }
             val result = hVar.result
-            val coroutineSuspended = SuspensionState.COROUTINE_SUSPENDED
+            val coroutineSuspended = COROUTINE_SUSPENDED
             val errors: ValueRef
             val storedIterator: Iterator<*>
             var failure: Throwable? = null

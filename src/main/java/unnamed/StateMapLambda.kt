@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.LinkedHashMap
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * In mode 0, block runs on the given holder and the holder it returns gets its frozen flag set. In
@@ -37,7 +38,7 @@ class StateMapLambda(val block: SuspendBlock, completion: Continuation?, val mod
     }
 
     override fun invokeSuspend(resumed: Any?): Any? {
-        val coroutineSuspended = SuspensionState.COROUTINE_SUSPENDED
+        val coroutineSuspended = COROUTINE_SUSPENDED
         var outcome = resumed
         var result: Any? = null
 
