@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.ClassReference;
 import kotlin.jvm.internal.ReflectionFactory;
 
 public abstract class ReflectionHelper {
@@ -24,7 +25,7 @@ public abstract class ReflectionHelper {
 		return factory;
 	}
 
-	public static ServiceKey kotlinClassOf(final Class<?> jClass) {
-		return new ServiceKey(jClass);
+	public static ClassReference kotlinClassOf(final Class<?> jClass) {
+		return new ClassReference(jClass);
 	}
 }
