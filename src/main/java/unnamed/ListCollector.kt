@@ -6,7 +6,7 @@ import java.util.ArrayList
  * Coroutine block over list that collects into list1. create copies both list references and keeps
  * its argument in result.
  */
-class ListCollector(@JvmField val list: List<Any?>, @JvmField val list1: ArrayList<Any?>, completion: TaskContinuation?) : CoroutineBlock(2, completion), SuspendBlock {
+class ListCollector(@JvmField val list: List<Any?>, @JvmField val list1: ArrayList<Any?>, completion: TaskContinuation?) : CoroutineBlock(2, completion), Function2<Any?, Any?, Any?> {
     @JvmField
     var iterator: Iterator<*>? = null
     @JvmField

@@ -2,11 +2,13 @@ package unnamed;
 
 import android.util.Log;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * One class serves four suspend blocks. caseIndex picks the block, and payload holds its captured
  * argument.
  */
-public final class SessionConfigFetchContinuation extends BaseCoroutine implements SuspendBlock {
+public final class SessionConfigFetchContinuation extends BaseCoroutine implements Function2 {
 
     public final int caseIndex;
 

@@ -7,8 +7,8 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  * In mode 0, block runs on the given holder and the holder it returns gets its frozen flag set. In
  * other modes, block runs on a copy of the holder's entries and the copy is returned.
  */
-class StateMapLambda(val block: SuspendBlock, completion: Continuation?, val mode: Int) :
-    SuspendFunction(2, completion), SuspendBlock {
+class StateMapLambda(val block: Function2<Any?, Any?, Any?>, completion: Continuation?, val mode: Int) :
+    SuspendFunction(2, completion), Function2<Any?, Any?, Any?> {
 
     var state = 0
     var argument: Any? = null
