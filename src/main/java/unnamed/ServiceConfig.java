@@ -7,9 +7,9 @@ public final class ServiceConfig {
     public static final Logger LOGGER;
     public BackendConfigProvider client;
     public Executor executor;
-    public BackendRegistry listener;
-    public EventsDatabase pendingTask;
-    public EventsDatabase resultTask;
+    public BackendRegistry backendRegistry;
+    public EventsDatabase eventStore;
+    public EventsDatabase guard;
 
     static {
         LOGGER = Logger.getLogger(ConnectionManager.class.getName());
