@@ -17,8 +17,8 @@ public abstract class ScopedApiClient extends ServiceClient implements ApiClient
      * The callbacks are wrapped before the super call, so the wrappers exist when the service
      * client is built.
      */
-    public ScopedApiClient(Context context, Looper looper, int i, ScopeBuilder scopeBuilder, ConnectCallbacks callbacks, ConnectFailedListener failedListener) {
-        super(context, looper, ClientSupervisor.getInstance(context), ApiAvailability.INSTANCE, i, wrapCallbacks(callbacks), wrapFailedListener(failedListener), (String) scopeBuilder.clientName);
+    public ScopedApiClient(Context context, Looper looper, int serviceId, ScopeBuilder scopeBuilder, ConnectCallbacks callbacks, ConnectFailedListener failedListener) {
+        super(context, looper, ClientSupervisor.getInstance(context), ApiAvailability.INSTANCE, serviceId, wrapCallbacks(callbacks), wrapFailedListener(failedListener), (String) scopeBuilder.clientName);
         Set<Scope> set = (Set) scopeBuilder.scopes;
         // Every scope in use must be one of the requested scopes.
         for (Scope scope : set) {
