@@ -3,7 +3,7 @@ package unnamed;
 public final class GmsMessageSetSchema implements LiteMessageSchema {
     public dy1 defaultInstance;
     public a32 unknownFieldSchema;
-    public tz1 extensionSchema;
+    public GmsExtensionSchema extensionSchema;
 
     @Override
     public final MutableMessageLite newInstance() {

@@ -541,15 +541,15 @@ public class NzbTabFragment extends Fragment {
         nzbItemsLayout.addView(revealView);
 
         TutorialLinkClickListener startHereListener = new TutorialLinkClickListener(0);
-        startHereListener.first = activity;
-        startHereListener.second = premium;
+        startHereListener.activity = activity;
+        startHereListener.paid = premium;
         ((TextView) revealView.findViewById(R.id.startHereLink)).setOnClickListener(startHereListener);
         TutorialLinkClickListener settingsListener = new TutorialLinkClickListener(1);
-        settingsListener.first = activity;
-        settingsListener.second = premium;
+        settingsListener.activity = activity;
+        settingsListener.paid = premium;
         ((TextView) revealView.findViewById(R.id.settingsLink)).setOnClickListener(settingsListener);
         ServerListLinkClickListener serverListListener = new ServerListLinkClickListener(7);
-        serverListListener.first = activity;
+        serverListListener.activity = activity;
         ((TextView) revealView.findViewById(R.id.serverListLink)).setOnClickListener(serverListListener);
       }
     }

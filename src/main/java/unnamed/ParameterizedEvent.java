@@ -35,12 +35,12 @@ public final class ParameterizedEvent extends BaseEvent {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = SafeParcelWriter.D(parcel, 20293);
-        SafeParcelWriter.x(parcel, 2, this.name);
-        SafeParcelWriter.w(parcel, 3, this.params, flags);
-        SafeParcelWriter.x(parcel, 4, this.origin);
-        SafeParcelWriter.K(parcel, 5, 8);
+        int header = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+        SafeParcelWriter.writeString(parcel, 2, this.name);
+        SafeParcelWriter.writeParcelable(parcel, 3, this.params, flags);
+        SafeParcelWriter.writeString(parcel, 4, this.origin);
+        SafeParcelWriter.writeHeader(parcel, 5, 8);
         parcel.writeLong(this.timeMillis);
-        SafeParcelWriter.H(parcel, header);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

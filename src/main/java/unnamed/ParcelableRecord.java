@@ -94,66 +94,66 @@ public final class ParcelableRecord extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel out, int flags) {
         // D opens the outer header and returns its position. H closes it at the end, so every
         // field must be written between the two calls.
-        int header = SafeParcelWriter.D(out, 20293);
-        SafeParcelWriter.x(out, 2, id);
-        SafeParcelWriter.x(out, 3, name);
-        SafeParcelWriter.x(out, 4, url);
-        SafeParcelWriter.x(out, 5, description);
+        int header = SafeParcelWriter.beginObjectHeader(out, 20293);
+        SafeParcelWriter.writeString(out, 2, id);
+        SafeParcelWriter.writeString(out, 3, name);
+        SafeParcelWriter.writeString(out, 4, url);
+        SafeParcelWriter.writeString(out, 5, description);
         // Each fixed-size field writes a header with its number and byte size, 8 for long and 4
         // for int or boolean, followed by the value.
-        SafeParcelWriter.K(out, 6, 8);
+        SafeParcelWriter.writeHeader(out, 6, 8);
         out.writeLong(startTime);
-        SafeParcelWriter.K(out, 7, 8);
+        SafeParcelWriter.writeHeader(out, 7, 8);
         out.writeLong(endTime);
-        SafeParcelWriter.x(out, 8, tag);
-        SafeParcelWriter.K(out, 9, 4);
+        SafeParcelWriter.writeString(out, 8, tag);
+        SafeParcelWriter.writeHeader(out, 9, 4);
         // Booleans are written as the ints 1 or 0.
         out.writeInt(enabled ? 1 : 0);
-        SafeParcelWriter.K(out, 10, 4);
+        SafeParcelWriter.writeHeader(out, 10, 4);
         out.writeInt(hidden ? 1 : 0);
-        SafeParcelWriter.K(out, 11, 8);
+        SafeParcelWriter.writeHeader(out, 11, 8);
         out.writeLong(timestamp);
-        SafeParcelWriter.x(out, 12, title);
-        SafeParcelWriter.K(out, 13, 8);
+        SafeParcelWriter.writeString(out, 12, title);
+        SafeParcelWriter.writeHeader(out, 13, 8);
         out.writeLong(sizeBytes);
-        SafeParcelWriter.K(out, 14, 8);
+        SafeParcelWriter.writeHeader(out, 14, 8);
         out.writeLong(lastModified);
-        SafeParcelWriter.K(out, 15, 4);
+        SafeParcelWriter.writeHeader(out, 15, 4);
         out.writeInt(priority);
-        SafeParcelWriter.K(out, 16, 4);
+        SafeParcelWriter.writeHeader(out, 16, 4);
         out.writeInt(locked ? 1 : 0);
         // Field numbers 17, 20 and 33 are never written.
-        SafeParcelWriter.K(out, 18, 4);
+        SafeParcelWriter.writeHeader(out, 18, 4);
         out.writeInt(flagged ? 1 : 0);
-        SafeParcelWriter.x(out, 19, category);
+        SafeParcelWriter.writeString(out, 19, category);
         // A null remoteFlag omits field 21 entirely, so a reader can tell null apart from false.
         if (remoteFlag != null) {
-            SafeParcelWriter.K(out, 21, 4);
+            SafeParcelWriter.writeHeader(out, 21, 4);
             out.writeInt(remoteFlag ? 1 : 0);
         }
-        SafeParcelWriter.K(out, 22, 8);
+        SafeParcelWriter.writeHeader(out, 22, 8);
         out.writeLong(expiry);
         if (labels != null) {
-            // The list is wrapped between D and H under number 23. A null list omits the field.
-            int listHeader = SafeParcelWriter.D(out, 23);
+            // The list is wrapped between beginObjectHeader and finishObjectHeader under number 23. A null list omits the field.
+            int listHeader = SafeParcelWriter.beginObjectHeader(out, 23);
             out.writeStringList(labels);
-            SafeParcelWriter.H(out, listHeader);
+            SafeParcelWriter.finishObjectHeader(out, listHeader);
         }
-        SafeParcelWriter.x(out, 24, note);
-        SafeParcelWriter.x(out, 25, extraA);
-        SafeParcelWriter.x(out, 26, extraB);
-        SafeParcelWriter.x(out, 27, extraC);
-        SafeParcelWriter.K(out, 28, 4);
+        SafeParcelWriter.writeString(out, 24, note);
+        SafeParcelWriter.writeString(out, 25, extraA);
+        SafeParcelWriter.writeString(out, 26, extraB);
+        SafeParcelWriter.writeString(out, 27, extraC);
+        SafeParcelWriter.writeHeader(out, 28, 4);
         out.writeInt(visible ? 1 : 0);
-        SafeParcelWriter.K(out, 29, 8);
+        SafeParcelWriter.writeHeader(out, 29, 8);
         out.writeLong(revision);
-        SafeParcelWriter.K(out, 30, 4);
+        SafeParcelWriter.writeHeader(out, 30, 4);
         out.writeInt(count);
-        SafeParcelWriter.x(out, 31, extra);
-        SafeParcelWriter.K(out, 32, 4);
+        SafeParcelWriter.writeString(out, 31, extra);
+        SafeParcelWriter.writeHeader(out, 32, 4);
         out.writeInt(level);
-        SafeParcelWriter.K(out, 34, 8);
+        SafeParcelWriter.writeHeader(out, 34, 8);
         out.writeLong(limit);
-        SafeParcelWriter.H(out, header);
+        SafeParcelWriter.finishObjectHeader(out, header);
     }
 }

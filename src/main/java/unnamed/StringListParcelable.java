@@ -13,18 +13,16 @@ public final class StringListParcelable extends AbstractSafeParcelable {
 
    @Override
    public final void writeToParcel(Parcel out, int flags) {
-      int header = SafeParcelWriter.D(out, 20293);
-      ArrayList list;
-      int listHeader;
+      int header = SafeParcelWriter.beginObjectHeader(out, 20293);
       // strings is written under id 1 only when non-null. text is always written under id 2.
-      if ((list = this.strings) != null) {
-         listHeader = SafeParcelWriter.D(out, 1);
-         out.writeStringList(list);
-         SafeParcelWriter.H(out, listHeader);
+      if (strings != null) {
+         int listHeader = SafeParcelWriter.beginObjectHeader(out, 1);
+         out.writeStringList(strings);
+         SafeParcelWriter.finishObjectHeader(out, listHeader);
       }
 
-      SafeParcelWriter.x(out, 2, this.text);
-      SafeParcelWriter.H(out, header);
+      SafeParcelWriter.writeString(out, 2, this.text);
+      SafeParcelWriter.finishObjectHeader(out, header);
    }
 
    public static final Parcelable.Creator<StringListParcelable> CREATOR = new ParcelCreator(0);
