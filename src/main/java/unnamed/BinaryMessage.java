@@ -13,7 +13,7 @@ public abstract class BinaryMessage {
             int serializedSize = getSerializedSize();
             byte[] buffer = new byte[serializedSize];
             ArrayCodedOutput output = ArrayCodedOutput.forArray(serializedSize, buffer);
-            GmsMessageLite message = (GmsMessageLite) this;
+            GmsGeneratedMessageLite message = (GmsGeneratedMessageLite) this;
             BinaryMessageSchema schema = SchemaRegistry.INSTANCE.schemaFor(message.getClass());
             GmsCodedOutputWriter writer = output.writer;
             if (writer == null) {

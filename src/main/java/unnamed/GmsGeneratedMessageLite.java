@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Stands in for a second play-services-shaded protobuf GeneratedMessageLite, written through its schema. */
-public abstract class GmsMessageLite extends BinaryMessage {
+public abstract class GmsGeneratedMessageLite extends BinaryMessage {
 }
