@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Log;
+import kotlin.Unit;
 
 /**
  * One class serves four suspend blocks. caseIndex picks the block, and payload holds its captured
@@ -52,16 +53,16 @@ public final class SessionConfigFetchContinuation extends BaseCoroutine implemen
         switch (caseIndex) {
             case 0:
                 // Cases 0 and 2 return the block's Boolean result. Cases 1 and 3 always return
-                // bg1.a.
-                return ((SessionConfigFetchContinuation) create((Completion2) completion, (BaseIndexed) value)).invokeSuspend(bg1.a);
+                // Unit.INSTANCE.
+                return ((SessionConfigFetchContinuation) create((Completion2) completion, (BaseIndexed) value)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                ((SessionConfigFetchContinuation) create((Completion2) completion, (String) value)).invokeSuspend(bg1.a);
-                return bg1.a;
+                ((SessionConfigFetchContinuation) create((Completion2) completion, (String) value)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 2:
-                return ((SessionConfigFetchContinuation) create((Completion2) completion, (FetchState) value)).invokeSuspend(bg1.a);
+                return ((SessionConfigFetchContinuation) create((Completion2) completion, (FetchState) value)).invokeSuspend(Unit.INSTANCE);
             default:
-                ((SessionConfigFetchContinuation) create((Completion2) completion, (ConfigKey) value)).invokeSuspend(bg1.a);
-                return bg1.a;
+                ((SessionConfigFetchContinuation) create((Completion2) completion, (ConfigKey) value)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
         }
     }
 
@@ -76,9 +77,9 @@ public final class SessionConfigFetchContinuation extends BaseCoroutine implemen
             case 1:
                 CoroutineState2 coroutineState1 = CoroutineState2.COROUTINE_SUSPENDED;
                 ResultUtil.checkResult(result);
-                // Logs only. The failure is not rethrown, and the block completes with bg1.a.
+                // Logs only. The failure is not rethrown, and the block completes with Unit.INSTANCE.
                 Log.e("SessionConfigFetcher", "Error failing to fetch the remote configs: " + ((String) payload));
-                return bg1.a;
+                return Unit.INSTANCE;
             case 2:
                 CoroutineState2 coroutineState2 = CoroutineState2.COROUTINE_SUSPENDED;
                 ResultUtil.checkResult(result);
@@ -94,7 +95,7 @@ public final class SessionConfigFetchContinuation extends BaseCoroutine implemen
                     // The state is read again on each pass, so every retry sees the latest value.
                     startResult = helper.tryStart(JobHandle.STATE.get(helper));
                 } while (startResult != 0 && startResult != 1);
-                return bg1.a;
+                return Unit.INSTANCE;
         }
     }
 }
