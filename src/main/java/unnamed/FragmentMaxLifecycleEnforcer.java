@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.ViewParent;
 
+import androidx.collection.LongSparseArray;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -31,11 +32,11 @@ public final class FragmentMaxLifecycleEnforcer {
 
    public final void updateFragmentMaxLifecycle(boolean dataSetChanged) {
       c70 currentAdapter = this.adapter;
-      di0 fragments = currentAdapter.f;
+      LongSparseArray fragments = currentAdapter.f;
       o60 fragmentManager = currentAdapter.e;
       // Skip while N() is true or the pager is not idle. Scroll state 0 is idle.
       if (!fragmentManager.N() && this.viewPager.getScrollState() == 0) {
-         if (fragments.g() == 0) {
+         if (fragments.size() == 0) {
             return;
          }
 
@@ -45,7 +46,7 @@ public final class FragmentMaxLifecycleEnforcer {
             long currentItemId = (long)currentItem;
             // Recompute only when the primary item changed or the data set changed.
             if (currentItemId != this.primaryItemId || dataSetChanged) {
-               y50 currentFragment = (y50)fragments.b(currentItemId);
+               y50 currentFragment = (y50)fragments.get(currentItemId);
                if (currentFragment != null && currentFragment.s()) {
                   this.primaryItemId = currentItemId;
                   fragmentManager.getClass();
@@ -54,9 +55,9 @@ public final class FragmentMaxLifecycleEnforcer {
 
                   // Every added fragment except the primary is capped at STARTED. The primary is
                   // resumed after the loop, so its RESUMED step comes last.
-                  for(int i = 0; i < fragments.g(); ++i) {
-                     long itemId = fragments.d(i);
-                     y50 fragment = (y50)fragments.h(i);
+                  for(int i = 0; i < fragments.size(); ++i) {
+                     long itemId = fragments.keyAt(i);
+                     y50 fragment = (y50)fragments.valueAt(i);
                      if (fragment.s()) {
                         if (itemId != this.primaryItemId) {
                            transaction.j(fragment, hf0.STARTED);

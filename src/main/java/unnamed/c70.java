@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.collection.LongSparseArray;
+
 /** Stands in for viewpager2's FragmentStateAdapter as R8 shaded it (f = fragments by item id, e = fragment manager). */
 public class c70 {
-    public di0 f = new di0();
+    public LongSparseArray f = new LongSparseArray();
     public o60 e;
 }
