@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 public final class FragmentMaxLifecycleEnforcer {
    public v60 pageChangeCallback;
-   public dw0 adapterDataObserver;
+   public RecyclerView.AdapterDataObserver adapterDataObserver;
    public zl lifecycleObserver;
    public c70 adapter;
    public ViewPager2 viewPager;
