@@ -164,10 +164,10 @@ public final class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayou
       default:
          // A visible anchor keeps the showing popup updated; without one it is dismissed. Nothing
          // happens when H is set.
-         d61 standardPopup = (d61)this.target;
-         MenuPopupWindow popupWindow = standardPopup.q;
-         if (standardPopup.a() && !popupWindow.modal) {
-            View popupAnchor = standardPopup.v;
+         StandardMenuPopup standardPopup = (StandardMenuPopup)this.target;
+         MenuPopupWindow popupWindow = standardPopup.popup;
+         if (standardPopup.isShowing() && !popupWindow.modal) {
+            View popupAnchor = standardPopup.shownAnchorView;
             if (popupAnchor != null && popupAnchor.isShown()) {
                popupWindow.show();
             } else {
