@@ -7,7 +7,7 @@ import java.util.HashMap;
 public class EncoderRegistry {
     public static final Object tag = new Object();
 
-    public du0 valueContext;
+    public ProtobufValueEncoderContext valueContext;
     public OutputStream out;
     public HashMap encoders;
     public HashMap fallbackEncoders;

@@ -19,10 +19,10 @@ public final class EventEncoderRegistry implements EncoderRegistry2 {
         HashMap fallbacks = this.fallbackEncoders;
         ce0 fallback = this.fallback;
         EncoderRegistry registry = new EncoderRegistry();
-        du0 valueContext = new du0();
-        valueContext.a = false;
-        valueContext.b = false;
-        valueContext.d = registry;
+        ProtobufValueEncoderContext valueContext = new ProtobufValueEncoderContext();
+        valueContext.encoded = false;
+        valueContext.skipDefault = false;
+        valueContext.objectEncoderContext = registry;
         VarHandle.storeStoreFence();
         registry.valueContext = valueContext;
         registry.out = out;
