@@ -2,7 +2,7 @@ package unnamed;
 
 public final class y12 implements l22 {
     public dy1 a;
-    public a32 b;
+    public GmsUnknownFieldSchema b;
     public tz1 c;
 
     @Override

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stands in for the play-services-shaded protobuf UnknownFieldSchema. */
+public class GmsUnknownFieldSchema {
+}
