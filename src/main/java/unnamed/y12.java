@@ -1,13 +1,13 @@
 package unnamed;
 
 public final class y12 implements l22 {
-    public dy1 a;
+    public GmsMessageLite a;
     public GmsUnknownFieldSchema b;
     public tz1 c;
 
     @Override
     public final i02 a() {
-        dy1 message = this.a;
+        GmsMessageLite message = this.a;
         if (message instanceof i02) {
             return (i02) ((i02) message).d(4);
         }
