@@ -21,7 +21,7 @@ public abstract class FileSystem {
       Object root = ey0.b;
       ClassLoader classLoader = ey0.class.getClassLoader();
       classLoader.getClass();
-      op.k(new bs0(1, classLoader));
+      op.k(new OkioLazyInitializer(1, classLoader));
    }
 
    public abstract void copy(gr0 source, gr0 target);
