@@ -37,7 +37,7 @@ public final class DownloadCallback {
                 request.id = index;
                 request.segment = segment;
                 request.group = file.groups.isEmpty() ? null : ((NzbGroup) file.groups.get(0)).name;
-                request.messageId = file.subject.hashCode() + "_" + segment.number + ".yenc";
+                request.storeKey = file.subject.hashCode() + "_" + segment.number + ".yenc";
                 return request;
             }
             if (index == files.length - 1) {

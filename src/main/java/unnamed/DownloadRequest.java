@@ -3,7 +3,7 @@ package unnamed;
 /** One segment to fetch: the file row id, the segment, its group and its store key. */
 public final class DownloadRequest {
     public int id;
-    public Object segment;
-    public Object group;
-    public Object messageId;
+    public NzbSegment segment;
+    public String group;
+    public String storeKey;
 }

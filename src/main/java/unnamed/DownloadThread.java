@@ -59,17 +59,15 @@ public final class DownloadThread extends Thread {
 			}
 
 			this.service.postUpdate(4, this.request.id, 0L, null, false);
-			DownloadRequest currentRequest = this.request;
-			NzbSegment segment = (NzbSegment) currentRequest.segment;
+			NzbSegment segment = this.request.segment;
 			NntpDownloader downloader = this.connection;
-			String group = (String) currentRequest.group;
+			String group = this.request.group;
 			StringBuilder articleBuilder = new StringBuilder();
 			articleBuilder.append("<");
 			articleBuilder.append(segment.messageId);
 			articleBuilder.append(">");
 			String article = articleBuilder.toString();
-			String messageId = (String) this.request.messageId;
-			DownloadService downloadService = this.service;
+			String storeKey = this.request.storeKey;
 			int size = segment.bytes;
 			int expectedSize;
 			if (size < 1) {
@@ -84,7 +82,7 @@ public final class DownloadThread extends Thread {
 			fetch:
 			{
 				try {
-					downloader.connect(downloadService, false);
+					downloader.connect(service, false);
 					if (!nntp.isConnected()) {
 						result = new DecodeResult();
 						break fetch;
@@ -114,14 +112,14 @@ public final class DownloadThread extends Thread {
 					}
 
 					if (reader != null) {
-						result = downloader.decodeArticle(downloadService, reader, messageId, expectedSize);
+						result = downloader.decodeArticle(service, reader, storeKey, expectedSize);
 						break fetch;
 					}
 
 					Log.e(logTag, "reader null, replyCode/replyString: " + nntp.getReplyCode() + " " + nntp.getReplyString());
 				} catch (IOException e) {
 					Log.e(logTag, "IOException, replyCode/replyString: " + nntp.getReplyCode() + " " + nntp.getReplyString() + " errorMessage: " + e.getMessage(), e);
-					downloader.disconnect(downloadService);
+					downloader.disconnect(service);
 				}
 
 				result = new DecodeResult();
@@ -137,8 +135,6 @@ public final class DownloadThread extends Thread {
 			}
 
 			if (done) {
-				DownloadService doneService = this.service;
-				DownloadRequest doneRequest = this.request;
 				boolean retried;
 				if (serverId > 1) {
 					retried = true;
@@ -146,10 +142,8 @@ public final class DownloadThread extends Thread {
 					retried = false;
 				}
 
-				int requestId = doneRequest.id;
-				NzbSegment doneSegment = (NzbSegment) doneRequest.segment;
-				doneService.postUpdate(4, requestId, doneSegment.bytes, null, false);
-				doneService.addBytes(4, doneSegment.bytes, retried);
+				service.postUpdate(4, request.id, segment.bytes, null, false);
+				service.addBytes(4, segment.bytes, retried);
 				this.callback.onResult(this.request.id, result);
 				this.client.releaseServer(this.connection);
 				return;
@@ -164,11 +158,8 @@ public final class DownloadThread extends Thread {
 				}
 			}
 
-			NntpDownloader nextConnection = this.connection;
-			if (nextConnection == null) {
+			if (connection == null) {
 				Log.w("DownloadThreadReal", "failed to download" + segment.messageId + ", oh well");
-				DownloadService failedService = this.service;
-				DownloadRequest failedRequest = this.request;
 				boolean retried;
 				if (serverId > 1) {
 					retried = true;
@@ -176,18 +167,17 @@ public final class DownloadThread extends Thread {
 					retried = false;
 				}
 
-				NzbSegment failedSegment = (NzbSegment) failedRequest.segment;
-				if (!failedSegment.fromParFile) {
-					++failedService.missingParts;
+				if (!segment.fromParFile) {
+					++service.missingParts;
 				}
 
-				failedService.postUpdate(9, failedRequest.id, failedSegment.bytes, null, false);
-				failedService.addBytes(9, ((NzbSegment) failedRequest.segment).bytes, retried);
+				service.postUpdate(9, request.id, segment.bytes, null, false);
+				service.addBytes(9, segment.bytes, retried);
 				this.callback.onResult(this.request.id, result);
 				return;
 			}
 
-			serverId = nextConnection.connectionId;
+			serverId = connection.connectionId;
 		}
 
 		this.client.releaseServer(this.connection);
