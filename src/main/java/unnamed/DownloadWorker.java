@@ -41,14 +41,13 @@ public final class DownloadWorker extends Thread {
     }
 
     public final String uniqueName(String directory, String name) {
-        ArrayList names = this.usedNames;
-        if (names.contains(directory + File.separator + name)) {
-            int lastIndexOf = name.lastIndexOf(".");
+        if (usedNames.contains(directory + File.separator + name)) {
+            int dot = name.lastIndexOf(".");
             String extension;
             String baseName;
-            if (lastIndexOf > 0) {
-                extension = name.substring(lastIndexOf);
-                baseName = name.substring(0, lastIndexOf);
+            if (dot > 0) {
+                extension = name.substring(dot);
+                baseName = name.substring(0, dot);
             } else {
                 extension = "";
                 baseName = name;
@@ -58,10 +57,10 @@ public final class DownloadWorker extends Thread {
             for (suffix = "2"; new File(directory, baseName + suffix + extension).exists(); suffix = suffix.concat(suffix)) {
             }
             String candidate = baseName + suffix + extension;
-            names.add(directory + File.separator + candidate);
+            usedNames.add(directory + File.separator + candidate);
             return candidate;
         }
-        names.add(directory + File.separator + name);
+        usedNames.add(directory + File.separator + name);
         return name;
     }
 
