@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.DialogInterface;
-import android.os.BaseBundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -73,7 +72,6 @@ public final class DownloadMessageHandler extends Handler {
          break;
       case 1:
          FileManagerActivity fileManager = (FileManagerActivity)this.target;
-         boolean libraryLoaded = FileManagerActivity.libraryLoaded;
          Log.v("FileManagerActivity", "Received message " + message.what);
          switch(message.what) {
          case 500:
@@ -234,16 +232,10 @@ public final class DownloadMessageHandler extends Handler {
             case 12:
             case 13:
                // These codes carry text under "myMessage". A missing key passes null text along.
-               BaseBundle statusData = message.getData();
-               String statusText = statusData.getString("myMessage");
-               int statusWhat = message.what;
-               int statusArg = message.arg1;
-               tabFragment.updateFileStatus(statusText, statusWhat, statusArg);
+               tabFragment.updateFileStatus(message.getData().getString("myMessage"), message.what, message.arg1);
                break;
             case 3:
-               BaseBundle dialogData = message.getData();
-               String dialogText = dialogData.getString("myMessage");
-               ((FragmentTabsPager)tabFragment.requireActivity()).showMessageDialog(dialogText);
+               ((FragmentTabsPager)tabFragment.requireActivity()).showMessageDialog(message.getData().getString("myMessage"));
                break;
             // These codes carry no text, so null is passed with the code and arg1.
             case 4:
@@ -251,9 +243,7 @@ public final class DownloadMessageHandler extends Handler {
             case 6:
             case 9:
             case 10:
-               int plainWhat = message.what;
-               int plainArg = message.arg1;
-               tabFragment.updateFileStatus((String)null, plainWhat, plainArg);
+               tabFragment.updateFileStatus(null, message.what, message.arg1);
                break;
             case 14:
                tabFragment.showNoServersDialog();
