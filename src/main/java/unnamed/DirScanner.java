@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
@@ -95,7 +94,7 @@ public final class DirScanner extends Thread {
 	@Override
 	public final void run() {
 		String mimeType = mimeFilter;
-		boolean selectedMatches = false;
+		boolean hasNoMedia = false;
 		String ext = extensionFilter;
 		running = true;
 
@@ -122,21 +121,19 @@ public final class DirScanner extends Thread {
 			filesCount = files.length;
 		}
 
-		File currFile;
 		String currName;
 		startTime = SystemClock.uptimeMillis();
 
 		Log.v("OIFM_DirScanner", "Counting files... (total count=" + filesCount + ")");
-		final int expectedSizes = filesCount;
 
 		// Use initial sizes to avoid waste
-		ArrayList<FileEntry> dirs = new ArrayList<>(expectedSizes);
-		ArrayList<File> dirFiles = new ArrayList<>(expectedSizes);
-		ArrayList<FileEntry> entries = new ArrayList<>(expectedSizes);
-		ArrayList<File> entryFiles = new ArrayList<>(expectedSizes);
+		ArrayList<FileEntry> dirs = new ArrayList<>(filesCount);
+		ArrayList<File> dirFiles = new ArrayList<>(filesCount);
+		ArrayList<FileEntry> entries = new ArrayList<>(filesCount);
+		ArrayList<File> entryFiles = new ArrayList<>(filesCount);
 		// Holds at most the entry whose absolute path equals parentPath. That directory gets the
 		// SD card icon and is kept out of dirs.
-		ArrayList<FileEntry> parentmap = new ArrayList<>(3);
+		ArrayList<FileEntry> parentEntries = new ArrayList<>(3);
 
 		Drawable sdcardIcon = ContextCompat.getDrawable(context,
 				R.drawable.ic_launcher_sdcard);
@@ -178,27 +175,25 @@ public final class DirScanner extends Thread {
 					continue;
 				}
 
-				currFile = file;
-
-				if (currFile.isDirectory()) {
-					if (currFile.getAbsolutePath().equals(parentPath)) {
-						currName = currFile.getName();
-						FileEntry fe = new FileEntry(currName, "", sdcardIcon);
-						parentmap.add(fe);
+				if (file.isDirectory()) {
+					if (file.getAbsolutePath().equals(parentPath)) {
+						currName = file.getName();
+						FileEntry entry = new FileEntry(currName, "", sdcardIcon);
+						parentEntries.add(entry);
 					} else {
 						// writableOnly filters directories only; files are never checked for write
 						// access.
-						if (writableOnly && !currFile.canWrite()) {
+						if (writableOnly && !file.canWrite()) {
 							continue;
 						}
-						dirFiles.add(currFile);
+						dirFiles.add(file);
 					}
 				} else {
 
-					currName = currFile.getName();
+					currName = file.getName();
 
-					if (!selectedMatches && currName.equalsIgnoreCase(".nomedia")) {
-						selectedMatches = true;
+					if (!hasNoMedia && currName.equalsIgnoreCase(".nomedia")) {
+						hasNoMedia = true;
 					}
 
 					String mimeTypeToCheck = iconResolver.getMimeType(currName);
@@ -211,7 +206,7 @@ public final class DirScanner extends Thread {
 
 					// skipFiles drops every non-directory entry, whatever the filters say.
 					if (skipFiles == false && (extMatches || typeMatches)) {
-						entryFiles.add(currFile);
+						entryFiles.add(file);
 					}
 				}
 			}
@@ -224,164 +219,163 @@ public final class DirScanner extends Thread {
 				this.context).getString("sortby", "1"));
 		boolean ascending = NzbSetup.getPrefs(this.context).getBoolean(
 				"ascending", true);
-		Comparator cmp = null;
+		Comparator comparator = null;
 		switch (sortBy) {
 			default:
 				break;
 			case 1:
-				cmp = new FileComparator(1 , ascending);
+				comparator = new FileComparator(1 , ascending);
 				break;
 			case 2:
-				cmp = new FileComparator(1, ascending);
+				comparator = new FileComparator(1, ascending);
 				break;
 			case 3:
-				cmp = new FileComparator(0, ascending);
+				comparator = new FileComparator(0, ascending);
 				break;
 		}
 		// Directories and files are sorted separately. For sortby 2, directories use comparator
 		// mode 1 while files use mode 2.
-		Collections.sort(dirFiles, cmp);
+		Collections.sort(dirFiles, comparator);
 
-		cmp = null;
+		comparator = null;
 		switch (sortBy) {
 			default:
 				break;
 			case 1:
-				cmp = new FileComparator(1, ascending);
+				comparator = new FileComparator(1, ascending);
 				break;
 			case 2:
-				cmp = new FileComparator(2, ascending);
+				comparator = new FileComparator(2, ascending);
 				break;
 			case 3:
-				cmp = new FileComparator(0, ascending);
+				comparator = new FileComparator(0, ascending);
 				break;
 		}
-		Collections.sort(entryFiles, cmp);
+		Collections.sort(entryFiles, comparator);
 
 		Log.v("OIFM_DirScanner", "Sorting complete");
 
 		for (File item : dirFiles) {
 			currName = item.getName();
-			FileEntry fe = new FileEntry(currName, "", dirIcon);
-			dirs.add(fe);
+			FileEntry entry = new FileEntry(currName, "", dirIcon);
+			dirs.add(entry);
 		}
 
 		// Compile and resize files
 		Log.v("OIFM_DirScanner", "Resizing icons...");
 
-		Drawable dd = null;
-		for (File item : entryFiles) {
-			dd = null;
+		Drawable icon = null;
+		for (File file : entryFiles) {
+			icon = null;
 
-			File currfile = item;
 			// The resolver result is compared below both against dotted suffixes and against MIME
 			// types.
-			String fileextenstion = iconResolver.getMimeType(currfile.getName());
+			String fileType = iconResolver.getMimeType(file.getName());
 
-			if (fileextenstion.equals(".nzb")) {
-				dd = ContextCompat.getDrawable(context, R.mipmap.icon);
-			} else if (fileextenstion.equals(".par2")) {
-				dd = ContextCompat.getDrawable(context, R.drawable.icon_par2);
-			} else if (fileextenstion.equals(".nfo")) {
-				dd = ContextCompat.getDrawable(context, R.drawable.icon_nfo);
-			} else if (fileextenstion.matches("\\.0*1$")) {
-				dd = ContextCompat.getDrawable(context, R.drawable.icon_archive);
+			if (fileType.equals(".nzb")) {
+				icon = ContextCompat.getDrawable(context, R.mipmap.icon);
+			} else if (fileType.equals(".par2")) {
+				icon = ContextCompat.getDrawable(context, R.drawable.icon_par2);
+			} else if (fileType.equals(".nfo")) {
+				icon = ContextCompat.getDrawable(context, R.drawable.icon_nfo);
+			} else if (fileType.matches("\\.0*1$")) {
+				icon = ContextCompat.getDrawable(context, R.drawable.icon_archive);
 
-			} else if (fileextenstion.equals(".7z")) {
-				dd = ContextCompat.getDrawable(context, R.drawable.icon_archive);
+			} else if (fileType.equals(".7z")) {
+				icon = ContextCompat.getDrawable(context, R.drawable.icon_archive);
 			} else {
 				// Only the first volume of a RAR set (or a single RAR) gets the archive icon
-				boolean matchprocved = false;
-				if (fileextenstion.equals("application/rar")) {
-					matchprocved = true;
-					String name = currfile.getName();
+				boolean firstRarVolume = false;
+				if (fileType.equals("application/rar")) {
+					firstRarVolume = true;
+					String name = file.getName();
 					if (name == null) {
-						matchprocved = false;
+						firstRarVolume = false;
 					} else if (name.toLowerCase(Locale.ENGLISH).contains("sample")) {
-						matchprocved = false;
+						firstRarVolume = false;
 					} else {
 						// split returns the whole name as its first piece when the pattern is
 						// absent, so a shorter first piece means the suffix matched. For example,
 						// "x.part01.rar" gets the archive icon, "x.part02.rar" does not, and a
 						// plain "x.rar" does.
-						String[] split = name.toLowerCase(Locale.ENGLISH).split(
+						String[] firstPartSplit = name.toLowerCase(Locale.ENGLISH).split(
 								".part[0]*1\\.rar$");
-						String[] split2 = name.toLowerCase(Locale.ENGLISH).split(
+						String[] anyPartSplit = name.toLowerCase(Locale.ENGLISH).split(
 								".part\\d+\\.rar$");
 
-						boolean rpartitionZero = split[0].length() < name.length();
-						boolean rpartitionOther = split2[0].length() < name.length();
+						boolean firstPart = firstPartSplit[0].length() < name.length();
+						boolean anyPart = anyPartSplit[0].length() < name.length();
 
-						if (rpartitionZero == false && rpartitionOther == true) {
-							matchprocved = false;
-						} else if (rpartitionZero == false && rpartitionOther == false
+						if (firstPart == false && anyPart == true) {
+							firstRarVolume = false;
+						} else if (firstPart == false && anyPart == false
 								&& name.toLowerCase(Locale.ENGLISH).endsWith(".rar") == false) {
-							matchprocved = false;
+							firstRarVolume = false;
 						}
 					}
 				}
 
-				if (matchprocved) {
-					dd = ContextCompat.getDrawable(context,
+				if (firstRarVolume) {
+					icon = ContextCompat.getDrawable(context,
 							R.drawable.icon_archive);
-				} else if (fileextenstion.equals("application/rar")) {
-					dd = ContextCompat.getDrawable(context, R.drawable.icon_file_unknown);
-				} else if (fileextenstion.equals(".tmp")) {
-					dd = ContextCompat.getDrawable(context, R.drawable.tmp_file);
-				} else if (fileextenstion.startsWith("audio")) {
-					dd = ContextCompat.getDrawable(context, R.drawable.icon_music);
-				} else if (fileextenstion.startsWith("video")) {
-					dd = ContextCompat.getDrawable(context, R.drawable.icon_video_file);
-				} else if (fileextenstion.startsWith("application/epub")) {
-					dd = ContextCompat.getDrawable(context, R.drawable.icon_book);
+				} else if (fileType.equals("application/rar")) {
+					icon = ContextCompat.getDrawable(context, R.drawable.icon_file_unknown);
+				} else if (fileType.equals(".tmp")) {
+					icon = ContextCompat.getDrawable(context, R.drawable.tmp_file);
+				} else if (fileType.startsWith("audio")) {
+					icon = ContextCompat.getDrawable(context, R.drawable.icon_music);
+				} else if (fileType.startsWith("video")) {
+					icon = ContextCompat.getDrawable(context, R.drawable.icon_video_file);
+				} else if (fileType.startsWith("application/epub")) {
+					icon = ContextCompat.getDrawable(context, R.drawable.icon_book);
 				} else {
-					PackageManager pm = context.getPackageManager();
-					PackageInfo pi = null;
+					PackageManager packageManager = context.getPackageManager();
+					PackageInfo packageInfo = null;
 					// If it's an APK, get the icon
-					if (fileextenstion.equals("application/vnd.android.package-archive")) {
-						String path = currfile.getPath();
+					if (fileType.equals("application/vnd.android.package-archive")) {
+						String path = file.getPath();
 						// getPackageArchiveInfo leaves the source paths unset. Pointing them at
 						// the file lets loadIcon read the icon from the archive itself.
-						pi = pm.getPackageArchiveInfo(path,
+						packageInfo = packageManager.getPackageArchiveInfo(path,
 								PackageManager.GET_ACTIVITIES);
-						if (pi != null) {
-							ApplicationInfo appInfo = pi.applicationInfo;
+						if (packageInfo != null) {
+							ApplicationInfo appInfo = packageInfo.applicationInfo;
 							appInfo.sourceDir = path;
 							appInfo.publicSourceDir = path;
-							dd = appInfo.loadIcon(pm);
+							icon = appInfo.loadIcon(packageManager);
 						}
 					}
 
 					// When an APK parses, the fallbacks below are not tried even if it yields no
 					// icon.
-					if (pi == null) {
+					if (packageInfo == null) {
 						// Try to get icon from resolver
 						int mimeIconRes = 0;
 						// A type missing from the map, or mapped to 0, means no icon resource.
-						Integer integerRes = ((HashMap<String, Integer>) iconResolver.mimeIcons)
-								.get(fileextenstion);
-						if (integerRes != null)
-							mimeIconRes = integerRes.intValue();
+						Integer mappedRes = iconResolver.mimeIcons
+								.get(fileType);
+						if (mappedRes != null)
+							mimeIconRes = mappedRes.intValue();
 						if (mimeIconRes > 0) {
 							try {
-								dd = ContextCompat.getDrawable(context, mimeIconRes);
+								icon = ContextCompat.getDrawable(context, mimeIconRes);
 							} catch (Resources.NotFoundException e) {
-								dd = null;
+								icon = null;
 							}
 						}
 
 						// Try to find a suitable app that can open the file
-						if (dd == null) {
-							Uri uri = Uri.fromFile(currfile);
+						if (icon == null) {
+							Uri uri = Uri.fromFile(file);
 
 							final Intent intent = new Intent(Intent.ACTION_VIEW);
-							intent.setDataAndType(uri, fileextenstion);
+							intent.setDataAndType(uri, fileType);
 
-							final List<ResolveInfo> activities = pm
+							final List<ResolveInfo> activities = packageManager
 									.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
 							if ((activities != null) && (activities.size() > 0)) {
 								// The icon of the last matching activity is used.
-								dd = activities.get(activities.size() - 1).loadIcon(pm);
+								icon = activities.get(activities.size() - 1).loadIcon(packageManager);
 							}
 						}
 					}
@@ -390,52 +384,52 @@ public final class DirScanner extends Thread {
 
 			// Icons wider or taller than the unknown-file icon are shrunk to that icon's intrinsic
 			// size.
-			if (dd == null) {
-				dd = unknownIcon;
+			if (icon == null) {
+				icon = unknownIcon;
 			} else {
 				int intrinsicWidth = unknownIcon.getIntrinsicWidth();
 				int intrinsicHeight = unknownIcon.getIntrinsicHeight();
 
-				int originalWidth = dd.getIntrinsicWidth();
-				int originalHeight = dd.getIntrinsicHeight();
+				int originalWidth = icon.getIntrinsicWidth();
+				int originalHeight = icon.getIntrinsicHeight();
 
 				if (!((originalWidth > 0 && originalHeight > 0 && intrinsicWidth < originalWidth)
 					|| intrinsicHeight < originalHeight)) {
 					// nothing to do here
 				} else {
-					Drawable resizedicon = null;
+					Drawable resizedIcon = null;
 					// An icon that is not a bitmap (adaptive, vector, layer) is drawn into a fresh
 					// bitmap at the target size.
-					if (!(dd instanceof BitmapDrawable))
+					if (!(icon instanceof BitmapDrawable))
 					{
 						Bitmap bitmap = Bitmap.createBitmap(intrinsicWidth,
 								intrinsicHeight, Bitmap.Config.ARGB_8888);
 						Canvas canvas = new Canvas(bitmap);
-						dd.setBounds(0, 0, intrinsicWidth, intrinsicHeight);
-						dd.draw(canvas);
+						icon.setBounds(0, 0, intrinsicWidth, intrinsicHeight);
+						icon.draw(canvas);
 						Resources resources =
 							context.getResources();
-						resizedicon = new BitmapDrawable(resources, bitmap);
-						resizedicon.setBounds(0, 0, intrinsicWidth, intrinsicHeight);
+						resizedIcon = new BitmapDrawable(resources, bitmap);
+						resizedIcon.setBounds(0, 0, intrinsicWidth, intrinsicHeight);
 					} else {
 						Resources resources = context.getResources();
 						// Only a BitmapDrawable reaches this branch.
-						Bitmap holder = ((BitmapDrawable) dd).getBitmap();
+						Bitmap bitmap = ((BitmapDrawable) icon).getBitmap();
 
-						int mOriginalWidth = holder.getWidth();
-						int mOriginalHeight = holder.getHeight();
+						int bitmapWidth = bitmap.getWidth();
+						int bitmapHeight = bitmap.getHeight();
 
-						if (mOriginalWidth > 0 && mOriginalHeight > 0
-								&& intrinsicWidth < mOriginalWidth
-								|| intrinsicHeight < mOriginalHeight) {
+						if (bitmapWidth > 0 && bitmapHeight > 0
+								&& intrinsicWidth < bitmapWidth
+								|| intrinsicHeight < bitmapHeight) {
 							// A single factor is applied to both axes, which keeps the aspect
 							// ratio. For a 96x192 source and a 48x48 target, 0.5 and 0.25 are
 							// computed; the portrait branch picks 0.25, giving 24x48.
-							float scaleWidth = ((float) intrinsicWidth) / mOriginalWidth;
-							float scaleHeight = ((float) intrinsicHeight) / mOriginalHeight;
+							float scaleWidth = ((float) intrinsicWidth) / bitmapWidth;
+							float scaleHeight = ((float) intrinsicHeight) / bitmapHeight;
 
-							if (mOriginalWidth < mOriginalHeight) {
-								if (!(intrinsicWidth < (mOriginalWidth * scaleHeight))) {
+							if (bitmapWidth < bitmapHeight) {
+								if (!(intrinsicWidth < (bitmapWidth * scaleHeight))) {
 									scaleWidth = scaleHeight;
 								}
 							}
@@ -445,15 +439,15 @@ public final class DirScanner extends Thread {
 							// resize the bit map
 							matrix.postScale(scaleWidth, scaleWidth);
 							// recreate the new Bitmap
-							Bitmap resizedBitmap = Bitmap.createBitmap(holder, 0, 0,
-									mOriginalWidth, mOriginalHeight, matrix, true);
+							Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0,
+									bitmapWidth, bitmapHeight, matrix, true);
 							Canvas canvas = new Canvas(resizedBitmap);
 							canvas.drawBitmap(resizedBitmap, 0, 0, null);
-							holder = resizedBitmap;
+							bitmap = resizedBitmap;
 						}
-						resizedicon = new BitmapDrawable(resources, holder);
+						resizedIcon = new BitmapDrawable(resources, bitmap);
 					}
-					dd = resizedicon;
+					icon = resizedIcon;
 				}
 			}
 			String sizeString = "";
@@ -461,13 +455,13 @@ public final class DirScanner extends Thread {
 			// filesCount covers every listed entry, including directories and hidden ones. At 99
 			// or more, all file details stay empty.
 			if (filesCount < 99) {
-				sizeString = Formatter.formatFileSize(context, currfile.length());
-				timeString = getTimestampString(context, currfile.lastModified(),
+				sizeString = Formatter.formatFileSize(context, file.length());
+				timeString = getTimestampString(context, file.lastModified(),
 						"  ");
 			}
 			String details = Strings.concat(sizeString, timeString);
-			FileEntry fe = new FileEntry(currfile.getName(), details, dd);
-			entries.add(fe);
+			FileEntry entry = new FileEntry(file.getName(), details, icon);
+			entries.add(entry);
 		}
 
 		Log.v("OIFM_DirScanner", "Resizing icons done");
@@ -478,12 +472,12 @@ public final class DirScanner extends Thread {
 
 			Log.v("OIFM_DirScanner", "Sending data back to main thread");
 
-			DirectoryListing dl = new DirectoryListing();
-			dl.directories = dirs;
-			dl.files = entries;
-			dl.others = parentmap;
+			DirectoryListing listing = new DirectoryListing();
+			listing.directories = dirs;
+			listing.files = entries;
+			listing.others = parentEntries;
 			Message msg = handler.obtainMessage(500);
-			msg.obj = dl;
+			msg.obj = listing;
 			msg.sendToTarget();
 		}
 		context = null;
