@@ -23,16 +23,16 @@ public final class AnimationDispatchListener extends AnimatorListenerAdapter {
         switch (this.kind) {
             case 1:
                 super.onAnimationEnd(animator);
-                AnimationController mwVar = this.owner;
+                AnimationController controller = this.owner;
                 // The owner is finished before any listener hears onEnd.
-                AnimationController.finish(mwVar);
-                if (mwVar.listeners != null && !mwVar.suppressListeners) {
-                    ArrayList<ControllerListener> arrayList = mwVar.listeners;
+                AnimationController.finish(controller);
+                if (controller.listeners != null && !controller.suppressListeners) {
+                    ArrayList<ControllerListener> listeners = controller.listeners;
                     // size is read once, so listeners added during these callbacks are not called
                     // in this pass.
-                    int size = arrayList.size();
+                    int size = listeners.size();
                     for (int i = 0; i < size; i++) {
-                        arrayList.get(i).onEnd(mwVar);
+                        listeners.get(i).onEnd(controller);
                     }
                     return;
                 }
@@ -48,12 +48,12 @@ public final class AnimationDispatchListener extends AnimatorListenerAdapter {
         switch (this.kind) {
             case 0:
                 super.onAnimationStart(animator);
-                AnimationController mwVar = this.owner;
-                if (mwVar.listeners != null && !mwVar.suppressListeners) {
-                    ArrayList<ControllerListener> arrayList = mwVar.listeners;
-                    int size = arrayList.size();
+                AnimationController controller = this.owner;
+                if (controller.listeners != null && !controller.suppressListeners) {
+                    ArrayList<ControllerListener> listeners = controller.listeners;
+                    int size = listeners.size();
                     for (int i = 0; i < size; i++) {
-                        arrayList.get(i).onStart(mwVar);
+                        listeners.get(i).onStart(controller);
                     }
                     return;
                 }

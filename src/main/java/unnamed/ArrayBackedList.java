@@ -5,21 +5,21 @@ public final class ArrayBackedList extends co1 {
     public final transient int offset;
     public final transient Object[] elements;
 
-    public ArrayBackedList(Object[] array, int i, int i2) {
+    public ArrayBackedList(Object[] array, int offset, int length) {
         this.elements = array;
-        this.offset = i;
-        this.length = i2;
+        this.offset = offset;
+        this.length = length;
     }
 
     @Override
-    public final Object get(int i) {
+    public final Object get(int index) {
         // The index is checked against the logical length, not the array size.
-        ArchiveExtractor.checkIndex(i, this.length);
+        ArchiveExtractor.checkIndex(index, this.length);
         // Elements sit in every second slot from offset. With offset 1, get(2) reads elements[5].
-        Object obj = this.elements[i + i + this.offset];
+        Object element = this.elements[index + index + this.offset];
         // Throws on a null slot instead of returning null.
-        obj.getClass();
-        return obj;
+        element.getClass();
+        return element;
     }
 
     @Override
