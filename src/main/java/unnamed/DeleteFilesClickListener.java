@@ -11,15 +11,12 @@ public final class DeleteFilesClickListener implements DialogInterface.OnClickLi
     public File[] files;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        NzbTabFragment nzbTabFragment = this.owner;
-        Uri uri = this.uri;
-        File[] fileArr = this.files;
+    public final void onClick(DialogInterface dialog, int which) {
         // The uri string is recorded in the shared loadedUris set before the files are queued. A
         // null uri throws here, before anything is queued.
         NzbTabFragment.loadedUris.add(uri.toString());
         // acquires and releases the ParcelWriter class lock
         synchronized (ParcelWriter.class) {}
-        nzbTabFragment.loadNzbFiles(0, fileArr);
+        owner.loadNzbFiles(0, files);
     }
 }

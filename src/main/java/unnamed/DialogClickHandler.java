@@ -19,12 +19,12 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
     public final int mode;
     public Object target;
 
-    public DialogClickHandler(int i) {
-        this.mode = i;
+    public DialogClickHandler(int mode) {
+        this.mode = mode;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.mode) {
             case 0:
                 PreferenceActivity.a((PreferenceActivity) this.target);
@@ -37,17 +37,15 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 while (it.hasNext()) {
                     preferenceActivity.getContentResolver().delete((Uri) it.next(), null, null);
                 }
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(preferenceActivity, R.string.bookmarks_deleted, 0).show();
+                Toast.makeText(preferenceActivity, R.string.bookmarks_deleted, Toast.LENGTH_SHORT).show();
                 PreferenceActivity.a(preferenceActivity);
                 return;
             default:
                 SingleChoiceDialogFragment choiceDialog = (SingleChoiceDialogFragment) this.target;
-                // i is the chosen list position here, not a button code.
-                choiceDialog.clickedIndex = i;
-                // Stores -1, the value of DialogInterface.BUTTON_POSITIVE.
-                choiceDialog.whichButtonClicked = -1;
-                dialogInterface.dismiss();
+                // which is the chosen list position here, not a button code.
+                choiceDialog.clickedIndex = which;
+                choiceDialog.whichButtonClicked = DialogInterface.BUTTON_POSITIVE;
+                dialog.dismiss();
                 return;
         }
     }

@@ -8,7 +8,6 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        androidx.fragment.app.DialogFragment host = this.host;
         Dialog dialog = host.getDialog();
         // Forwards only while the host still holds a dialog; a null dialog is ignored.
         if (dialog != null) {
