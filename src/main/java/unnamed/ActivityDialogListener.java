@@ -11,7 +11,7 @@ import sic.nzb.app.R;
  */
 public final class ActivityDialogListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public FragmentTabsPager first;
+    public FragmentTabsPager activity;
 
     public ActivityDialogListener(int kind) {
         this.kind = kind;
@@ -20,6 +20,6 @@ public final class ActivityDialogListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         ConfigureHost.newInstance(R.layout.nzb_server_list_dialog, "Recommended Usenet Servers")
-            .show(first.getSupportFragmentManager(), "dialog");
+            .show(activity.getSupportFragmentManager(), "dialog");
     }
 }

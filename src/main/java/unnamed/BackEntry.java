@@ -17,16 +17,15 @@ public final class BackEntry extends OnBackPressedCallback {
 
     @Override
     public void handleOnBackPressed() {
-        FragmentTabsPager pager = this.owner;
         // Let the file browser page step back through its own history first
         if (FragmentTabsPager.pager.getCurrentItem() == 2) {
-            FileManagerActivity activity = (FileManagerActivity) pager.pagerAdapter.getItem(2);
+            FileManagerActivity activity = (FileManagerActivity) owner.pagerAdapter.getItem(2);
             if (activity != null && activity.stepsBack > 0) {
                 activity.navigateUp();
                 return;
             }
         }
         setEnabled(false);
-        pager.getOnBackPressedDispatcher().onBackPressed();
+        owner.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -8,13 +8,13 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Kind 7: moves an NZB (first) into the monitored NZB folder (second), where the running monitor
+ * Kind 7: moves an NZB (source) into the monitored NZB folder (target), where the running monitor
  * picks it up.
  */
 public final class BackgroundTask implements Runnable {
     public final int kind;
-    public File first;
-    public File second;
+    public File source;
+    public File target;
 
     public BackgroundTask(int kind) {
         this.kind = kind;
@@ -23,9 +23,9 @@ public final class BackgroundTask implements Runnable {
     @Override
     public final void run() {
         try {
-            FileUtils.moveFile(first, second);
+            FileUtils.moveFile(source, target);
         } catch (IOException e) {
-            Log.e("BackgroundTask", "could not move " + first + " to " + second, e);
+            Log.e("BackgroundTask", "could not move " + source + " to " + target, e);
         }
     }
 }

@@ -282,8 +282,8 @@ public class NzbTabFragment extends Fragment {
 
       if (!dog.getAbsolutePath().equals(target.getAbsolutePath())) {
         BackgroundTask moveTask = new BackgroundTask(7);
-        moveTask.first = dog;
-        moveTask.second = target;
+        moveTask.source = dog;
+        moveTask.target = target;
         AsyncTask.execute(moveTask);
       }
       Toast.makeText(requireActivity(), R.string.nzb_will_be_picked_up, Toast.LENGTH_LONG).show();
@@ -327,7 +327,7 @@ public class NzbTabFragment extends Fragment {
     AlertDialog.Builder adb = new AlertDialog.Builder(host);
     adb.setMessage("You do not have any server configured. Please get a premium Usenet providers for Nzb Leech.");
     ActivityDialogListener serversListener = new ActivityDialogListener(1);
-    serversListener.first = host;
+    serversListener.activity = host;
     adb.setPositiveButton("Recommend Servers", serversListener);
     adb.setNegativeButton(R.string.search_configure_cancel, new NegativeButtonListener(1));
     adb.create();
