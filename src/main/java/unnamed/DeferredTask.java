@@ -16,11 +16,11 @@ public final class DeferredTask implements Runnable {
                 ((TimedComponent) target).onTimer(id);
                 return;
             default:
-                ScheduledComponent reference = (ScheduledComponent) target;
-                ((AppComponent) reference.app)
+                ScheduledComponent component = (ScheduledComponent) target;
+                ((AppComponent) component.app)
                         .getTracker()
                         .track(id);
-                reference.pendingTask = null;
+                component.pendingTask = null;
                 return;
         }
     }
