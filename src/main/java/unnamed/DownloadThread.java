@@ -62,11 +62,7 @@ public final class DownloadThread extends Thread {
 			NzbSegment segment = this.request.segment;
 			NntpDownloader downloader = this.connection;
 			String group = this.request.group;
-			StringBuilder articleBuilder = new StringBuilder();
-			articleBuilder.append("<");
-			articleBuilder.append(segment.messageId);
-			articleBuilder.append(">");
-			String article = articleBuilder.toString();
+			String article = "<" + segment.messageId + ">";
 			String storeKey = this.request.storeKey;
 			int size = segment.bytes;
 			int expectedSize;
