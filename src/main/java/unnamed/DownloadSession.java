@@ -10,12 +10,12 @@ import sic.nzb.lib.client.NNTPConnectionException;
 import sic.nzb.lib.client.NoServersException;
 
 /**
- * One run of the download service: the app mode it ran in, its download threads (con), decode
+ * One run of the download service: the app mode it ran in, its download threads, decode
  * workers, preferences and server registry.
  */
 public final class DownloadSession {
     public int mode;
-    public Object con;
+    public Object downloadThreads;
     public Object decodeWorkers;
     public Object prefs;
     public Object serverRegistry;
@@ -33,7 +33,7 @@ public final class DownloadSession {
 
     /** Drops the download threads that have ended. */
     public void checkThreads(DownloadService service) {
-        ArrayList threads = (ArrayList) con;
+        ArrayList threads = (ArrayList) downloadThreads;
         ArrayList ended = new ArrayList();
         for (Object thread : threads) {
             if (!((Thread) thread).isAlive()) {

@@ -337,7 +337,7 @@ public class DownloadService extends IntentService {
         }
         DownloadSession session = downloadSession;
         ((NzbLeech) getApplicationContext()).mode = 2;
-        ArrayList threads = (ArrayList) session.con;
+        ArrayList threads = (ArrayList) session.downloadThreads;
         if (threads != null) {
             for (Object thread : threads) {
                 ((DownloadThread) thread).interrupt();
@@ -360,8 +360,8 @@ public class DownloadService extends IntentService {
         DownloadSession session = downloadSession;
         // These spin until the previous session's threads, decode workers and working flag have
         // all cleared, so two sessions never overlap.
-        if ((ArrayList) session.con != null) {
-            while (!((ArrayList) session.con).isEmpty()) {
+        if ((ArrayList) session.downloadThreads != null) {
+            while (!((ArrayList) session.downloadThreads).isEmpty()) {
             }
         }
         if ((ArrayList) session.decodeWorkers != null) {
@@ -598,7 +598,7 @@ public class DownloadService extends IntentService {
         DownloadSession session = downloadSession;
         new File(directory).mkdir();
         if (!stopping) {
-            session.con = new ArrayList<>();
+            session.downloadThreads = new ArrayList<>();
             session.decodeWorkers = new ArrayList<>();
             DownloadWorker decoder = new DownloadWorker();
             decoder.lock = new Object();
@@ -660,7 +660,7 @@ public class DownloadService extends IntentService {
                 // connection limit. If there is a free downloader but no request left, the loop
                 // finishes. If the limit is reached, the downloader just taken is handed back on
                 // this pass and the loop polls again.
-                if (downloader != null && ((ArrayList) session.con).size() < ((Integer) registry.limits).intValue()) {
+                if (downloader != null && ((ArrayList) session.downloadThreads).size() < ((Integer) registry.limits).intValue()) {
                     DownloadRequest request = callback.nextRequest();
                     if (request != null) {
                         NntpServerRegistry threadRegistry = (NntpServerRegistry) session.serverRegistry;
@@ -672,7 +672,7 @@ public class DownloadService extends IntentService {
                         thread.connection = downloader;
                         thread.callback = callback;
                         thread.start();
-                        ((ArrayList) session.con).add(thread);
+                        ((ArrayList) session.downloadThreads).add(thread);
                         if (!statusUpdater.isAlive()) {
                             statusUpdater.start();
                             Log.i(DownloadSession.class.getName(), "starting uiupdatethread");
@@ -697,7 +697,7 @@ public class DownloadService extends IntentService {
             }
             // Every download thread must be drained before connections are closed. checkThreads
             // runs once a second until the connection list is empty.
-            while (!((ArrayList) session.con).isEmpty()) {
+            while (!((ArrayList) session.downloadThreads).isEmpty()) {
                 try {
                     Thread.sleep(1000L);
                 } catch (InterruptedException e) {
