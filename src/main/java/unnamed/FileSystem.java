@@ -23,7 +23,7 @@ public abstract class FileSystem {
       Object root = ey0.b;
       ClassLoader classLoader = ey0.class.getClassLoader();
       classLoader.getClass();
-      LazyKt.lazy(new bs0(1, classLoader));
+      LazyKt.lazy(new OkioLazyInitializer(1, classLoader));
    }
 
    public abstract void copy(FileRef source, FileRef target);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.ViewParent;
 
+import androidx.collection.LongSparseArray;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback;
 
 public final class FragmentMaxLifecycleEnforcer {
    public OnPageChangeCallback pageChangeCallback;
-   public dw0 adapterDataObserver;
+   public RecyclerView.AdapterDataObserver adapterDataObserver;
    public LifecycleEventObserver lifecycleObserver;
    public c70 adapter;
    public ViewPager2 viewPager;
@@ -34,11 +35,11 @@ public final class FragmentMaxLifecycleEnforcer {
 
    public final void updateFragmentMaxLifecycle(boolean dataSetChanged) {
       c70 currentAdapter = this.adapter;
-      di0 fragments = currentAdapter.f;
+      LongSparseArray fragments = currentAdapter.f;
       PagerFragmentManager fragmentManager = currentAdapter.e;
       // Skip while the manager state is saved or the pager is not idle. Scroll state 0 is idle.
       if (!fragmentManager.isStateSaved() && this.viewPager.getScrollState() == 0) {
-         if (fragments.g() == 0) {
+         if (fragments.size() == 0) {
             return;
          }
 
@@ -48,7 +49,7 @@ public final class FragmentMaxLifecycleEnforcer {
             long currentItemId = (long)currentItem;
             // Recompute only when the primary item changed or the data set changed.
             if (currentItemId != this.primaryItemId || dataSetChanged) {
-               PagerFragment currentFragment = (PagerFragment)fragments.b(currentItemId);
+               PagerFragment currentFragment = (PagerFragment)fragments.get(currentItemId);
                if (currentFragment != null && currentFragment.isAdded()) {
                   this.primaryItemId = currentItemId;
                   fragmentManager.getClass();
@@ -57,9 +58,9 @@ public final class FragmentMaxLifecycleEnforcer {
 
                   // Every added fragment except the primary is capped at STARTED. The primary is
                   // resumed after the loop, so its RESUMED step comes last.
-                  for(int i = 0; i < fragments.g(); ++i) {
-                     long itemId = fragments.d(i);
-                     PagerFragment fragment = (PagerFragment)fragments.h(i);
+                  for(int i = 0; i < fragments.size(); ++i) {
+                     long itemId = fragments.keyAt(i);
+                     PagerFragment fragment = (PagerFragment)fragments.valueAt(i);
                      if (fragment.isAdded()) {
                         if (itemId != this.primaryItemId) {
                            transaction.setMaxLifecycle(fragment, Lifecycle.State.STARTED);

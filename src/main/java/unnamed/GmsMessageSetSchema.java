@@ -1,13 +1,13 @@
 package unnamed;
 
 public final class GmsMessageSetSchema implements LiteMessageSchema {
-    public dy1 defaultInstance;
-    public a32 unknownFieldSchema;
+    public GmsMessageLite defaultInstance;
+    public GmsUnknownFieldSchema unknownFieldSchema;
     public GmsExtensionSchema extensionSchema;
 
     @Override
     public final MutableMessageLite newInstance() {
-        dy1 message = this.defaultInstance;
+        GmsMessageLite message = this.defaultInstance;
         if (message instanceof MutableMessageLite) {
             return (MutableMessageLite) ((MutableMessageLite) message).dynamicMethod(4);
         }

@@ -4,7 +4,7 @@ package unnamed;
  * Stands in for the play-services-shaded protobuf GeneratedMessageLite (its unknown fields and
  * whether it may still change).
  */
-public abstract class MutableMessageLite extends GeneratedMessageLite implements dy1 {
+public abstract class MutableMessageLite extends GeneratedMessageLite implements GmsMessageLite {
     public GmsUnknownFieldSet unknownFields = GmsUnknownFieldSet.EMPTY;
     public boolean mutable = true;
 
