@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class StorageTask extends TaskBase2 implements Callable2
+public final class StorageTask extends TaskBase2 implements Function0
 {
     public StorageTask(StorageHolder sd, int mode) { super(0);
         this.mode = mode;
@@ -10,7 +11,7 @@ public final class StorageTask extends TaskBase2 implements Callable2
     }
 
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         switch (mode) {
             default: {
                 Object lock = StorageHolder.lock;
