@@ -57,7 +57,7 @@ public final class y12 implements l22 {
             int fieldNumber = unknownFields.b[index] >>> 3;
             xy1 value = (xy1) unknownFields.c[index];
             int lengthTag = hz1.q(8) << 1;
-            int tagSize = ct1.e(fieldNumber, hz1.q(16), lengthTag);
+            int tagSize = ProtoSizes.addFieldSize(fieldNumber, hz1.q(16), lengthTag);
             total += hz1.j(3, value) + tagSize;
         }
         unknownFields.d = total;
