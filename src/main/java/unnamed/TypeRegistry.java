@@ -5,7 +5,7 @@ import java.util.HashMap;
 
 public abstract class TypeRegistry {
 
-    public static final cu0 REGISTRY;
+    public static final EventEncoderRegistry REGISTRY;
 
     static {
         HashMap encoders = new HashMap();
@@ -20,10 +20,10 @@ public abstract class TypeRegistry {
         HashMap encoderMap = new HashMap(encoders);
         HashMap valueEncoderMap = new HashMap(valueEncoders);
 
-        cu0 registry = new cu0();
-        registry.a = encoderMap;
-        registry.b = valueEncoderMap;
-        registry.c = cu0.d;
+        EventEncoderRegistry registry = new EventEncoderRegistry();
+        registry.encoders = encoderMap;
+        registry.fallbackEncoders = valueEncoderMap;
+        registry.fallback = EventEncoderRegistry.DEFAULT_CONFIG;
 
         VarHandle.storeStoreFence();
         REGISTRY = registry;
