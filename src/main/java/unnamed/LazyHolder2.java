@@ -2,7 +2,7 @@ package unnamed;
 
 import java.lang.invoke.VarHandle;
 
-public final class LazyHolder2 implements e81 {
+public final class LazyHolder2 implements ValueSupplier {
    public static final LazyHolder2 INSTANCE;
    public h81 holder;
 
