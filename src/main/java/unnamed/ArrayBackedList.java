@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ArrayBackedList extends co1 {
+public final class ArrayBackedList extends ImmutableListBase {
     public final transient int length;
     public final transient int offset;
     public final transient Object[] elements;

@@ -9,10 +9,10 @@ import java.util.NoSuchElementException;
  */
 public final class ElementListIterator extends AbstractListIterator implements ListIterator {
    public int index;
-   public final co1 list;
+   public final ImmutableListBase list;
    public int size;
 
-   public ElementListIterator(co1 list, int index) {
+   public ElementListIterator(ImmutableListBase list, int index) {
       super(1);
       int size = list.size();
       // index may range from 0 to size inclusive.

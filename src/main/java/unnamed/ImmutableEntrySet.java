@@ -41,7 +41,7 @@ public final class ImmutableEntrySet extends CachedImmutableSet {
    @Override
    public final Iterator iterator() {
       // Iteration and copying both go through asList.
-      co1 list = this.asList();
+      ImmutableListBase list = this.asList();
       return list.listIterator(0);
    }
 

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.ListIterator;
 
 /** Stands in for the shaded Guava ImmutableList of play-services under its R8 name (m = isPartialView). */
-public abstract class co1 extends ImmutableCollectionBase implements List {
+public abstract class ImmutableListBase extends ImmutableCollectionBase implements List {
     public boolean m() {
         return false;
     }
