@@ -23,7 +23,7 @@ public final class ArrayBackedList extends ImmutableListBase {
     }
 
     @Override
-    public final boolean m() {
+    public final boolean isPartialView() {
         return true;
     }
 

@@ -16,7 +16,7 @@ public final class ImmutableEntryIterator extends FrozenList {
     }
 
     @Override
-    public boolean m() {
+    public boolean isPartialView() {
         return true;
     }
 

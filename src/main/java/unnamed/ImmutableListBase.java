@@ -4,9 +4,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
-/** Stands in for the shaded Guava ImmutableList of play-services under its R8 name (m = isPartialView). */
+/** Stands in for the shaded Guava ImmutableList of play-services. */
 public abstract class ImmutableListBase extends ImmutableCollectionBase implements List {
-    public boolean m() {
+    public boolean isPartialView() {
         return false;
     }
 
