@@ -4,14 +4,14 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Entry view over cp1. The size is the given length, not entries.length.
+ * Entry view over ImmutableMapBase. The size is the given length, not entries.length.
  */
 public final class ImmutableEntrySet extends CachedImmutableSet {
    public final transient Object[] entries;
-   public final transient cp1 map;
+   public final transient ImmutableMapBase map;
    public final transient int length;
 
-   public ImmutableEntrySet(cp1 map, Object[] entries, int length) {
+   public ImmutableEntrySet(ImmutableMapBase map, Object[] entries, int length) {
       this.map = map;
       this.entries = entries;
       this.length = length;
