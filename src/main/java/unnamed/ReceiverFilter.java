@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ReceiverFilter extends c5 {
+public final class ReceiverFilter extends ReceiverFilterBase {
     public ReceiverFilter(r51 source, xg handler) {
         super(source, handler);
     }

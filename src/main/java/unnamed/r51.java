@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Stands in for the (unidentified, R8-named) source argument of c5. */
+/** Stands in for the (unidentified, R8-named) source argument of ReceiverFilterBase. */
 public class r51 {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Stands in for the (unidentified, R8-named) handler argument of c5. */
+/** Stands in for the (unidentified, R8-named) handler argument of ReceiverFilterBase. */
 public class xg {
 }
