@@ -39,7 +39,7 @@ public final class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayou
          }
          break;
       case 1:
-         c6 dropdown = (c6)this.target;
+         SpinnerDropdownPopup dropdown = (SpinnerDropdownPopup)this.target;
          View dropdownAnchor = dropdown.N;
          // getGlobalVisibleRect fills dropdown.L. The dropdown stays open only while its anchor is
          // attached and visible on screen.
