@@ -40,12 +40,12 @@ public final class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayou
          break;
       case 1:
          SpinnerDropdownPopup dropdown = (SpinnerDropdownPopup)this.target;
-         View dropdownAnchor = dropdown.N;
-         // getGlobalVisibleRect fills dropdown.L. The dropdown stays open only while its anchor is
+         View dropdownAnchor = dropdown.spinner;
+         // getGlobalVisibleRect fills dropdown.visibleRect. The dropdown stays open only while its anchor is
          // attached and visible on screen.
-         if (dropdownAnchor.isAttachedToWindow() && dropdownAnchor.getGlobalVisibleRect(dropdown.L)) {
-            dropdown.s();
-            dropdown.c();
+         if (dropdownAnchor.isAttachedToWindow() && dropdownAnchor.getGlobalVisibleRect(dropdown.visibleRect)) {
+            dropdown.computeContentWidth();
+            dropdown.show();
          } else {
             dropdown.dismiss();
          }

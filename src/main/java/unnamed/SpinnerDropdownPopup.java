@@ -7,24 +7,19 @@ import android.view.View;
 import androidx.appcompat.widget.ListPopupWindow;
 
 /**
- * Stands in for AppCompatSpinner.DropdownPopup (package-private in appcompat) under its R8 name:
- * N the spinner, L the rectangle its visible part is measured into, s() computeContentWidth,
- * c() ListPopupWindow.show().
+ * Stands in for AppCompatSpinner.DropdownPopup (package-private in appcompat): the spinner it
+ * drops down from and the rectangle the spinner's visible part is measured into.
  */
-public class c6 extends ListPopupWindow {
-    public View N;
-    public final Rect L = new Rect();
+public class SpinnerDropdownPopup extends ListPopupWindow {
+    public View spinner;
+    public final Rect visibleRect = new Rect();
 
-    public c6(Context context) {
+    public SpinnerDropdownPopup(Context context) {
         super(context);
     }
 
     /** The drop-down is as wide as the spinner's content area. */
-    public void s() {
-        setContentWidth(N.getWidth() - N.getPaddingLeft() - N.getPaddingRight());
-    }
-
-    public void c() {
-        show();
+    public void computeContentWidth() {
+        setContentWidth(spinner.getWidth() - spinner.getPaddingLeft() - spinner.getPaddingRight());
     }
 }
