@@ -9,7 +9,7 @@ public final class FragmentMaxLifecycleEnforcer {
    public v60 pageChangeCallback;
    public dw0 adapterDataObserver;
    public zl lifecycleObserver;
-   public c70 adapter;
+   public PagerFragmentAdapter adapter;
    public ViewPager2 viewPager;
    public long primaryItemId;
 
@@ -30,7 +30,7 @@ public final class FragmentMaxLifecycleEnforcer {
    }
 
    public final void updateFragmentMaxLifecycle(boolean dataSetChanged) {
-      c70 currentAdapter = this.adapter;
+      PagerFragmentAdapter currentAdapter = this.adapter;
       di0 fragments = currentAdapter.f;
       o60 fragmentManager = currentAdapter.e;
       // Skip while N() is true or the pager is not idle. Scroll state 0 is idle.
