@@ -31,8 +31,8 @@ public final class FragmentMaxLifecycleEnforcer {
 
    public final void updateFragmentMaxLifecycle(boolean dataSetChanged) {
       PagerFragmentAdapter currentAdapter = this.adapter;
-      di0 fragments = currentAdapter.f;
-      o60 fragmentManager = currentAdapter.e;
+      di0 fragments = currentAdapter.fragments;
+      o60 fragmentManager = currentAdapter.fragmentManager;
       // Skip while N() is true or the pager is not idle. Scroll state 0 is idle.
       if (!fragmentManager.N() && this.viewPager.getScrollState() == 0) {
          if (fragments.g() == 0) {

@@ -1,7 +1,7 @@
 package unnamed;
 
-/** Stands in for viewpager2's FragmentStateAdapter as R8 shaded it (f = fragments by item id, e = fragment manager). */
+/** Stands in for viewpager2's FragmentStateAdapter as R8 shaded it (its fragments by item id and its fragment manager). */
 public class PagerFragmentAdapter {
-    public di0 f = new di0();
-    public o60 e;
+    public di0 fragments = new di0();
+    public o60 fragmentManager;
 }
