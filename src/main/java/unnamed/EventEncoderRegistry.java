@@ -8,16 +8,16 @@ import java.lang.invoke.VarHandle;
 import java.util.HashMap;
 
 public final class EventEncoderRegistry implements EncoderRegistry2 {
-    public static final ce0 DEFAULT_CONFIG = new ce0(2);
+    public static final DefaultFallbackEncoder DEFAULT_CONFIG = new DefaultFallbackEncoder(2);
     public HashMap encoders;
     public HashMap fallbackEncoders;
-    public ce0 fallback;
+    public DefaultFallbackEncoder fallback;
 
     public void encode(Object value, ByteArrayOutputStream out) throws IOException {
         Object tag = EncoderRegistry.tag;
         HashMap encoders = this.encoders;
         HashMap fallbacks = this.fallbackEncoders;
-        ce0 fallback = this.fallback;
+        DefaultFallbackEncoder fallback = this.fallback;
         EncoderRegistry registry = new EncoderRegistry();
         du0 valueContext = new du0();
         valueContext.a = false;

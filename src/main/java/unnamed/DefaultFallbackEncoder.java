@@ -1,10 +1,10 @@
 package unnamed;
 
-/** Stands in for firebase-encoders' default fallback encoder lambdas under their R8 name (kind 2: no encoder found). */
-public final class ce0 implements gp0 {
+/** Stands in for firebase-encoders' default fallback encoder lambdas (kind 2: no encoder found). */
+public final class DefaultFallbackEncoder implements gp0 {
     public final int kind;
 
-    public ce0(int kind) {
+    public DefaultFallbackEncoder(int kind) {
         this.kind = kind;
     }
 
