@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Stands in for datastore's shaded protobuf GeneratedMessageInfoFactory. */
-public final class DefaultMessageInfoFactory implements el0 {
+public final class DefaultMessageInfoFactory implements MessageInfoFactory {
     public static final DefaultMessageInfoFactory INSTANCE = new DefaultMessageInfoFactory();
 
     @Override

@@ -1,12 +1,12 @@
 package unnamed;
 
 /** Stands in for datastore's shaded protobuf CompositeMessageInfoFactory: the first factory that knows the class answers. */
-public final class FactoryChain implements el0 {
-    public el0[] factories;
+public final class FactoryChain implements MessageInfoFactory {
+    public MessageInfoFactory[] factories;
 
     @Override
     public MessageDescriptor messageInfoFor(Class<?> messageClass) {
-        for (el0 factory : factories) {
+        for (MessageInfoFactory factory : factories) {
             try {
                 return factory.messageInfoFor(messageClass);
             } catch (UnsupportedOperationException e) {

@@ -2,7 +2,7 @@ package unnamed;
 
 /** Stands in for datastore's shaded protobuf ManifestSchemaFactory (its factory chain; FALLBACK knows nothing). */
 public final class FactoryRegistry {
-    public static final el0 FALLBACK = messageClass -> {
+    public static final MessageInfoFactory FALLBACK = messageClass -> {
         throw new IllegalStateException("This should never be called.");
     };
 

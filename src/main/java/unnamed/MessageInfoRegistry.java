@@ -15,17 +15,17 @@ public final class MessageInfoRegistry {
     static {
         MessageInfoRegistry registryInstance = new MessageInfoRegistry();
         registryInstance.messageInfoCache = new ConcurrentHashMap();
-        el0 messageInfoFactory;
+        MessageInfoFactory messageInfoFactory;
         // The descriptor-based factory is loaded by reflection. Any failure, including the class
         // being absent, falls back to FactoryRegistry.FALLBACK.
         try {
             Class<?> descriptorMessageInfoFactory = Class.forName("androidx.datastore.preferences.protobuf.DescriptorMessageInfoFactory");
-            messageInfoFactory = (el0) descriptorMessageInfoFactory.getDeclaredMethod("getInstance").invoke(null);
+            messageInfoFactory = (MessageInfoFactory) descriptorMessageInfoFactory.getDeclaredMethod("getInstance").invoke(null);
         } catch (Exception exception) {
             messageInfoFactory = FactoryRegistry.FALLBACK;
         }
         // Order matters: the default factory is tried before the reflectively loaded one.
-        el0[] factories = {DefaultMessageInfoFactory.INSTANCE, messageInfoFactory};
+        MessageInfoFactory[] factories = {DefaultMessageInfoFactory.INSTANCE, messageInfoFactory};
         FactoryChain chain = new FactoryChain();
         chain.factories = factories;
         FactoryRegistry registry = new FactoryRegistry(2);

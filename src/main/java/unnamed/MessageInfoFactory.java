@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stands in for datastore's shaded protobuf MessageInfoFactory. */
+public interface MessageInfoFactory {
+    MessageDescriptor messageInfoFor(Class<?> messageClass);
+}
