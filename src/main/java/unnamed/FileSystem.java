@@ -18,8 +18,8 @@ public abstract class FileSystem {
       // Throws NullPointerException when java.io.tmpdir is not set.
       tempDirectory.getClass();
       ht1.c(tempDirectory, false);
-      Object root = ey0.b;
-      ClassLoader classLoader = ey0.class.getClassLoader();
+      Object root = ResourceFileSystem.b;
+      ClassLoader classLoader = ResourceFileSystem.class.getClassLoader();
       classLoader.getClass();
       op.k(new bs0(1, classLoader));
    }

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Stands in for okio's ResourceFileSystem under its R8 name (b = ROOT). */
-public final class ey0 {
+public final class ResourceFileSystem {
     public static final Object b = PathFactory.create("/", false);
 }
