@@ -18,7 +18,7 @@ public abstract class FileSystem {
       // Throws NullPointerException when java.io.tmpdir is not set.
       tempDirectory.getClass();
       ht1.c(tempDirectory, false);
-      Object root = ResourceFileSystem.b;
+      Object root = ResourceFileSystem.ROOT;
       ClassLoader classLoader = ResourceFileSystem.class.getClassLoader();
       classLoader.getClass();
       op.k(new bs0(1, classLoader));

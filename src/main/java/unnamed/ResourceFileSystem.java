@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Stands in for okio's ResourceFileSystem under its R8 name (b = ROOT). */
+/** Stands in for okio's ResourceFileSystem (its ROOT path). */
 public final class ResourceFileSystem {
-    public static final Object b = PathFactory.create("/", false);
+    public static final Object ROOT = PathFactory.create("/", false);
 }
