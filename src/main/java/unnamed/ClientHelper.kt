@@ -116,7 +116,7 @@ abstract class ClientHelper {
                     var queue = pVar.unconfinedQueue
                     // The queue is created on first use and kept on the loop.
                     if (queue == null) {
-                        queue = CallbackStack()
+                        queue = ArrayDeque()
                         pVar.unconfinedQueue = queue
                     }
                     queue.addLast(continuationImpl)

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.collections.ArrayDeque;
+
 /** Stands in for kotlinx-coroutines' internal EventLoop (use count and the unconfined queue). */
 public class EventLoopState {
     public long useCount;
-    public CallbackStack unconfinedQueue;
+    public ArrayDeque<Object> unconfinedQueue;
 
     public void incrementUseCount(boolean unconfined) {
         useCount += unconfined ? 4294967296L : 1L;
@@ -15,7 +17,7 @@ public class EventLoopState {
 
     /** Runs one queued unconfined continuation; false when none was queued. */
     public boolean processUnconfinedEvent() {
-        CallbackStack queue = unconfinedQueue;
+        ArrayDeque<Object> queue = unconfinedQueue;
         Object task = queue == null ? null : queue.removeFirstOrNull();
         if (task == null) {
             return false;
