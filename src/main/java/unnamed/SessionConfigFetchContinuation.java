@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 /**
  * One class serves four suspend blocks. caseIndex picks the block, and payload holds its captured
  * argument.
@@ -69,23 +71,23 @@ public final class SessionConfigFetchContinuation extends BaseCoroutine implemen
     public final Object invokeSuspend(Object result) {
         switch (caseIndex) {
             case 0:
-                CoroutineState2 coroutineState = CoroutineState2.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtil.checkResult(result);
                 // True unless the captured value is an ExceptionMarker.
                 return !(((BaseIndexed) payload) instanceof ExceptionMarker);
             case 1:
-                CoroutineState2 coroutineState1 = CoroutineState2.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineState1 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtil.checkResult(result);
                 // Logs only. The failure is not rethrown, and the block completes with bg1.a.
                 Log.e("SessionConfigFetcher", "Error failing to fetch the remote configs: " + ((String) payload));
                 return bg1.a;
             case 2:
-                CoroutineState2 coroutineState2 = CoroutineState2.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineState2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtil.checkResult(result);
                 // True for every fetch state except START.
                 return ((FetchState) payload) != FetchState.START;
             default:
-                CoroutineState2 coroutineState3 = CoroutineState2.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineState3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtil.checkResult(result);
                 ConfigFetchHelper helper = (ConfigFetchHelper) payload;
                 int startResult;
