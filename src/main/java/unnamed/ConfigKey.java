@@ -11,6 +11,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executor;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * One class fills four roles; each interface method switches on code to pick what to do.
  */
@@ -67,7 +69,7 @@ public class ConfigKey implements Link, ValueSupplier, InstanceFactory, ValuePro
         ActivityManager activityManager = systemService instanceof ActivityManager ? (ActivityManager) systemService : null;
         List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = activityManager != null ? activityManager.getRunningAppProcesses() : null;
         // A null process list becomes empty, so both loops below run zero times.
-        ArrayList processes = CollectionHelpers.toArrayList((Iterable) (runningAppProcesses == null ? EmptyListHolder.EMPTY : runningAppProcesses));
+        List processes = CollectionsKt.toMutableList((Iterable) (runningAppProcesses == null ? CollectionsKt.emptyList() : runningAppProcesses));
         ArrayList sameUid = new ArrayList();
         Iterator it = processes.iterator();
         while (it.hasNext()) {
@@ -77,7 +79,7 @@ public class ConfigKey implements Link, ValueSupplier, InstanceFactory, ValuePro
                 sameUid.add(next);
             }
         }
-        ArrayList result = new ArrayList(CollectionSizes.sizeOf(sameUid));
+        ArrayList result = new ArrayList(CollectionsKt.collectionSizeOrDefault(sameUid, 10));
         Iterator it2 = sameUid.iterator();
         while (it2.hasNext()) {
             ActivityManager.RunningAppProcessInfo runningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) it2.next();
