@@ -36,7 +36,7 @@ public final class CascadingMenuPopup extends MenuPopup implements View.OnKeyLis
     public ViewTreeObserver treeObserver;
     public PopupWindow.OnDismissListener dismissListener;
     // When set, a closed menu skips its exit transition and animation.
-    public boolean useAnimation;
+    public boolean closeImmediately;
     public Context context;
     public int menuMaxWidth;
     public int popupStyleAttr;
@@ -116,7 +116,7 @@ public final class CascadingMenuPopup extends MenuPopup implements View.OnKeyLis
         window.setFocusable(true);
         // PopupWindow.INPUT_METHOD_NOT_NEEDED, so the popup never has to make room for a soft
         // keyboard.
-        window.setInputMethodMode(2);
+        window.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
         popupWindow.setAdapter(adapter);
         popupWindow.setContentWidth(menuWidth);
         popupWindow.gravity = absoluteGravity;
@@ -137,23 +137,23 @@ public final class CascadingMenuPopup extends MenuPopup implements View.OnKeyLis
                 MenuListView parentListView = parentInfo.popup.listView;
                 ListAdapter listAdapter = parentListView.getAdapter();
                 int headersCount;
-                MenuAdapter2 adapterSub;
+                MenuAdapter2 menuAdapter;
                 if (listAdapter instanceof HeaderViewListAdapter) {
-                    HeaderViewListAdapter adapter1 = (HeaderViewListAdapter) listAdapter;
-                    headersCount = adapter1.getHeadersCount();
-                    adapterSub = (MenuAdapter2) adapter1.getWrappedAdapter();
+                    HeaderViewListAdapter headerAdapter = (HeaderViewListAdapter) listAdapter;
+                    headersCount = headerAdapter.getHeadersCount();
+                    menuAdapter = (MenuAdapter2) headerAdapter.getWrappedAdapter();
                 } else {
-                    adapterSub = (MenuAdapter2) listAdapter;
+                    menuAdapter = (MenuAdapter2) listAdapter;
                     headersCount = 0;
                 }
-                int itemCount = adapterSub.getCount();
+                int itemCount = menuAdapter.getCount();
                 int itemIndex = 0;
                 while (true) {
                     if (itemIndex >= itemCount) {
                         itemIndex = -1;
                         break;
                     }
-                    if (itemSource == adapterSub.getItem(itemIndex)) {
+                    if (itemSource == menuAdapter.getItem(itemIndex)) {
                         break;
                     }
                     itemIndex++;
@@ -281,13 +281,13 @@ public final class CascadingMenuPopup extends MenuPopup implements View.OnKeyLis
 
     @Override
     public final void closeMenu(MenuBuilder menu, boolean allMenusAreClosing) {
-        ArrayList menusCopy = this.showingItems;
-        int itemCount = menusCopy.size();
+        ArrayList showing = this.showingItems;
+        int itemCount = showing.size();
         int start = -1;
         int i = 0;
         while (true) {
             if (i < itemCount) {
-                if (menu == ((ShowingPopup)menusCopy.get(i)).menu) {
+                if (menu == ((ShowingPopup)showing.get(i)).menu) {
                     start = i;
                     break;
                 }
@@ -300,31 +300,29 @@ public final class CascadingMenuPopup extends MenuPopup implements View.OnKeyLis
         if (start >= 0) {
             int nextIndex = start + 1;
             // The submenu directly above is closed first, before this entry is removed.
-            if (nextIndex < menusCopy.size()) {
-                ((ShowingPopup)menusCopy.get(nextIndex)).menu.close(false);
+            if (nextIndex < showing.size()) {
+                ((ShowingPopup)showing.get(nextIndex)).menu.close(false);
             }
 
-            ShowingPopup info = (ShowingPopup) menusCopy.remove(start);
+            ShowingPopup info = (ShowingPopup) showing.remove(start);
             menu = info.menu;
             DropDownPopup popup = info.popup;
             PopupWindow popupWindow = popup.window;
             menu.removeMenuPresenter(this);
-            // Set by setVerticalOffset; the offset is applied only to popups that are not anchored
-            // to a parent row.
-            if (this.useAnimation) {
+            if (this.closeImmediately) {
                 PopupWindowCompat.setWindowTransition(popupWindow, null);
                 popupWindow.setAnimationStyle(0);
             }
             popup.dismiss();
 
-            int count = menusCopy.size();
+            int count = showing.size();
             if (count > 0) {
-                this.submenuDirection = ((ShowingPopup)menusCopy.get(count - 1)).direction;
+                this.submenuDirection = ((ShowingPopup)showing.get(count - 1)).direction;
             } else {
                 View anchorView = this.anchorView;
                 // With nothing left open, the direction resets from the anchor: left (0) for
                 // right-to-left layout, right (1) otherwise.
-                this.submenuDirection = anchorView.getLayoutDirection() == 1 ? 0 : 1;
+                this.submenuDirection = anchorView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? 0 : 1;
             }
 
             if (count == 0) {
@@ -348,7 +346,7 @@ public final class CascadingMenuPopup extends MenuPopup implements View.OnKeyLis
 
                 this.dismissListener.onDismiss();
             } else if (allMenusAreClosing) {
-                ((ShowingPopup)menusCopy.get(0)).menu.close(false);
+                ((ShowingPopup)showing.get(0)).menu.close(false);
             }
         }
     }
@@ -465,20 +463,20 @@ public final class CascadingMenuPopup extends MenuPopup implements View.OnKeyLis
             ShowingPopup menu = (ShowingPopup)itemAt;
             ListAdapter listAdapter = menu.popup.listView.getAdapter();
 
-            MenuAdapter2 adapter2;
+            MenuAdapter2 menuAdapter;
             if (listAdapter instanceof HeaderViewListAdapter) {
-                adapter2 = (MenuAdapter2) ((HeaderViewListAdapter) listAdapter).getWrappedAdapter();
+                menuAdapter = (MenuAdapter2) ((HeaderViewListAdapter) listAdapter).getWrappedAdapter();
             } else {
-                adapter2 = (MenuAdapter2) listAdapter;
+                menuAdapter = (MenuAdapter2) listAdapter;
             }
-            adapter2.notifyDataSetChanged();
+            menuAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         // KeyEvent.ACTION_UP with KEYCODE_MENU dismisses the whole cascade.
-        if (event.getAction() == 1 && keyCode == 82) {
+        if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_MENU) {
             dismiss();
             return true;
         }
