@@ -17,8 +17,8 @@ public abstract class CachedImmutableSet extends ImmutableCollectionBase impleme
 
       try {
         if (this.size() == that.size()) {
-          boolean b = this.containsAll(that);
-          if (b) {
+          boolean sameElements = this.containsAll(that);
+          if (sameElements) {
             return true;
           }
         } else {
@@ -39,12 +39,12 @@ public abstract class CachedImmutableSet extends ImmutableCollectionBase impleme
 	 */
 	@Override
 	public FrozenList asList() {
-		FrozenList i = cachedList;
-    if (i == null) {
-      i = createAsList();
-      cachedList = i;
+		FrozenList list = cachedList;
+    if (list == null) {
+      list = createAsList();
+      cachedList = list;
     }
-    return i;
+    return list;
 	}
 
 	@Override
