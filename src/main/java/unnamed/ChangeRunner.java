@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public final class ChangeRunner implements Runnable {
     public final int kind;
-    public kt holder;
+    public kt animator;
     public ArrayList items;
 
     public ChangeRunner(int kind) {
@@ -24,27 +24,25 @@ public final class ChangeRunner implements Runnable {
 
     @Override
     public void run() {
-        final kt animator = holder;
-        ArrayList list = items;
-        for (Object change : list) {
-            final RecyclerView.ViewHolder item = ((AddInfo) change).holder;
-            final View view = item.itemView;
+        for (Object change : items) {
+            final RecyclerView.ViewHolder holder = ((AddInfo) change).holder;
+            final View view = holder.itemView;
             final ViewPropertyAnimator animation = view.animate();
-            animator.changeAnimations.add(item);
+            animator.changeAnimations.add(holder);
             animation.setDuration(animator.changeDelay).alpha(0.0F).setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator unused) {
                     animation.setListener(null);
                     view.setAlpha(1);
-                    animator.dispatchChangeFinished(item, true);
-                    animator.changeAnimations.remove(item);
+                    animator.dispatchChangeFinished(holder, true);
+                    animator.changeAnimations.remove(holder);
                     if (!animator.isRunning()) {
                         animator.dispatchAnimationsFinished();
                     }
                 }
             }).start();
         }
-        list.clear();
-        animator.moveLists.remove(list);
+        items.clear();
+        animator.moveLists.remove(items);
     }
 }

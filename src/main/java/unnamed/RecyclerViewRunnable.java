@@ -76,7 +76,7 @@ public final class RecyclerViewRunnable
                             animator.moveLists.add(moveList);
                             moves.clear();
                             ChangeRunner moveRunner = new ChangeRunner(3);
-                            moveRunner.holder = animator;
+                            moveRunner.animator = animator;
                             moveRunner.items = moveList;
                             VarHandle.storeStoreFence();
                             if (!removalsEmpty) {
