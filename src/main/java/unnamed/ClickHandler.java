@@ -39,9 +39,9 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
         switch (kind) {
             case 0: {
                 Context ctx = (Context) owner;
-                String sdcardPathStr = (String) payload;
+                String sdcardPath = (String) payload;
                 ClipboardManager clipboard = (ClipboardManager) ctx.getSystemService("clipboard");
-                ClipData clip = ClipData.newPlainText("sdcard-path", sdcardPathStr);
+                ClipData clip = ClipData.newPlainText("sdcard-path", sdcardPath);
                 clipboard.setPrimaryClip(clip);
                 Toast toast = Toast.makeText(ctx, R.string.preferences_copied_to_clipboard, Toast.LENGTH_LONG);
                 toast.show();
@@ -61,7 +61,6 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
             case 2: {
                 FileManagerActivity activity = (FileManagerActivity) owner;
                 List fileEntries = (ArrayList) payload;
-                boolean enabled = FileManagerActivity.libraryLoaded;
                 PathSegment chosen = (PathSegment) fileEntries.get(which);
                 if (chosen != null && chosen.file != null) {
                     File file = chosen.file;
@@ -72,7 +71,6 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
             case 3: {
                 FileManagerActivity activity = (FileManagerActivity) owner;
                 EditText input = (EditText) payload;
-                boolean enabled = FileManagerActivity.libraryLoaded;
                 Uri sdCardTreeUri = activity.getSdCardTreeUri();
                 File sourceFile = activity.contextFile;
                 String newName = input.getText().toString();
@@ -101,8 +99,8 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
             default: {
                 FragmentTabsPager.DownloadConfirmFragment confirmFragment = (FragmentTabsPager.DownloadConfirmFragment) owner;
                 String selectedId = (String) payload;
-                FragmentManager fm = confirmFragment.requireActivity().getSupportFragmentManager();
-                FragmentTransaction transaction = fm.beginTransaction();
+                FragmentManager fragmentManager = confirmFragment.requireActivity().getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 DialogFragment prevDialog = (DialogFragment) confirmFragment.requireActivity().getSupportFragmentManager().findFragmentByTag("fragment_search_details");
                 if (prevDialog != null) {
                     transaction.remove(prevDialog);
