@@ -14,80 +14,80 @@ class ChildCancelCollector : ListCollectorBase {
     var child: ChildJob? = null
     var flow: ListCollectorBase? = null
 
-    override fun collect(n: Any?, sn: Continuation): Any? {
+    override fun collect(emitted: Any?, continuation: Continuation): Any? {
 
-        var bi1: ChildCancelCollector = this
-        var value = n
+        var collector: ChildCancelCollector = this
+        var value = emitted
         // the high bit of the label marks a frame that is being resumed
-        val ai1 = if (sn is CollectSuspendState) {
-            val ai3 = sn
-            if ((ai3.label and 0x80000000.toInt()) != 0) {
-                ai3.label -= 0x80000000.toInt()
-                ai3
+        val state = if (continuation is CollectSuspendState) {
+            val resumed = continuation
+            if ((resumed.label and 0x80000000.toInt()) != 0) {
+                resumed.label -= 0x80000000.toInt()
+                resumed
             } else {
-                CollectSuspendState(this, sn)
+                CollectSuspendState(this, continuation)
             }
         } else {
-            CollectSuspendState(this, sn)
+            CollectSuspendState(this, continuation)
         }
-        val result = ai1.result
+        val result = state.result
         val coroutineSuspended =
             SuspensionState.COROUTINE_SUSPENDED
         val unit = UnitMarker.INSTANCE
-        when (ai1.label) {
+        when (state.label) {
             0 -> {
                 ResultUtils.throwOnFailure(result)
                 // resultRef must be set before collect runs, or the !! throws.
-                val b = this.resultRef!!.value as JobHandle?
-                if (b != null) {
+                val previousChild = this.resultRef!!.value as JobHandle?
+                if (previousChild != null) {
                     // cancel the previous child and wait for it to complete
-                    b.cancel(java.util.concurrent.CancellationException("Child of the scoped flow was cancelled"))
-                    ai1.owner = this
-                    ai1.value = value
-                    ai1.label = 1
-                    var o1: Any? = null
+                    previousChild.cancel(java.util.concurrent.CancellationException("Child of the scoped flow was cancelled"))
+                    state.owner = this
+                    state.value = value
+                    state.label = 1
+                    var awaitResult: Any? = null
                     while (true) {
-                        val o2 = JobHandle.STATE.get(b)
+                        val jobState = JobHandle.STATE.get(previousChild)
                         // A completed job needs no waiting, but a cancelled collector still throws
                         // here.
-                        if (o2 !is Incomplete) {
-                            JobUtils.ensureActive(ai1.context)
+                        if (jobState !is Incomplete) {
+                            JobUtils.ensureActive(state.context)
                         } else {
                             // A negative return means the state changed, so it is read again.
-                            if (b.awaitRetry(o2) < 0) {
+                            if (previousChild.awaitRetry(jobState) < 0) {
                                 continue
                             }
-                            val vg1 = CancellableContinuation(0x1, ComponentFactory.intercepted(ai1))
-                            vg1.initCancellability()
+                            val cancellable = CancellableContinuation(0x1, ComponentFactory.intercepted(state))
+                            cancellable.initCancellability()
                             // The handler resumes the continuation when the job completes. The
                             // handle is also disposed if this wait is cancelled.
-                            val oi1 = DisposeHandler(0x1)
-                            oi1.handle = vg1
+                            val disposeHandler = DisposeHandler(0x1)
+                            disposeHandler.handle = cancellable
                             VarHandle.storeStoreFence()
                             DispatchUtil.invokeOnCancel(
-                                vg1,
-                                JobUtils.disposeOnCompletion(b, true, (oi1))
+                                cancellable,
+                                JobUtils.disposeOnCompletion(previousChild, true, (disposeHandler))
                             )
-                            o1 = vg1.getResult()
-                            if (o1 !== coroutineSuspended) {
-                                o1 = unit
+                            awaitResult = cancellable.getResult()
+                            if (awaitResult !== coroutineSuspended) {
+                                awaitResult = unit
                             }
-                            if (o1 === coroutineSuspended) {
+                            if (awaitResult === coroutineSuspended) {
                                 break
                             }
                         }
-                        o1 = unit
+                        awaitResult = unit
                         break
                     }
-                    if (o1 === coroutineSuspended) {
+                    if (awaitResult === coroutineSuspended) {
                         return coroutineSuspended
                     }
                 }
             }
 
             1 -> {
-                value = ai1.value
-                bi1 = (ai1.owner as ChildCancelCollector)
+                value = state.value
+                collector = (state.owner as ChildCancelCollector)
                 ResultUtils.throwOnFailure(result)
             }
 
@@ -98,8 +98,8 @@ class ChildCancelCollector : ListCollectorBase {
         }
         // UNDISPATCHED runs the new child on this thread until its first suspension. Its handle is
         // stored so the next value can cancel it.
-        bi1.resultRef!!.value =
-            CoroutineStarter.start(bi1.scope, Dispatch.UNDISPATCHED, ZeroCollectorCall(bi1.child, bi1.flow, value, null), 0x1)
+        collector.resultRef!!.value =
+            CoroutineStarter.start(collector.scope, Dispatch.UNDISPATCHED, ZeroCollectorCall(collector.child, collector.flow, value, null), 0x1)
         return unit
     }
 }
