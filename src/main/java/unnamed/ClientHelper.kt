@@ -90,63 +90,63 @@ abstract class ClientHelper {
          * loop; any other continuation is resumed directly.
          */
         @JvmStatic
-        fun resumeWith(e: Continuation, result: Any?) {
-            if (e is ContinuationImpl) {
-                val continuationImpl = e
+        fun resumeWith(continuation: Continuation, result: Any?) {
+            if (continuation is ContinuationImpl) {
+                val continuationImpl = continuation
                 val dispatcher = continuationImpl.dispatcher
-                val p0 = continuationImpl.continuation
-                val v0 = ResultCompat.exceptionOf(result)
+                val delegate = continuationImpl.continuation
+                val exception = ResultCompat.exceptionOf(result)
                 // A failed result is stored wrapped in FailureState, not as the raw Result value.
-                val v2 = if (v0 == null) result else FailureState(v0, false)
+                val state = if (exception == null) result else FailureState(exception, false)
                 // When dispatch is needed, the state is saved first and the continuation resumes
                 // later on the dispatcher's thread.
-                if (dispatcher.isDispatchNeeded(p0.context)) {
-                    continuationImpl.state = v2
+                if (dispatcher.isDispatchNeeded(delegate.context)) {
+                    continuationImpl.state = state
                     continuationImpl.label = 1
-                    dispatcher.dispatch(p0.context, continuationImpl)
+                    dispatcher.dispatch(delegate.context, continuationImpl)
                     return
                 }
-                val pVar = ThreadLocalEventLoop.current()
+                val eventLoop = ThreadLocalEventLoop.current()
                 // A useCount of 2^32 (4294967296) or more means this thread's loop is already
                 // active, so the continuation is queued for that loop instead of being resumed as
                 // a nested call.
-                if (pVar.useCount >= 4294967296L) {
-                    continuationImpl.state = v2
+                if (eventLoop.useCount >= 4294967296L) {
+                    continuationImpl.state = state
                     continuationImpl.label = 1
-                    var queue = pVar.unconfinedQueue
+                    var queue = eventLoop.unconfinedQueue
                     // The queue is created on first use and kept on the loop.
                     if (queue == null) {
                         queue = ArrayDeque()
-                        pVar.unconfinedQueue = queue
+                        eventLoop.unconfinedQueue = queue
                     }
                     queue.addLast(continuationImpl)
                 } else {
-                    pVar.incrementUseCount(true)
+                    eventLoop.incrementUseCount(true)
                     try {
                         // A job that is no longer active resumes the continuation with its
                         // cancellation exception instead of the result.
-                        val jobHandle = p0.context.get(JobKey.KEY) as JobHandle?
+                        val jobHandle = delegate.context.get(JobKey.KEY) as JobHandle?
                         if (jobHandle != null && !jobHandle.isActive()) {
                             continuationImpl.resumeWith(ResultUtils.createFailure(jobHandle.getCancellationException()))
                         } else {
-                            val v17 = continuationImpl.capturedValue
-                            val v18 = p0.context
+                            val countOrElement = continuationImpl.capturedValue
+                            val context = delegate.context
                             // Thread context elements are installed around the resume and restored
                             // in the finally block, even if the resume throws.
-                            val v5 = Preconditions.updateThreadContext(v18, v17)
-                            val v6 = if (v5 !== Preconditions.NO_THREAD_ELEMENTS) DispatchUtil.startUndispatchedContext(p0, v18, v5) else null
+                            val oldValue = Preconditions.updateThreadContext(context, countOrElement)
+                            val undispatched = if (oldValue !== Preconditions.NO_THREAD_ELEMENTS) DispatchUtil.startUndispatchedContext(delegate, context, oldValue) else null
                             try {
-                                p0.resumeWith(result)
+                                delegate.resumeWith(result)
                             } finally {
                                 // Restoring is skipped only when an undispatched context exists
                                 // and reports it should not restore.
-                                if (v6 == null || v6.shouldRestore()) {
-                                    Preconditions.restoreThreadContext(v18, v5)
+                                if (undispatched == null || undispatched.shouldRestore()) {
+                                    Preconditions.restoreThreadContext(context, oldValue)
                                 }
                             }
                         }
                         // drain the unconfined events queued meanwhile
-                        while (pVar.processUnconfinedEvent()) {
+                        while (eventLoop.processUnconfinedEvent()) {
                         }
                     } catch (exception: Throwable) {
                         // The use count is decremented on both the normal and the fatal path, so
@@ -154,15 +154,15 @@ abstract class ClientHelper {
                         try {
                             continuationImpl.handleFatalException(exception)
                         } catch (fatal: Throwable) {
-                            pVar.decrementUseCount(true)
+                            eventLoop.decrementUseCount(true)
                             throw fatal
                         }
                     }
-                    pVar.decrementUseCount(true)
+                    eventLoop.decrementUseCount(true)
                 }
                 return
             }
-            e.resumeWith(result)
+            continuation.resumeWith(result)
         }
 
         /**
@@ -191,12 +191,12 @@ abstract class ClientHelper {
 
         @JvmStatic
         fun isPackageOpAllowed(context: Context, uid: Int, packageName: String): Boolean {
-            val v1 = PackageInfoFactory.create(context)
+            val packageManagerWrapper = PackageInfoFactory.create(context)
             return try {
                 // checkPackage throws SecurityException when the uid does not own the package, and
                 // that maps to false. A missing AppOps service throws NullPointerException, which
                 // is not caught.
-                val appops = v1.context.getSystemService("appops") as AppOpsManager?
+                val appops = packageManagerWrapper.context.getSystemService("appops") as AppOpsManager?
                 if (appops == null) {
                     throw NullPointerException("context.getSystemService(Context.APP_OPS_SERVICE) is null")
                 }
@@ -212,11 +212,11 @@ abstract class ClientHelper {
          * characters use letter escapes, and every other byte becomes a three-digit octal escape.
          */
         @JvmStatic
-        fun escapeBytes(byteStringImpl: ByteStringView): String {
-            StringBuilder(byteStringImpl.size()).apply {
-                for (i in 0..<byteStringImpl.size()) {
-                    val i2 = byteStringImpl.byteAt(i).toInt()
-                    when (i2) {
+        fun escapeBytes(bytes: ByteStringView): String {
+            StringBuilder(bytes.size()).apply {
+                for (index in 0..<bytes.size()) {
+                    val byteValue = bytes.byteAt(index).toInt()
+                    when (byteValue) {
                         '\"'.toInt() -> this.append("\\\"")
                         '\''.toInt() -> this.append("\\'")
                         '\\'.toInt() -> this.append("\\\\")
@@ -228,16 +228,16 @@ abstract class ClientHelper {
                         '\u000c'.toInt() -> this.append("\\f")
                         '\r'.toInt() -> this.append("\\r")
                         else -> {
-                            if (i2 in 32..126) {
-                                this.append(i2.toChar())
+                            if (byteValue in 32..126) {
+                                this.append(byteValue.toChar())
                             } else {
                                 // three-digit octal escape
                                 this.append('\\')
                                 // Only the low 8 bits are used, so 27 gives \033, and a
                                 // sign-extended -1 still gives \377 instead of more digits.
-                                this.append((((i2.toUInt() shr 6) and 3u) + 48u).toInt().toChar())
-                                this.append((((i2.toUInt() shr 3) and 7u) + 48u).toInt().toChar())
-                                this.append(((i2.toUInt() and 7u) + 48u).toInt().toChar())
+                                this.append((((byteValue.toUInt() shr 6) and 3u) + 48u).toInt().toChar())
+                                this.append((((byteValue.toUInt() shr 3) and 7u) + 48u).toInt().toChar())
+                                this.append(((byteValue.toUInt() and 7u) + 48u).toInt().toChar())
                             }
                         }
                     }
@@ -302,45 +302,45 @@ abstract class ClientHelper {
         fun runAllSuspending(
             list: List<Any?>,
             block: ProducerBlock,
-            sn: ContextContinuation
+            continuation: ContextContinuation
         ): Any? {
             // the high bit of the label marks a frame that is being resumed
-            val hVar = if (sn is CollectState && (sn.label and 0x80000000.toInt()) != 0) {
+            val state = if (continuation is CollectState && (continuation.label and 0x80000000.toInt()) != 0) {
                 // The resume bit is cleared before the label is used for dispatch.
-                sn.label -= 0x80000000.toInt()
-                sn
+                continuation.label -= 0x80000000.toInt()
+                continuation
             } else {
-                CollectState(sn)
+                CollectState(continuation)
             }
-            val result = hVar.result
+            val result = state.result
             val coroutineSuspended = SuspensionState.COROUTINE_SUSPENDED
             val errors: ValueRef
             val storedIterator: Iterator<*>
             var failure: Throwable? = null
-            when (hVar.label) {
+            when (state.label) {
                 0 -> {
                     ResultUtils.throwOnFailure(result)
                     val collected = ArrayList<Any?>()
                     val flowCollector = ListCollector(list, collected, null)
                     // The list and the next label are saved before the call, so a suspended block
                     // resumes at label 1 with the same list.
-                    hVar.holder = collected
-                    hVar.label = 1
-                    if (block.invoke(flowCollector, hVar) === coroutineSuspended) return coroutineSuspended
+                    state.holder = collected
+                    state.label = 1
+                    if (block.invoke(flowCollector, state) === coroutineSuspended) return coroutineSuspended
                     errors = ValueRef()
                     storedIterator = collected.iterator()
                 }
 
                 1 -> {
-                    val collected = hVar.holder as List<*>
+                    val collected = state.holder as List<*>
                     ResultUtils.throwOnFailure(result)
                     errors = ValueRef()
                     storedIterator = collected.iterator()
                 }
 
                 2 -> {
-                    storedIterator = hVar.iterator
-                    errors = hVar.holder as ValueRef
+                    storedIterator = state.iterator
+                    errors = state.holder as ValueRef
                     try {
                         ResultUtils.throwOnFailure(result)
                     } catch (e: Throwable) {
@@ -373,10 +373,10 @@ abstract class ClientHelper {
                 try {
                     // The error holder, iterator and label are saved before each task, so a resume
                     // at label 2 continues with the next element of the same iterator.
-                    hVar.holder = errors
-                    hVar.iterator = storedIterator
-                    hVar.label = 2
-                    if (task.invoke(hVar) === coroutineSuspended) return coroutineSuspended
+                    state.holder = errors
+                    state.iterator = storedIterator
+                    state.label = 2
+                    if (task.invoke(state) === coroutineSuspended) return coroutineSuspended
                 } catch (e: Throwable) {
                     failure = e
                 }
@@ -413,7 +413,7 @@ abstract class ClientHelper {
                     "WakeLock: wakeLockName must not be empty"
                 )
                 ctx.applicationContext
-                var v11: WorkSource? = null
+                var workSource: WorkSource? = null
                 wakeLockProvider.workSource = null
                 // Outside the com.google.android.gms package, the tag gets the "*gcore*:" prefix.
                 if (!"com.google.android.gms".equals(ctx.packageName)) {
@@ -421,33 +421,33 @@ abstract class ClientHelper {
                         "*gcore*:".plus("wake:com.google.firebase.iid.WakeLockHolder")
                 } else wakeLockProvider.tag = "wake:com.google.firebase.iid.WakeLockHolder"
 
-                val v2 = ctx.getSystemService(Context.POWER_SERVICE) as PowerManager?
-                if (v2 == null) {
+                val powerManager = ctx.getSystemService(Context.POWER_SERVICE) as PowerManager?
+                if (powerManager == null) {
                     throw zzi("expected a non-null reference")
                 }
-                val v3 =
-                    v2.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "wake:com.google.firebase.iid.WakeLockHolder")
+                val newWakeLock =
+                    powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "wake:com.google.firebase.iid.WakeLockHolder")
 
-                wakeLockProvider.wakeLock = v3
+                wakeLockProvider.wakeLock = newWakeLock
                 val method: Method? = WorkSourceUtil.sourceMethod
                 if (ctx.packageManager != null) {
                     val packageInfoFactory = PackageInfoFactory.create(ctx)
-                    val packageName1 = ctx.packageName
+                    val ownPackageName = ctx.packageName
                     // 0 is PackageManager.PERMISSION_GRANTED. WorkSource attribution is tried only
                     // when the app holds UPDATE_DEVICE_STATS.
-                    if (packageInfoFactory.context.packageManager.checkPermission("android.permission.UPDATE_DEVICE_STATS", packageName1) == 0) {
+                    if (packageInfoFactory.context.packageManager.checkPermission("android.permission.UPDATE_DEVICE_STATS", ownPackageName) == 0) {
                         val myUid = ProcessIds.MY_UID
                         if (packageName == null || packageName.trim().isEmpty()) {
                             packageName = ctx.packageName
                         }
                         if (ctx.packageManager != null && packageName != null) {
-                            var v12: ApplicationInfo? = null
+                            var applicationInfo: ApplicationInfo? = null
                             var lookupFailed = false
                             try {
-                                val packageInfoFactory1 = PackageInfoFactory.create(ctx)
-                                // If the lookup fails or returns null, v11 stays null and no
+                                val lookupFactory = PackageInfoFactory.create(ctx)
+                                // If the lookup fails or returns null, workSource stays null and no
                                 // WorkSource is set on the lock.
-                                v12 = packageInfoFactory1.getApplicationInfo(0, packageName)
+                                applicationInfo = lookupFactory.getApplicationInfo(0, packageName)
                             } catch (_: PackageManager.NameNotFoundException) {
                                 Log.e(
                                     "WorkSourceUtil",
@@ -456,13 +456,13 @@ abstract class ClientHelper {
                                 lookupFailed = true
                             }
                             if (!lookupFailed) {
-                                if (v12 == null) Log.e(
+                                if (applicationInfo == null) Log.e(
                                     "WorkSourceUtil",
                                     "Could not get applicationInfo from package: ".plus(packageName)
                                 )
                                 else {
-                                    val v9 = v12.uid
-                                    v11 = WorkSource()
+                                    val uid = applicationInfo.uid
+                                    workSource = WorkSource()
                                     val workSourceMethodWithName =
                                         WorkSourceUtil.sourceMethodWithName
                                     // The uid-and-package method is preferred, with the uid-only
@@ -470,20 +470,20 @@ abstract class ClientHelper {
                                     // the WorkSource is still applied.
                                     if (workSourceMethodWithName != null) {
                                         try {
-                                            workSourceMethodWithName.invoke(v11, v9, packageName)
-                                        } catch (v13: Exception) {
-                                            Log.wtf("WorkSourceUtil", "Unable to assign blame through WorkSource", v13)
+                                            workSourceMethodWithName.invoke(workSource, uid, packageName)
+                                        } catch (e: Exception) {
+                                            Log.wtf("WorkSourceUtil", "Unable to assign blame through WorkSource", e)
                                         }
                                     } else {
                                         val uidMethod = WorkSourceUtil.sourceMethod
                                         if (uidMethod != null) {
                                             try {
-                                                uidMethod.invoke(v11, v9)
-                                            } catch (v4: Exception) {
+                                                uidMethod.invoke(workSource, uid)
+                                            } catch (e: Exception) {
                                                 Log.wtf(
                                                     "WorkSourceUtil",
                                                     "Unable to assign blame through WorkSource",
-                                                    v4
+                                                    e
                                                 )
                                             }
                                         }
@@ -491,12 +491,12 @@ abstract class ClientHelper {
                                 }
                             }
                         }
-                        if (v11 != null) {
-                            val value2 = wakeLockProvider.wakeLock
+                        if (workSource != null) {
+                            val wakeLock = wakeLockProvider.wakeLock
                             // If setWorkSource rejects the source, the error is logged and the
                             // wake lock is kept without attribution.
                             try {
-                                value2.setWorkSource(v11)
+                                wakeLock.setWorkSource(workSource)
                             } catch (e: IllegalArgumentException) {
                                 Log.wtf("WakeLock", e.toString())
                             } catch (e1: ArrayIndexOutOfBoundsException) {
@@ -539,58 +539,55 @@ abstract class ClientHelper {
         ) {
             // -1 marks an axis as not fixed. It is set to 2 only when that axis is pinned below.
             childInfo.bottomConstraint = -1
-            val anchorSystem = childInfo.baselineAnchor
-            val otherSystem = childInfo.baselineMargins
-            val midAnchor = childInfo.leftAnchor
-            val topAnchor = childInfo.rightAnchor
-            val bottomAnchor = childInfo.topAnchor
-            val rightAnchor = childInfo.bottomAnchor
+            val baselineAnchor = childInfo.baselineAnchor
+            val baselineMargins = childInfo.baselineMargins
+            val leftAnchor = childInfo.leftAnchor
+            val rightAnchor = childInfo.rightAnchor
+            val topAnchor = childInfo.topAnchor
+            val bottomAnchor = childInfo.bottomAnchor
             childInfo.verticalBias = -1
             val dimensions = layout.dimensions
-            val row = 4
+            val pinnedMode = 4
             // Horizontal pinning applies when dimension 0 is not 2 and the child's mode is 4. The
             // start is the margin of childInfo.topAnchor, and the end is the layout width minus
             // the margin of childInfo.bottomAnchor. For example, width 1000 with margins 24 and 16
             // gives a start of 24, an end of 984 and a width of 960. A minWidth of 1000 would
             // raise the width to 1000.
-            if (dimensions[0] != 2 && otherSystem[0] == row) {
-                val margin = bottomAnchor.margin
-                val width = layout.width() - rightAnchor.margin
+            if (dimensions[0] != 2 && baselineMargins[0] == pinnedMode) {
+                val start = topAnchor.margin
+                val end = layout.width() - bottomAnchor.margin
+                topAnchor.solved = solver.solve(topAnchor)
                 bottomAnchor.solved = solver.solve(bottomAnchor)
-                rightAnchor.solved = solver.solve(rightAnchor)
-                solver.set(bottomAnchor.solved, margin)
-                solver.set(rightAnchor.solved, width)
+                solver.set(topAnchor.solved, start)
+                solver.set(bottomAnchor.solved, end)
                 childInfo.bottomConstraint = 2
-                childInfo.horizontalStart = margin
-                val l2 = width - margin
-                val ia = childInfo
-                childInfo.width = l2
-                val value = childInfo.minWidth
-                if (l2 < value) ia.width = value
+                childInfo.horizontalStart = start
+                val pinnedWidth = end - start
+                childInfo.width = pinnedWidth
+                val minWidth = childInfo.minWidth
+                if (pinnedWidth < minWidth) childInfo.width = minWidth
             }
-            val i2 = 1
             // This is the same rule for the vertical axis, using layout.height() with rightAnchor
             // as the start and leftAnchor as the end.
-            if (dimensions[1] != 2 && otherSystem[i2] == row) {
-                val margin1 = topAnchor.margin
-                val height = layout.height() - midAnchor.margin
-                topAnchor.solved = solver.solve(topAnchor)
-                midAnchor.solved = solver.solve(midAnchor)
-                solver.set(topAnchor.solved, margin1)
-                solver.set(midAnchor.solved, height)
+            if (dimensions[1] != 2 && baselineMargins[1] == pinnedMode) {
+                val verticalStart = rightAnchor.margin
+                val verticalEnd = layout.height() - leftAnchor.margin
+                rightAnchor.solved = solver.solve(rightAnchor)
+                leftAnchor.solved = solver.solve(leftAnchor)
+                solver.set(rightAnchor.solved, verticalStart)
+                solver.set(leftAnchor.solved, verticalEnd)
                 // The baseline anchor is also fixed, at topMargin plus the start margin, when
                 // topMargin is positive or visibility is 8.
                 if (childInfo.topMargin > 0 || childInfo.visibility == 8) {
-                    anchorSystem.solved = solver.solve(anchorSystem)
-                    solver.set(anchorSystem.solved, childInfo.topMargin + margin1)
+                    baselineAnchor.solved = solver.solve(baselineAnchor)
+                    solver.set(baselineAnchor.solved, childInfo.topMargin + verticalStart)
                 }
                 childInfo.verticalBias = 2
-                childInfo.verticalStart = margin1
-                val l3 = height - margin1
-                val ia1 = childInfo
-                childInfo.height = l3
-                val value1 = childInfo.minHeight
-                if (l3 < value1) ia1.height = value1
+                childInfo.verticalStart = verticalStart
+                val pinnedHeight = verticalEnd - verticalStart
+                childInfo.height = pinnedHeight
+                val minHeight = childInfo.minHeight
+                if (pinnedHeight < minHeight) childInfo.height = minHeight
             }
         }
 
@@ -641,7 +638,7 @@ abstract class ClientHelper {
             try {
                 // 64 is PackageManager.GET_SIGNATURES, which the signature checks below rely on.
                 packageInfo = packageManager.getPackageInfo("com.google.android.gms", 64)
-            } catch (v0: PackageManager.NameNotFoundException) {
+            } catch (e: PackageManager.NameNotFoundException) {
                 if (Log.isLoggable("UidVerifier", 3)) {
                     Log.d(
                         "UidVerifier",
@@ -697,8 +694,8 @@ abstract class ClientHelper {
 
         @JvmStatic
         fun createCoroutineHolder(name: String): CoroutineContextHolder {
-            val m = ModeDefaults.mode
-            val a1 = DispatcherDefaults.dispatcher
+            val mode = ModeDefaults.mode
+            val dispatcher = DispatcherDefaults.dispatcher
 
             val context = DefaultContexts.context
             val job: JobHandle = Fallback()
@@ -708,7 +705,7 @@ abstract class ClientHelper {
             )
             return CoroutineContextHolder().apply {
                 this.name = name
-                this.mode = m
+                this.mode = mode
                 this.scope = scope
                 this.lock = Any()
             }.also {
