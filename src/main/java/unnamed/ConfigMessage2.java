@@ -15,12 +15,12 @@ public final class ConfigMessage2 extends GeneratedMessageLite {
     }
 
     public final int getStateNumber() {
-        int i = this.state;
+        int state = this.state;
         int number;
-        if (i != 0) {
+        if (state != 0) {
             number = 2;
-            if (i != 1) {
-                number = i != 2 ? 0 : 3;
+            if (state != 1) {
+                number = state != 2 ? 0 : 3;
             }
         } else {
             number = 1;
