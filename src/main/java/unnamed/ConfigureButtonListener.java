@@ -26,17 +26,17 @@ public final class ConfigureButtonListener implements View.OnClickListener {
         mHost.dismiss();
         break;
       case 1: {
-        final String uotorrentLink = mHost.getString(R.string.usenetLink01);
-        Intent i = new Intent(Intent.ACTION_VIEW);
-        i.setData(Uri.parse(uotorrentLink));
-        mHost.startActivity(i);
+        final String serverLink = mHost.getString(R.string.usenetLink01);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(serverLink));
+        mHost.startActivity(intent);
       }
       break;
       default: {
-        final String qbittorrentLink = mHost.getString(R.string.usenetLink03);
-        Intent i = new Intent(Intent.ACTION_VIEW);
-        i.setData(Uri.parse(qbittorrentLink));
-        mHost.startActivity(i);
+        final String serverLink = mHost.getString(R.string.usenetLink03);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(serverLink));
+        mHost.startActivity(intent);
       }
       break;
     }

@@ -26,19 +26,19 @@ public class ConfigureHost extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(requireArguments().getInt("layout"), container, false);
+        View root = inflater.inflate(requireArguments().getInt("layout"), container, false);
         if (getDialog() != null) {
             getDialog().setTitle(requireArguments().getString("title"));
         }
         int[] buttons = {R.id.serverListClose, R.id.serverListLink01, R.id.serverListLink03};
         for (int type = 0; type < buttons.length; type++) {
-            View button = v.findViewById(buttons[type]);
+            View button = root.findViewById(buttons[type]);
             if (button != null) {
                 ConfigureButtonListener listener = new ConfigureButtonListener(type);
                 listener.mHost = this;
                 button.setOnClickListener(listener);
             }
         }
-        return v;
+        return root;
     }
 }
