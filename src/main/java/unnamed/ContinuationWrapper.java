@@ -12,7 +12,8 @@ public final class ContinuationWrapper extends AbstractTask {
       this.owner = owner;
    }
 
-   public final Object o(Object value) {
+   @Override
+   public final Object invokeSuspend(Object value) {
       this.result = value;
       // Sets the sign bit while keeping the low bits, so 1 becomes 0x80000001.
       this.labelState |= Integer.MIN_VALUE;
