@@ -14,13 +14,13 @@ public final class CrashReportEncoder implements ObjectEncoder {
     public static final ObjectEncoder2 BINARIES_DESCRIPTOR = ObjectEncoder2.of("binaries");
 
     /**
-     * Writes the five fields in a fixed order under their descriptor names. obj must be an
-     * ExecutionData and obj2 an EncoderContext, or a cast throws ClassCastException.
+     * Writes the five fields in a fixed order under their descriptor names. value must be an
+     * ExecutionData and encoderContext an EncoderContext, or a cast throws ClassCastException.
      */
     @Override
-    public final void encode(Object obj, Object obj2) throws IOException {
-        ExecutionInfo info = (ExecutionInfo) obj;
-        EncoderContext context = (EncoderContext) obj2;
+    public final void encode(Object value, Object encoderContext) throws IOException {
+        ExecutionInfo info = (ExecutionInfo) value;
+        EncoderContext context = (EncoderContext) encoderContext;
         context.add(THREADS_DESCRIPTOR, ((ExecutionData) info).threads);
         context.add(EXCEPTION_DESCRIPTOR, ((ExecutionData) info).exception);
         context.add(APP_EXIT_INFO_DESCRIPTOR, ((ExecutionData) info).appExitInfo);
