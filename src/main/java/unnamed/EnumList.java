@@ -16,13 +16,13 @@ public final class EnumList extends kotlin.collections.AbstractList implements j
    @Override
    public boolean contains(Object element) {
       if (element instanceof Enum) {
-         Enum e = (Enum)element;
-         Enum[] es = this.constants;
-         int oi = e.ordinal();
+         Enum entry = (Enum)element;
+         Enum[] constants = this.constants;
+         int ordinal = entry.ordinal();
          // Constant-time check at the ordinal slot; an enum of another type with the same ordinal
          // fails the identity test.
-         Enum v = oi >= 0 && oi < es.length ? es[oi] : null;
-         if (v == e) {
+         Enum atOrdinal = ordinal >= 0 && ordinal < constants.length ? constants[ordinal] : null;
+         if (atOrdinal == entry) {
             return true;
          }
       }
@@ -36,10 +36,10 @@ public final class EnumList extends kotlin.collections.AbstractList implements j
 
    @Override
    public Object get(int index) {
-      Enum[] es = this.constants;
-      int size = es.length;
+      Enum[] constants = this.constants;
+      int size = constants.length;
       if (index >= 0 && index < size) {
-         return es[index];
+         return constants[index];
       } else {
          String message = Strings.join("index: ", index, ", size: ", size);
          Preconditions2.throwIndexOutOfBounds(message);
@@ -52,11 +52,11 @@ public final class EnumList extends kotlin.collections.AbstractList implements j
       if (!(element instanceof Enum)) {
          return -1;
       } else {
-         Enum e = (Enum)element;
-         int oi = e.ordinal();
-         Enum[] es = this.constants;
-         Enum v = oi >= 0 && oi < es.length ? es[oi] : null;
-         return v == e ? oi : -1;
+         Enum entry = (Enum)element;
+         int ordinal = entry.ordinal();
+         Enum[] constants = this.constants;
+         Enum atOrdinal = ordinal >= 0 && ordinal < constants.length ? constants[ordinal] : null;
+         return atOrdinal == entry ? ordinal : -1;
       }
    }
 
@@ -66,11 +66,11 @@ public final class EnumList extends kotlin.collections.AbstractList implements j
       if (!(element instanceof Enum)) {
          return -1;
       } else {
-         Enum e = (Enum)element;
-         int oi = e.ordinal();
-         Enum[] es = this.constants;
-         Enum v = oi >= 0 && oi < es.length ? es[oi] : null;
-         return v == e ? oi : -1;
+         Enum entry = (Enum)element;
+         int ordinal = entry.ordinal();
+         Enum[] constants = this.constants;
+         Enum atOrdinal = ordinal >= 0 && ordinal < constants.length ? constants[ordinal] : null;
+         return atOrdinal == entry ? ordinal : -1;
       }
    }
 }
