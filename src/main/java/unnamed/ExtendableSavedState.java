@@ -17,14 +17,14 @@ public final class ExtendableSavedState extends ViewStateBase {
      */
     public ExtendableSavedState(Parcel in, ClassLoader loader) {
         super(in, loader);
-        int N = in.readInt();
-        String[] keys = new String[N];
+        int count = in.readInt();
+        String[] keys = new String[count];
         in.readStringArray(keys);
-        Bundle[] states = new Bundle[N];
+        Bundle[] states = new Bundle[count];
         in.readTypedArray(states, Bundle.CREATOR);
-        this.states = new androidx.collection.SimpleArrayMap(N);
+        this.states = new androidx.collection.SimpleArrayMap(count);
 
-        for(int i = 0; i < N; ++i) {
+        for(int i = 0; i < count; ++i) {
             this.states.put(keys[i], states[i]);
         }
 
@@ -39,12 +39,12 @@ public final class ExtendableSavedState extends ViewStateBase {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         androidx.collection.SimpleArrayMap states = this.states;
-        int N = states.size();
-        dest.writeInt(N);
-        String[] keys = new String[N];
-        Bundle[] values = new Bundle[N];
+        int count = states.size();
+        dest.writeInt(count);
+        String[] keys = new String[count];
+        Bundle[] values = new Bundle[count];
 
-        for(int i = 0; i < N; ++i) {
+        for(int i = 0; i < count; ++i) {
             // Keys must be Strings and values Bundles; any other type throws ClassCastException
             // here.
             keys[i] = (String)states.keyAt(i);
