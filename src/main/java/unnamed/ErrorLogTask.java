@@ -43,7 +43,7 @@ public final class ErrorLogTask
 				boolean initialized = prefs.initialized;
 				Logger2 log = (Logger2) this.extras;
 				if (!initialized) {
-					Log.println(6, log.getTag(), "Persisted config not initialized. Not logging error/warn");
+					Log.println(Log.ERROR, log.getTag(), "Persisted config not initialized. Not logging error/warn");
 				} else {
 					char prefix;
 					if (log.prefixChar == 0) {
@@ -124,7 +124,7 @@ public final class ErrorLogTask
 						} else {
 							// Reservoir sampling: keep the new entry with probability 1 / (count + 1).
 							long random = store.getRandom().secure().nextLong();
-							if (Long.MAX_VALUE / (count + 1L) <= (random & 9223372036854775807L)) {
+							if (Long.MAX_VALUE / (count + 1L) <= (random & Long.MAX_VALUE)) {
 								storeMessage = 0;
 							}
 
