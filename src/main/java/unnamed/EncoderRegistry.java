@@ -5,12 +5,10 @@ import java.util.HashMap;
 
 /** Stands in for firebase-encoders-proto's ProtobufDataEncoderContext (the fields the registries set). */
 public class EncoderRegistry {
-    public static final Object tag = new Object();
-
     public du0 valueContext;
     public OutputStream out;
     public HashMap encoders;
-    public HashMap fallbackEncoders;
+    public HashMap valueEncoders;
     public gp0 fallback;
 
     public EncoderRegistry encodeString(ObjectEncoder2 field, String value, boolean skipDefault) {

@@ -8,15 +8,14 @@ import java.lang.invoke.VarHandle;
 import java.util.HashMap;
 
 public final class EventEncoderRegistry implements EncoderRegistry2 {
-    public static final DefaultFallbackEncoder DEFAULT_CONFIG = new DefaultFallbackEncoder(2);
+    public static final DefaultFallbackEncoder DEFAULT_FALLBACK = new DefaultFallbackEncoder(2);
     public HashMap encoders;
-    public HashMap fallbackEncoders;
+    public HashMap valueEncoders;
     public DefaultFallbackEncoder fallback;
 
     public void encode(Object value, ByteArrayOutputStream out) throws IOException {
-        Object tag = EncoderRegistry.tag;
         HashMap encoders = this.encoders;
-        HashMap fallbacks = this.fallbackEncoders;
+        HashMap valueEncoders = this.valueEncoders;
         DefaultFallbackEncoder fallback = this.fallback;
         EncoderRegistry registry = new EncoderRegistry();
         du0 valueContext = new du0();
@@ -27,7 +26,7 @@ public final class EventEncoderRegistry implements EncoderRegistry2 {
         registry.valueContext = valueContext;
         registry.out = out;
         registry.encoders = encoders;
-        registry.fallbackEncoders = fallbacks;
+        registry.valueEncoders = valueEncoders;
         registry.fallback = fallback;
         VarHandle.storeStoreFence();
         if (value == null) {
@@ -46,7 +45,7 @@ public final class EventEncoderRegistry implements EncoderRegistry2 {
 
     public EncoderRegistry2 register(Class type, gp0 encoder) {
         encoders.put(type, encoder);
-        fallbackEncoders.remove(type);
+        valueEncoders.remove(type);
         return this;
     }
 }

@@ -22,8 +22,8 @@ public abstract class TypeRegistry {
 
         EventEncoderRegistry registry = new EventEncoderRegistry();
         registry.encoders = encoderMap;
-        registry.fallbackEncoders = valueEncoderMap;
-        registry.fallback = EventEncoderRegistry.DEFAULT_CONFIG;
+        registry.valueEncoders = valueEncoderMap;
+        registry.fallback = EventEncoderRegistry.DEFAULT_FALLBACK;
 
         VarHandle.storeStoreFence();
         REGISTRY = registry;
