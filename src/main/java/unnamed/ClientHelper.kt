@@ -302,7 +302,7 @@ abstract class ClientHelper {
         fun runAllSuspending(
             list: List<Any?>,
             block: ProducerBlock,
-            continuation: ContextContinuation
+            continuation: Continuation
         ): Any? {
             // the high bit of the label marks a frame that is being resumed
             val state = if (continuation is CollectState && (continuation.label and 0x80000000.toInt()) != 0) {
