@@ -46,12 +46,12 @@ public class ConfigKey implements Link, ValueSupplier, InstanceFactory, ValuePro
     public static final ConfigKey KEY_28 = new ConfigKey(28);
     public static final ConfigKey KEY_29 = new ConfigKey(29);
     /**
-     * Fixed at construction; it alone selects the branch in getValue and createWith.
+     * Fixed at construction; it alone selects the branch in get and create.
      */
     public final int code;
 
-    public ConfigKey(int i) {
-        this.code = i;
+    public ConfigKey(int code) {
+        this.code = code;
     }
 
     /**
@@ -71,27 +71,27 @@ public class ConfigKey implements Link, ValueSupplier, InstanceFactory, ValuePro
         // A null process list becomes empty, so both loops below run zero times.
         List processes = CollectionsKt.toMutableList((Iterable) (runningAppProcesses == null ? CollectionsKt.emptyList() : runningAppProcesses));
         ArrayList sameUid = new ArrayList();
-        Iterator it = processes.iterator();
-        while (it.hasNext()) {
-            Object next = it.next();
+        Iterator processIterator = processes.iterator();
+        while (processIterator.hasNext()) {
+            Object next = processIterator.next();
             // Processes of other apps are dropped; only the own uid counts.
             if (((ActivityManager.RunningAppProcessInfo) next).uid == uid) {
                 sameUid.add(next);
             }
         }
         ArrayList result = new ArrayList(CollectionsKt.collectionSizeOrDefault(sameUid, 10));
-        Iterator it2 = sameUid.iterator();
-        while (it2.hasNext()) {
-            ActivityManager.RunningAppProcessInfo runningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) it2.next();
+        Iterator sameUidIterator = sameUid.iterator();
+        while (sameUidIterator.hasNext()) {
+            ActivityManager.RunningAppProcessInfo runningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) sameUidIterator.next();
             NntpServerRegistry builder = new NntpServerRegistry(0);
-            String pname = runningAppProcessInfo.processName;
+            String processName = runningAppProcessInfo.processName;
             // One unnamed process aborts the whole call with null, not just that entry, so callers
             // must check for null.
-            if (pname == null) {
+            if (processName == null) {
                 InternalErrors.reportNull("Null processName");
                 return null;
             }
-            builder.stringRef = pname;
+            builder.stringRef = processName;
             builder.limits = runningAppProcessInfo.pid;
             builder.inner = runningAppProcessInfo.importance;
             // Only the process whose name equals this app's process name is flagged as current.
