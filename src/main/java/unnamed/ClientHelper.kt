@@ -499,8 +499,8 @@ abstract class ClientHelper {
                                 wakeLock.setWorkSource(workSource)
                             } catch (e: IllegalArgumentException) {
                                 Log.wtf("WakeLock", e.toString())
-                            } catch (e1: ArrayIndexOutOfBoundsException) {
-                                Log.wtf("WakeLock", e1.toString())
+                            } catch (e: ArrayIndexOutOfBoundsException) {
+                                Log.wtf("WakeLock", e.toString())
                             }
                         }
                     }

@@ -11,8 +11,8 @@ public final class CoroutineState extends AbstractTask {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the top bit of stateFlags before re-entering dispatch with this state object.
         this.stateFlags |= Integer.MIN_VALUE;
         return ProcessUtil.dispatch(null, this);
