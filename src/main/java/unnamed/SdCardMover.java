@@ -47,7 +47,7 @@ public final class SdCardMover {
                 file.delete();
                 continue;
             }
-            Evaluator2 document = ViewUtils.findOrCreateDocumentFile(destination, false, context, treeUri);
+            TreeDocumentFile document = ViewUtils.findOrCreateDocumentFile(destination, false, context, treeUri);
             if (document == null) {
                 continue;
             }
