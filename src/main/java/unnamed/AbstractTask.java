@@ -28,8 +28,8 @@ public abstract class AbstractTask extends TaskBase {
       if (current != null && current != this) {
          Object element = this.getScheduler().get(ConfigKey.KEY_1);
          Handle handle = (Handle) element;
-         Channel channel = (Channel) current;
-         AtomicReferenceFieldUpdater state = Channel.STATE_UPDATER;
+         DispatchedContinuationState channel = (DispatchedContinuationState) current;
+         AtomicReferenceFieldUpdater state = DispatchedContinuationState.STATE_UPDATER;
          // wait until no other thread holds the claim
          while (state.get(channel) == ChannelMarkers.CLAIMED) {
          }
