@@ -31,7 +31,7 @@ public abstract class AbstractTask extends TaskBase {
          DispatchedContinuationState channel = (DispatchedContinuationState) current;
          AtomicReferenceFieldUpdater state = DispatchedContinuationState.STATE_UPDATER;
          // wait until no other thread holds the claim
-         while (state.get(channel) == ChannelMarkers.CLAIMED) {
+         while (state.get(channel) == ReusableClaimMarker.CLAIMED) {
          }
          Object value = state.get(channel);
          ReusableWaiter waiter;

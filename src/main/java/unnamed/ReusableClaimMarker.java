@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Stands in for kotlinx-coroutines' internal REUSABLE_CLAIMED symbol. */
-public final class ChannelMarkers {
+public final class ReusableClaimMarker {
     public static final Object CLAIMED = new Object();
 }
