@@ -21,7 +21,7 @@ public class ScopeBuilder {
         return set != null ? (java.util.Set) set : java.util.Collections.emptySet();
     }
 
-    public ConfigResult getProvider(Class type) {
+    public ComponentProvider getProvider(Class type) {
         return () -> components.get(type);
     }
 
