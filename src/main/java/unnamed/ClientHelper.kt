@@ -92,18 +92,17 @@ abstract class ClientHelper {
         @JvmStatic
         fun resumeWith(continuation: Continuation, result: Any?) {
             if (continuation is ContinuationImpl) {
-                val continuationImpl = continuation
-                val dispatcher = continuationImpl.dispatcher
-                val delegate = continuationImpl.continuation
+                val dispatcher = continuation.dispatcher
+                val delegate = continuation.continuation
                 val exception = ResultCompat.exceptionOf(result)
                 // A failed result is stored wrapped in FailureState, not as the raw Result value.
                 val state = if (exception == null) result else FailureState(exception, false)
                 // When dispatch is needed, the state is saved first and the continuation resumes
                 // later on the dispatcher's thread.
                 if (dispatcher.isDispatchNeeded(delegate.context)) {
-                    continuationImpl.state = state
-                    continuationImpl.label = 1
-                    dispatcher.dispatch(delegate.context, continuationImpl)
+                    continuation.state = state
+                    continuation.label = 1
+                    dispatcher.dispatch(delegate.context, continuation)
                     return
                 }
                 val eventLoop = ThreadLocalEventLoop.current()
@@ -111,15 +110,15 @@ abstract class ClientHelper {
                 // active, so the continuation is queued for that loop instead of being resumed as
                 // a nested call.
                 if (eventLoop.useCount >= 4294967296L) {
-                    continuationImpl.state = state
-                    continuationImpl.label = 1
+                    continuation.state = state
+                    continuation.label = 1
                     var queue = eventLoop.unconfinedQueue
                     // The queue is created on first use and kept on the loop.
                     if (queue == null) {
                         queue = ArrayDeque()
                         eventLoop.unconfinedQueue = queue
                     }
-                    queue.addLast(continuationImpl)
+                    queue.addLast(continuation)
                 } else {
                     eventLoop.incrementUseCount(true)
                     try {
@@ -127,9 +126,9 @@ abstract class ClientHelper {
                         // cancellation exception instead of the result.
                         val jobHandle = delegate.context.get(JobKey.KEY) as JobHandle?
                         if (jobHandle != null && !jobHandle.isActive()) {
-                            continuationImpl.resumeWith(ResultUtils.createFailure(jobHandle.getCancellationException()))
+                            continuation.resumeWith(ResultUtils.createFailure(jobHandle.getCancellationException()))
                         } else {
-                            val countOrElement = continuationImpl.capturedValue
+                            val countOrElement = continuation.capturedValue
                             val context = delegate.context
                             // Thread context elements are installed around the resume and restored
                             // in the finally block, even if the resume throws.
@@ -152,7 +151,7 @@ abstract class ClientHelper {
                         // The use count is decremented on both the normal and the fatal path, so
                         // the counter stays balanced when handleFatalException rethrows.
                         try {
-                            continuationImpl.handleFatalException(exception)
+                            continuation.handleFatalException(exception)
                         } catch (fatal: Throwable) {
                             eventLoop.decrementUseCount(true)
                             throw fatal
