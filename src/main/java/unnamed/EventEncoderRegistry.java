@@ -17,7 +17,7 @@ public final class EventEncoderRegistry implements EncoderRegistry2 {
         HashMap encoders = this.encoders;
         HashMap valueEncoders = this.valueEncoders;
         DefaultFallbackEncoder fallback = this.fallback;
-        EncoderRegistry registry = new EncoderRegistry();
+        ProtobufDataEncoderContext registry = new ProtobufDataEncoderContext();
         du0 valueContext = new du0();
         valueContext.a = false;
         valueContext.b = false;

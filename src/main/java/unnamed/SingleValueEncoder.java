@@ -12,7 +12,7 @@ public final class SingleValueEncoder implements EncoderContext {
 
     public boolean inlineValues;
 
-    public EncoderRegistry encoder;
+    public ProtobufDataEncoderContext encoder;
 
     @Override
     public final EncoderContext encodeString(final String value) throws IOException {
