@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.lang.invoke.VarHandle;
 import java.util.HashMap;
 
-public final class EventEncoderRegistry implements EncoderRegistry2 {
+public final class EventEncoderRegistry implements EncoderConfig {
     public static final DefaultFallbackEncoder DEFAULT_FALLBACK = new DefaultFallbackEncoder(2);
     public HashMap encoders;
     public HashMap valueEncoders;
@@ -43,7 +43,7 @@ public final class EventEncoderRegistry implements EncoderRegistry2 {
         encoder.a(value, registry);
     }
 
-    public EncoderRegistry2 register(Class type, gp0 encoder) {
+    public EncoderConfig register(Class type, gp0 encoder) {
         encoders.put(type, encoder);
         valueEncoders.remove(type);
         return this;
