@@ -17,17 +17,17 @@ public final class EventEncoderRegistry implements EncoderConfig {
         HashMap encoders = this.encoders;
         HashMap valueEncoders = this.valueEncoders;
         DefaultFallbackEncoder fallback = this.fallback;
-        ProtobufDataEncoderContext registry = new ProtobufDataEncoderContext();
+        ProtobufDataEncoderContext dataContext = new ProtobufDataEncoderContext();
         du0 valueContext = new du0();
         valueContext.a = false;
         valueContext.b = false;
-        valueContext.d = registry;
+        valueContext.d = dataContext;
         VarHandle.storeStoreFence();
-        registry.valueContext = valueContext;
-        registry.out = out;
-        registry.encoders = encoders;
-        registry.valueEncoders = valueEncoders;
-        registry.fallback = fallback;
+        dataContext.valueContext = valueContext;
+        dataContext.out = out;
+        dataContext.encoders = encoders;
+        dataContext.valueEncoders = valueEncoders;
+        dataContext.fallback = fallback;
         VarHandle.storeStoreFence();
         if (value == null) {
             return;
@@ -40,7 +40,7 @@ public final class EventEncoderRegistry implements EncoderConfig {
             String message = sb.toString();
             throw new EncodingException(message);
         }
-        encoder.a(value, registry);
+        encoder.a(value, dataContext);
     }
 
     public EncoderConfig register(Class type, gp0 encoder) {
