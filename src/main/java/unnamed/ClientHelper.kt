@@ -434,7 +434,7 @@ abstract class ClientHelper {
                     val ownPackageName = ctx.packageName
                     // 0 is PackageManager.PERMISSION_GRANTED. WorkSource attribution is tried only
                     // when the app holds UPDATE_DEVICE_STATS.
-                    if (packageInfoFactory.context.packageManager.checkPermission("android.permission.UPDATE_DEVICE_STATS", ownPackageName) == 0) {
+                    if (packageInfoFactory.context.packageManager.checkPermission("android.permission.UPDATE_DEVICE_STATS", ownPackageName) == PackageManager.PERMISSION_GRANTED) {
                         val myUid = ProcessIds.MY_UID
                         if (packageName == null || packageName.trim().isEmpty()) {
                             packageName = ctx.packageName
@@ -636,9 +636,9 @@ abstract class ClientHelper {
             val packageInfo: PackageInfo?
             try {
                 // 64 is PackageManager.GET_SIGNATURES, which the signature checks below rely on.
-                packageInfo = packageManager.getPackageInfo("com.google.android.gms", 64)
+                packageInfo = packageManager.getPackageInfo("com.google.android.gms", PackageManager.GET_SIGNATURES)
             } catch (e: PackageManager.NameNotFoundException) {
-                if (Log.isLoggable("UidVerifier", 3)) {
+                if (Log.isLoggable("UidVerifier", Log.DEBUG)) {
                     Log.d(
                         "UidVerifier",
                         "Package manager can\'t find google play services package, defaulting to false"

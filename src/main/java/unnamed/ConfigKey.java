@@ -270,7 +270,7 @@ public class ConfigKey implements Link, ValueSupplier, InstanceFactory, ValuePro
             return (Bundle) task.result();
         }
         // Level 3 is Log.DEBUG, so the line appears only when debug logging is enabled for "Rpc".
-        if (Log.isLoggable("Rpc", 3)) {
+        if (Log.isLoggable("Rpc", Log.DEBUG)) {
             Log.d("Rpc", "Error making request: " + task.error());
         }
         throw new IOException("SERVICE_NOT_AVAILABLE", task.error());
