@@ -28,10 +28,10 @@ public abstract class AbstractTask extends TaskBase {
       if (current != null && current != this) {
          Object element = this.getScheduler().get(ConfigKey.KEY_1);
          Handle handle = (Handle) element;
-         DispatchedContinuationState channel = (DispatchedContinuationState) current;
-         AtomicReferenceFieldUpdater state = DispatchedContinuationState.STATE_UPDATER;
+         Channel channel = (Channel) current;
+         AtomicReferenceFieldUpdater state = Channel.STATE_UPDATER;
          // wait until no other thread holds the claim
-         while (state.get(channel) == ReusableClaimMarker.CLAIMED) {
+         while (state.get(channel) == ChannelMarkers.CLAIMED) {
          }
          Object value = state.get(channel);
          ReusableWaiter waiter;

@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.lang.invoke.VarHandle;
 import java.util.HashMap;
 
-public final class EventEncoderRegistry implements EncoderConfig {
+public final class EventEncoderRegistry implements EncoderRegistry2 {
     public static final DefaultFallbackEncoder DEFAULT_FALLBACK = new DefaultFallbackEncoder(2);
     public HashMap encoders;
     public HashMap valueEncoders;
@@ -17,7 +17,7 @@ public final class EventEncoderRegistry implements EncoderConfig {
         HashMap encoders = this.encoders;
         HashMap valueEncoders = this.valueEncoders;
         DefaultFallbackEncoder fallback = this.fallback;
-        ProtobufDataEncoderContext dataContext = new ProtobufDataEncoderContext();
+        EncoderRegistry dataContext = new EncoderRegistry();
         du0 valueContext = new du0();
         valueContext.a = false;
         valueContext.b = false;
@@ -43,7 +43,7 @@ public final class EventEncoderRegistry implements EncoderConfig {
         encoder.a(value, dataContext);
     }
 
-    public EncoderConfig register(Class type, gp0 encoder) {
+    public EncoderRegistry2 register(Class type, gp0 encoder) {
         encoders.put(type, encoder);
         valueEncoders.remove(type);
         return this;

@@ -10,6 +10,6 @@ public final class HeartbeatController {
     public StorageSupplier storage;
     public Set consumers;
     public Executor executor;
-    public ComponentProvider userAgentProvider;
+    public ConfigResult userAgentProvider;
     public Context context;
 }

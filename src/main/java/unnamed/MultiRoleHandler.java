@@ -117,7 +117,7 @@ public final class MultiRoleHandler implements AsyncFilterChain, SSLSessionVerif
      * Delegate must be a NativeComponentProxy. Level 3 is Log.DEBUG.
      */
     @Override
-    public void onResult(ComponentProvider configResult) {
+    public void onResult(ConfigResult configResult) {
         NativeComponentProxy proxy = (NativeComponentProxy) this.delegate;
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
@@ -202,7 +202,7 @@ public final class MultiRoleHandler implements AsyncFilterChain, SSLSessionVerif
         Context context = (Context) scopeBuilder.get(Context.class);
         String key = ((AppInfo) scopeBuilder.get(AppInfo.class)).getKey();
         Set listeners = scopeBuilder.getSet(QualifiedType.of(HeartbeatListener.class));
-        ComponentProvider provider = scopeBuilder.getProvider(AgentInfo.class);
+        ConfigResult provider = scopeBuilder.getProvider(AgentInfo.class);
         Executor executor = (Executor) scopeBuilder.getQualified(qualifiedType);
         StorageSupplier storageSupplier = new StorageSupplier(1);
         storageSupplier.context = context;

@@ -125,7 +125,7 @@ class NntpServerRegistry {
      * Script scope. stringRef holds this scope's values, limits holds names that declare and
      * assign leave unchanged, inner is the parent scope, and semaphores is the evaluator.
      */
-    constructor(region: NntpServerRegistry, context: TreeDocumentFile) {
+    constructor(region: NntpServerRegistry, context: Evaluator2) {
         this.stringRef = HashMap<String, ScriptValue?>()
         this.limits = HashMap<String, Any?>()
         this.inner = region
@@ -212,7 +212,7 @@ class NntpServerRegistry {
      * evaluator.
      */
     fun createChildScope(): NntpServerRegistry {
-        return NntpServerRegistry(this, semaphores as TreeDocumentFile)
+        return NntpServerRegistry(this, semaphores as Evaluator2)
     }
 
     fun assignVariable(s: String, dp: ScriptValue?) {

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Single-method callback that receives a ComponentProvider, so a lambda can implement it.
+ * Single-method callback that receives a ConfigResult, so a lambda can implement it.
  */
 public interface ResultCallback2 {
-    void onResult(ComponentProvider result);
+    void onResult(ConfigResult result);
 }

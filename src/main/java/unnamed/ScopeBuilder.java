@@ -21,7 +21,7 @@ public class ScopeBuilder {
         return set != null ? (java.util.Set) set : java.util.Collections.emptySet();
     }
 
-    public ComponentProvider getProvider(Class type) {
+    public ConfigResult getProvider(Class type) {
         return () -> components.get(type);
     }
 

@@ -47,7 +47,7 @@ public final class SdCardMover {
                 file.delete();
                 continue;
             }
-            TreeDocumentFile document = ViewUtils.findOrCreateDocumentFile(destination, false, context, treeUri);
+            Evaluator2 document = ViewUtils.findOrCreateDocumentFile(destination, false, context, treeUri);
             if (document == null) {
                 continue;
             }

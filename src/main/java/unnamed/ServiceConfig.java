@@ -12,6 +12,6 @@ public final class ServiceConfig {
     public EventsDatabase resultTask;
 
     static {
-        LOGGER = Logger.getLogger(DefaultScheduler.class.getName());
+        LOGGER = Logger.getLogger(ConnectionManager.class.getName());
     }
 }

@@ -12,7 +12,7 @@ public final class SingleValueEncoder implements EncoderContext {
 
     public boolean inlineValues;
 
-    public ProtobufDataEncoderContext encoder;
+    public EncoderRegistry encoder;
 
     @Override
     public final EncoderContext encodeString(final String value) throws IOException {

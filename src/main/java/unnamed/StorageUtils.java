@@ -32,7 +32,7 @@ public final class StorageUtils {
     }
 
     /** The body stands in ViewUtils. */
-    public static TreeDocumentFile findOrCreateDocumentFile(File file, boolean isDirectory, Context context, Uri treeUri) {
+    public static Evaluator2 findOrCreateDocumentFile(File file, boolean isDirectory, Context context, Uri treeUri) {
         return ViewUtils.findOrCreateDocumentFile(file, isDirectory, context, treeUri);
     }
 
@@ -42,7 +42,7 @@ public final class StorageUtils {
             return true;
         }
         if (treeUri != null) {
-            TreeDocumentFile document = findOrCreateDocumentFile(file, file.isDirectory(), context, treeUri);
+            Evaluator2 document = findOrCreateDocumentFile(file, file.isDirectory(), context, treeUri);
             if (document != null) {
                 try {
                     return DocumentsContract.deleteDocument(context.getContentResolver(), (Uri) document.uri);

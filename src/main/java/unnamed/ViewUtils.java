@@ -213,7 +213,7 @@ public abstract class ViewUtils {
         }
     }
 
-    public static TreeDocumentFile findOrCreateDocumentFile(File targetBaseDocumentFile, boolean z, Context context, Uri chosenTreeUri) {
+    public static Evaluator2 findOrCreateDocumentFile(File targetBaseDocumentFile, boolean z, Context context, Uri chosenTreeUri) {
         if (chosenTreeUri == null) {
             return null;
         }
@@ -313,13 +313,13 @@ public abstract class ViewUtils {
         // separator is dropped. Example: root "/storage/AB" and target "/storage/AB/x/y" give
         // "x/y", which is walked as "x" and then "y".
         String relativePath = canonicalPath.substring(rootPath.length() + 1);
-        TreeDocumentFile newEvaluator2 = new TreeDocumentFile(context, DocumentsContract.buildDocumentUriUsingTree(chosenTreeUri, DocumentsContract.getTreeDocumentId(chosenTreeUri)));
+        Evaluator2 newEvaluator2 = new Evaluator2(context, DocumentsContract.buildDocumentUriUsingTree(chosenTreeUri, DocumentsContract.getTreeDocumentId(chosenTreeUri)));
         Log.d("yq", "document from tree " + newEvaluator2 + " " + chosenTreeUri);
         String[] paths = relativePath.split("\\/");
         Log.d("yq", "relative path ".concat(relativePath));
 
         for (int i = 0; i < paths.length; i++) {
-            TreeDocumentFile nextEvaluator2;
+            Evaluator2 nextEvaluator2;
             String seg = paths[i];
             ContentResolver contentResolver = context.getContentResolver();
             Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree((Uri) newEvaluator2.uri, DocumentsContract.getDocumentId((Uri) newEvaluator2.uri));
@@ -336,14 +336,14 @@ public abstract class ViewUtils {
                 closeQuietly(c);
             }
             Uri[] childUris = (Uri[]) children.toArray(new Uri[children.size()]);
-            TreeDocumentFile[] childEntries = new TreeDocumentFile[childUris.length];
+            Evaluator2[] childEntries = new Evaluator2[childUris.length];
 
             for (int i3 = 0; i3 < childUris.length; i3++) {
-                childEntries[i3] = new TreeDocumentFile(context, childUris[i3]);
+                childEntries[i3] = new Evaluator2(context, childUris[i3]);
             }
 
-            TreeDocumentFile e2 = null;
-            for (TreeDocumentFile entry : childEntries) {
+            Evaluator2 e2 = null;
+            for (Evaluator2 entry : childEntries) {
                 if (seg.equals(getDocumentColumn((Context) entry.context, (Uri) entry.uri, "_display_name"))) {
                     e2 = entry;
                     break;
@@ -363,7 +363,7 @@ public abstract class ViewUtils {
                             createdUri = DocumentsContract.createDocument(context.getContentResolver(), uri1, "vnd.android.document/directory", seg);
                         } catch (Exception e3) {
                         }
-                        nextEvaluator2 = createdUri != null ? new TreeDocumentFile(context, createdUri) : null;
+                        nextEvaluator2 = createdUri != null ? new Evaluator2(context, createdUri) : null;
                     } else {
                         seg = paths[i];
                         Uri uri = (Uri) newEvaluator2.uri;
@@ -372,7 +372,7 @@ public abstract class ViewUtils {
                             fileUri = DocumentsContract.createDocument(context.getContentResolver(), uri, "image", seg);
                         } catch (Exception e4) {
                         }
-                        nextEvaluator2 = fileUri != null ? new TreeDocumentFile(context, fileUri) : null;
+                        nextEvaluator2 = fileUri != null ? new Evaluator2(context, fileUri) : null;
                     }
                 } else {
                     seg = paths[i];
@@ -382,7 +382,7 @@ public abstract class ViewUtils {
                         createdUri = DocumentsContract.createDocument(context.getContentResolver(), uri1, "vnd.android.document/directory", seg);
                     } catch (Exception e5) {
                     }
-                    nextEvaluator2 = createdUri != null ? new TreeDocumentFile(context, createdUri) : null;
+                    nextEvaluator2 = createdUri != null ? new Evaluator2(context, createdUri) : null;
                 }
                 newEvaluator2 = nextEvaluator2;
                 if (newEvaluator2 == null) {
@@ -426,7 +426,7 @@ public abstract class ViewUtils {
         }
         // Resolution uses the same walk as creation, so segments missing along the way are created
         // before the delete is attempted.
-        TreeDocumentFile doc = findOrCreateDocumentFile(targetBaseDocumentFile, false, context, chosenTreeUri);
+        Evaluator2 doc = findOrCreateDocumentFile(targetBaseDocumentFile, false, context, chosenTreeUri);
         if (doc != null) {
             boolean report = false;
             try {

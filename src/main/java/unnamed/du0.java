@@ -4,5 +4,5 @@ package unnamed;
 public final class du0 {
     public boolean a;
     public boolean b;
-    public ProtobufDataEncoderContext d;
+    public EncoderRegistry d;
 }

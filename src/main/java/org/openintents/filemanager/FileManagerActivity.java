@@ -83,7 +83,7 @@ import unnamed.DirectoryKeyListener;
 import unnamed.DismissListener;
 import unnamed.DownloadMessageHandler;
 import unnamed.ErrorLog;
-import unnamed.TreeDocumentFile;
+import unnamed.Evaluator2;
 import unnamed.ExecutionTask;
 import unnamed.FileEntry;
 import unnamed.FileNameDialogListener;
@@ -1121,7 +1121,7 @@ public class FileManagerActivity extends Fragment implements
 			} else if (!file2.exists() && uri != null) {
 				// Same parent: try a rename through the document provider first
 				if (file.getParent().equals(file2.getParent())) {
-					TreeDocumentFile document = StorageUtils.findOrCreateDocumentFile(file, true, context, uri);
+					Evaluator2 document = StorageUtils.findOrCreateDocumentFile(file, true, context, uri);
 					if (document != null) {
 						try {
 							Uri renamedUri = DocumentsContract.renameDocument(((Context) document.context)
@@ -1149,7 +1149,7 @@ public class FileManagerActivity extends Fragment implements
 						targetIsDirectory = true;
 					} else {
 						targetIsDirectory = false;
-						TreeDocumentFile document = StorageUtils.findOrCreateDocumentFile(file2, true, context, uri);
+						Evaluator2 document = StorageUtils.findOrCreateDocumentFile(file2, true, context, uri);
 						if (document != null) {
 							Cursor cursor = null;
 							try {
@@ -1209,7 +1209,7 @@ public class FileManagerActivity extends Fragment implements
 											copiedBytes += inChannel.transferTo(copiedBytes, inChannel.size() - copiedBytes, outChannel);
 										}
 									} else {
-										TreeDocumentFile document = StorageUtils.findOrCreateDocumentFile(target, false, context, uri);
+										Evaluator2 document = StorageUtils.findOrCreateDocumentFile(target, false, context, uri);
 										if (document == null) {
 											copied = false;
 										} else {
@@ -1282,7 +1282,7 @@ public class FileManagerActivity extends Fragment implements
 			// DocumentsContract.renameDocument only changes the display name in place. That is why
 			// the provider fallback is limited to targets in the same parent directory.
 			if (!success && uri != null && file.getParent().equals(file2.getParent())) {
-				TreeDocumentFile document = StorageUtils.findOrCreateDocumentFile(file, false, context, uri);
+				Evaluator2 document = StorageUtils.findOrCreateDocumentFile(file, false, context, uri);
 				if (document != null) {
 					try {
 						Uri renamedUri = DocumentsContract.renameDocument(((Context) document.context)

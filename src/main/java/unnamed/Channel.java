@@ -5,8 +5,8 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 /** Stands in for kotlinx-coroutines' internal DispatchedContinuation (its reusable-waiter state). */
-public class DispatchedContinuationState implements Completion2 {
-    public static final AtomicReferenceFieldUpdater STATE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(DispatchedContinuationState.class, Object.class, "state");
+public class Channel implements Completion2 {
+    public static final AtomicReferenceFieldUpdater STATE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(Channel.class, Object.class, "state");
 
     public volatile Object state;
 

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Stands in for firebase-datatransport's DefaultScheduler (its logger name). */
-public final class DefaultScheduler {
+public final class ConnectionManager {
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Stands in for firebase-components' Provider (firebase-crashlytics Deferred handler's argument). */
-public interface ComponentProvider {
+public interface ConfigResult {
     Object get();
 }

@@ -4,18 +4,18 @@ import java.io.OutputStream;
 import java.util.HashMap;
 
 /** Stands in for firebase-encoders-proto's ProtobufDataEncoderContext (the fields the registries set). */
-public class ProtobufDataEncoderContext {
+public class EncoderRegistry {
     public du0 valueContext;
     public OutputStream out;
     public HashMap encoders;
     public HashMap valueEncoders;
     public gp0 fallback;
 
-    public ProtobufDataEncoderContext encodeString(ObjectEncoder2 field, String value, boolean skipDefault) {
+    public EncoderRegistry encodeString(ObjectEncoder2 field, String value, boolean skipDefault) {
         return this;
     }
 
-    public ProtobufDataEncoderContext encodeInt(ObjectEncoder2 field, int value, boolean skipDefault) {
+    public EncoderRegistry encodeInt(ObjectEncoder2 field, int value, boolean skipDefault) {
         return this;
     }
 }
