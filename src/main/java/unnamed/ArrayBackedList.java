@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ArrayBackedList extends co1 {
+public final class ArrayBackedList extends ImmutableListBase {
     public final transient int length;
     public final transient int offset;
     public final transient Object[] elements;
@@ -23,7 +23,7 @@ public final class ArrayBackedList extends co1 {
     }
 
     @Override
-    public final boolean m() {
+    public final boolean isPartialView() {
         return true;
     }
 

@@ -7,12 +7,10 @@ import java.util.HashMap;
 
 /** Stands in for firebase-encoders-proto's ProtobufDataEncoderContext (the fields the registries set). */
 public class EncoderRegistry {
-    public static final Object tag = new Object();
-
     public ProtobufValueEncoderContext valueContext;
     public OutputStream out;
     public HashMap encoders;
-    public HashMap fallbackEncoders;
+    public HashMap valueEncoders;
     public TypeEncoder fallback;
 
     public EncoderRegistry encodeString(FieldDescriptor field, String value, boolean skipDefault) {

@@ -8,27 +8,26 @@ import java.lang.invoke.VarHandle;
 import java.util.HashMap;
 
 public final class EventEncoderRegistry implements EncoderRegistry2 {
-    public static final ce0 DEFAULT_CONFIG = new ce0(2);
+    public static final DefaultFallbackEncoder DEFAULT_FALLBACK = new DefaultFallbackEncoder(2);
     public HashMap encoders;
-    public HashMap fallbackEncoders;
-    public ce0 fallback;
+    public HashMap valueEncoders;
+    public DefaultFallbackEncoder fallback;
 
     public void encode(Object value, ByteArrayOutputStream out) throws IOException {
-        Object tag = EncoderRegistry.tag;
         HashMap encoders = this.encoders;
-        HashMap fallbacks = this.fallbackEncoders;
-        ce0 fallback = this.fallback;
-        EncoderRegistry registry = new EncoderRegistry();
+        HashMap valueEncoders = this.valueEncoders;
+        DefaultFallbackEncoder fallback = this.fallback;
+        EncoderRegistry dataContext = new EncoderRegistry();
         ProtobufValueEncoderContext valueContext = new ProtobufValueEncoderContext();
         valueContext.encoded = false;
         valueContext.skipDefault = false;
-        valueContext.objectEncoderContext = registry;
+        valueContext.objectEncoderContext = dataContext;
         VarHandle.storeStoreFence();
-        registry.valueContext = valueContext;
-        registry.out = out;
-        registry.encoders = encoders;
-        registry.fallbackEncoders = fallbacks;
-        registry.fallback = fallback;
+        dataContext.valueContext = valueContext;
+        dataContext.out = out;
+        dataContext.encoders = encoders;
+        dataContext.valueEncoders = valueEncoders;
+        dataContext.fallback = fallback;
         VarHandle.storeStoreFence();
         if (value == null) {
             return;
@@ -41,12 +40,12 @@ public final class EventEncoderRegistry implements EncoderRegistry2 {
             String message = sb.toString();
             throw new EncodingException(message);
         }
-        encoder.encode(value, registry);
+        encoder.encode(value, dataContext);
     }
 
     public EncoderRegistry2 register(Class type, TypeEncoder encoder) {
         encoders.put(type, encoder);
-        fallbackEncoders.remove(type);
+        valueEncoders.remove(type);
         return this;
     }
 }

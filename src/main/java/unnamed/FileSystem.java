@@ -20,8 +20,8 @@ public abstract class FileSystem {
       // Throws NullPointerException when java.io.tmpdir is not set.
       tempDirectory.getClass();
       PathFactory.create(tempDirectory, false);
-      Object root = ey0.b;
-      ClassLoader classLoader = ey0.class.getClassLoader();
+      Object root = ResourceFileSystem.ROOT;
+      ClassLoader classLoader = ResourceFileSystem.class.getClassLoader();
       classLoader.getClass();
       LazyKt.lazy(new OkioLazyInitializer(1, classLoader));
    }

@@ -13,7 +13,7 @@ public final class FragmentMaxLifecycleEnforcer {
    public OnPageChangeCallback pageChangeCallback;
    public RecyclerView.AdapterDataObserver adapterDataObserver;
    public LifecycleEventObserver lifecycleObserver;
-   public c70 adapter;
+   public PagerFragmentAdapter adapter;
    public ViewPager2 viewPager;
    public long primaryItemId;
 
@@ -34,9 +34,9 @@ public final class FragmentMaxLifecycleEnforcer {
    }
 
    public final void updateFragmentMaxLifecycle(boolean dataSetChanged) {
-      c70 currentAdapter = this.adapter;
-      LongSparseArray fragments = currentAdapter.f;
-      PagerFragmentManager fragmentManager = currentAdapter.e;
+      PagerFragmentAdapter currentAdapter = this.adapter;
+      LongSparseArray fragments = currentAdapter.fragments;
+      PagerFragmentManager fragmentManager = currentAdapter.fragmentManager;
       // Skip while the manager state is saved or the pager is not idle. Scroll state 0 is idle.
       if (!fragmentManager.isStateSaved() && this.viewPager.getScrollState() == 0) {
          if (fragments.size() == 0) {

@@ -57,7 +57,7 @@ public final class GmsMessageSetSchema implements LiteMessageSchema {
             int fieldNumber = unknownFields.tags[index] >>> 3;
             GmsByteString value = (GmsByteString) unknownFields.values[index];
             int lengthTag = FieldSizes.varintSize(8) << 1;
-            int tagSize = ct1.e(fieldNumber, FieldSizes.varintSize(16), lengthTag);
+            int tagSize = ProtoSizes.addFieldSize(fieldNumber, FieldSizes.varintSize(16), lengthTag);
             total += FieldSizes.bytesFieldSize(3, value) + tagSize;
         }
         unknownFields.memoizedSize = total;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ReceiverFilter extends c5 {
+public final class ReceiverFilter extends ReceiverFilterBase {
     public ReceiverFilter(ReceiverFilterSource source, ReceiverFilterHandler handler) {
         super(source, handler);
     }

@@ -1,9 +1,10 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class StorageTask extends Lambda<Object> implements Callable2
+public final class StorageTask extends Lambda<Object> implements Function0<Object>
 {
     public StorageTask(StorageHolder holder, int mode) { super(0);
         this.mode = mode;
@@ -11,7 +12,7 @@ public final class StorageTask extends Lambda<Object> implements Callable2
     }
 
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         switch (mode) {
             default: {
                 Object lock = StorageHolder.lock;
